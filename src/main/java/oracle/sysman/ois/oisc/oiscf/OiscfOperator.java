@@ -145,8 +145,7 @@ public class OiscfOperator
         OiscfOperator op;
 
         System.out.println("");
-        // The loop stops before MAX_TYPE, so COMMA (21) is not printed.
-        for (int i = MIN_TYPE; i < (MAX_TYPE); i++)
+        for (int i = MIN_TYPE; i <= (MAX_TYPE); i++)
         {
             op = new OiscfOperator(i);
 
