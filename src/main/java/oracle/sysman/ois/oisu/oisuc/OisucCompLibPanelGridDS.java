@@ -23,6 +23,7 @@ import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
 import oracle.sysman.ois.oisc.oiscu.OiscuNoSuchObjectException;
 import oracle.sysman.ois.oisc.oiscu.OiscuTextException;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
+import oracle.sysman.ois.oisu.oisui.OisuiSortableRow;
 import oracle.sysman.ois.oisu.oisur.OisurTwoDDataSource;
 
 /**

@@ -1,4 +1,4 @@
-package oracle.sysman.ois.oisu.oisuc;
+package oracle.sysman.ois.oisu.oisui;
 
 import oracle.sysman.ois.oisu.oisur.OisurIGridData;
 
@@ -6,7 +6,7 @@ import oracle.sysman.ois.oisu.oisur.OisurIGridData;
  * Fixed-width row: column indexes outside 0 to columns-1 throw ArrayIndexOutOfBoundsException, and
  * unset columns return null.
  */
-class OisuiSortableRow implements OisurIGridData
+public class OisuiSortableRow implements OisurIGridData
 {
     //extract data necessary to sort list
     private Object _data[];
