@@ -55,7 +55,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class OiimARUConnection
 {
@@ -185,7 +185,6 @@ public class OiimARUConnection
   static 
   {
     HTTPConnection.setDefaultTimeout( 60000 );
-    HTTPConnection.setDefaultConnectionTimeout( 60000 );
 
     s_OiimARUConnectionLookup[ ARU_PATCH_QUERY_API] = "/ARULink/XMLAPI/query_patches";
     s_OiimARUConnectionLookup[ ARU_PATCH_DOWNLOAD_API] = "/ARULink/XMLAPI/download_patch";
@@ -939,6 +938,8 @@ public class OiimARUConnection
   public void authentication( HttpURLConnection urlCon )
   {
     urlCon.setRequestProperty( "Authorization", m_encoding );
+    // HTTPClient drops a preset Authorization header and answers the server's Basic challenge from these.
+    HTTPClient.AuthorizationInfo.addBasicAuthorization( urlCon.getURL().getHost(), urlCon.getURL().getPort() == -1 ? urlCon.getURL().getDefaultPort() : urlCon.getURL().getPort(), METALINK_REALM, m_user, m_passwd );
   }
 
   /**
@@ -1033,15 +1034,15 @@ public class OiimARUConnection
       
       if( is != null ) 
       {
-    	  int count = is.available();
+    	  int count = PK_SIGNATURE;
     	  
-    	  // Only check when at least 10 bytes are available; a zip starts with the PK signature.
+    	  // Check the first 10 bytes, as many as arrive; a zip starts with the PK signature.
     	  if( count >= PK_SIGNATURE )
     	  {
     		  count = PK_SIGNATURE;    	  
 
               tempbuf = new byte[ count ];
-              is.read( tempbuf, 0, count );
+              count = is.readNBytes( tempbuf, 0, count );
           
   	          String zipFile = new String( tempbuf );
   	      
@@ -1255,8 +1256,8 @@ public class OiimARUConnection
   private static String encodeAuthorization( String username, String password )
   {
     String authorization = username + ":" + password;
-    BASE64Encoder enCoder = new BASE64Encoder();
-    return( "Basic " + enCoder.encode( authorization.getBytes() ));
+    Base64.Encoder enCoder = Base64.getEncoder();
+    return( "Basic " + enCoder.encodeToString( authorization.getBytes() ));
   }
 
 	public HTTPConnection getNewHTTPConnection (URL url)

@@ -162,7 +162,7 @@ public abstract  class OiscuTextBlock implements Serializable, OiscfIBlock, Oisc
     try
     {
         TS = new OiscpALTokenSupplier((Vector) tokenize());
-        insParse = new OiscpALParser((String) null, (String) null, (boolean) false, (int) 0, TS, (OiscsInstallComponent) null);
+        insParse = new OiscpALParser(null, null, false, 0, TS, null);
 
         try
         {

@@ -8430,7 +8430,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
         String                  sFlow                   = (String)
                                    oVarSection.get("calculate");
         String                  varCalcTypeInText       = 
-                                 (String)oVarSection.get("SYS_VARCALC_RETURN_TYPE");
+                                 (String)oVarSection.get("SYS_VARCALCULATION_RETURN_TYPE");
         String                  varCalcType             = 
                                 OiscsVariable.getTypeInternalString(oVar.getType());
         String                  varValidTypeInText      = 

@@ -2644,6 +2644,18 @@ public class OisruUIResource extends ListResourceBundle
 				 "{0} with the new platform definition then delete the {0} from the shiphome first " +
 				 "and then proceed with the stage." },
 
+		/**
+		 * Column headers, menu items and alerts that the user interface reads
+		 */
+		{"S_DEPENDEE_NAME_GTITLE", "Name"},
+		{"S_UPGRADED_DEPENDEE_VERSION_TITLE", "Upgraded Version"},
+		{"S_GROUP_GFILES", " # Files"},
+		{"S_NOT_JAR_FILE", "{0} is not a jar file."},
+		{"S_UNKNOWN", "Unknown"},
+		{"S_MENU_ADD_LOOP", "Add Loop"},
+		{"S_MESG_STAGE_INTIMATION_TITLE", "Verification Complete"},
+		{"S_MESG_STAGE_INTIMATION_MESSAGE", "Verification of the translations found errors.\nContinue staging?"},
+
 		{"S_LOG_ALERT_WARNING", "WARNING:"},
 		{"S_LOG_ALERT_ERROR", "SEVERE:"},
 		{"S_LOG_INFO", "INFO:"}

@@ -1,0 +1,8 @@
+package oracle.sysman.ois.oisc.oiscs;
+
+/**
+ * Marks the objects of the data model that depend on languages.
+ */
+public interface OiscsITranslatable
+{
+}

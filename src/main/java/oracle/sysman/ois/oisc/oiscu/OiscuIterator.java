@@ -1,0 +1,53 @@
+package oracle.sysman.ois.oisc.oiscu;
+
+import oracle.sysman.ois.oisc.oiscf.OiscfIBlock;
+
+/**
+ * Walks the blocks of a flow in order, each block once: a condition block is returned at its
+ * first item, and the items that close its branches are passed over. A null flow has no blocks.
+ */
+public class OiscuIterator
+{
+   /** The flow walked. */
+   private OiscuFlow m_oFlow;
+
+   /** The index of the next item to look at. */
+   private int m_iNext;
+
+   /**
+    * Constructs an iterator over a flow.
+    * @param oFlow the flow, or null
+    */
+   public OiscuIterator(OiscuFlow oFlow)
+   {
+      m_oFlow = oFlow;
+      m_iNext = 0;
+   }
+
+   /**
+    * Goes back to the start of the flow and returns its first block.
+    * @return the first block, or null if the flow is empty
+    */
+   public OiscfIBlock getFirstBlock()
+   {
+      m_iNext = 0;
+      return getNextBlock();
+   }
+
+   /**
+    * Returns the next block of the flow.
+    * @return the next block, or null at the end of the flow
+    */
+   public OiscfIBlock getNextBlock()
+   {
+      if (m_oFlow == null)
+         return null;
+      while (m_iNext < m_oFlow.size())
+      {
+         OiscuFlowItem oItem = m_oFlow.getItemAt(m_iNext++);
+         if (oItem.getType() == OiscuFlowItem.NORMAL || oItem.getType() == OiscuFlowItem.TRUE_BEGIN)
+            return oItem.getBlock();
+      }
+      return null;
+   }
+}
