@@ -77,7 +77,7 @@ class OiscgComponentInfoGenerator extends OiscgGenerator
       
       Vector files = new Vector();
 
-      String sIdentifier = oComponent.getID();
+      OiiiCompInstallID sIdentifier = oComponent.getID();
       OiisCompProperties prop = new OiisCompProperties((OiiiCompInstallID)null);
       
       prop.setSupportedLangs(oComponent.getLanguages().toVector());
@@ -95,8 +95,8 @@ class OiscgComponentInfoGenerator extends OiscgGenerator
       // whatever OiisCompProperties starts with.
       if (oInstVar != null)
       {
-         String calcMeth  = oInstVar.getCalcMethod();
-         String validMeth = oInstVar.getValidationMethod();
+         OiscuFlow calcMeth  = oInstVar.getCalcMethod();
+         OiscuFlow validMeth = oInstVar.getValidationMethod();
          bFlag = OiscgStagerOps.isNoPreReqAvailable(oComponent);
          prop.setNoPreReqAvailable(bFlag);
       }
@@ -319,7 +319,7 @@ class OiscgComponentInfoGenerator extends OiscgGenerator
       
       Vector files = new Vector();
 
-      String sIdentifier = oPatchset.getID();
+      OiiiCompInstallID sIdentifier = oPatchset.getID();
       // Patchsets get empty properties and never produce files.
       m_oCompProperties = new OiisCompProperties((OiiiCompInstallID)null);
       

@@ -26,7 +26,7 @@ import oracle.sysman.ois.oisc.oiscp.OiscpGenericToken;
 import oracle.sysman.ois.oisc.oiscp.OiscpToken;
 import oracle.sysman.ois.oisc.oiscu.OiscuCantChngPropExcpn;
 import oracle.sysman.ois.oisc.oiscu.OiscuCantModifyObjectExcpn;
-import oracle.sysman.ois.oisc.oiscu.OiscuCoreHelper;
+import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuDiffObjMismatchException;
 import oracle.sysman.ois.oisc.oiscu.OiscuEnumException;
@@ -729,7 +729,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
     for ( int i = 0; i < iReservedWordsSize; i++ )
     {
       String sRWord = ( String ) m_vALReservedList.elementAt( i );
-      sRWord = OiscuCoreHelper.stripQuotes( sRWord );
+      sRWord = OiscuHelper.stripQuotes( sRWord );
       if ( sName.equalsIgnoreCase( sRWord ) )
       {
         throw new OiscuTextException( "S_VNAME_MATCHES_RESERVED_KEYWORD", new String[] {sRWord} );

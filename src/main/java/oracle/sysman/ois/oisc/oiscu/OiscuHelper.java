@@ -2890,13 +2890,13 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
     
     // Classes are compared by identity, so only String, Integer, Boolean and String[] map to 1 to
     // 4. Every other type, including other array types, gives 0.
-    if( type == (class$java$lang$String==null?(class$java$lang$String=class$("java.lang.String")):class$java$lang$String))
+    if( type == String.class)
       return 1;
 
-    else if ( type == (class$java$lang$Integer==null?(class$java$lang$Integer=class$("java.lang.Integer")):class$java$lang$Integer))
+    else if ( type == Integer.class)
       return 2;
 
-    else if ( type == (class$java$lang$Boolean==null?(class$java$lang$Boolean=class$("java.lang.Boolean")):class$java$lang$Boolean))
+    else if ( type == Boolean.class)
       return 3;
 
     else if ( type == (s = new String[1]).getClass())

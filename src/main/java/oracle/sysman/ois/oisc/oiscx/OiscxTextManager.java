@@ -5051,7 +5051,7 @@ extends OiscxTextManagerBase
             
         OiscsFileMap ofileMap = oComponent.getFileMap();
 
-        Vector  voSLVPairs = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsDestLocVarOffsetPair");
+        OiscuUniqueVector voSLVPairs = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsDestLocVarOffsetPair");
 
         Object oLHSVariable = null;
         OiscsDestLocVarOffsetPair oDLVPair = null;

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the UI toolkit: a dialog window painted through an off-screen buffer, with a help
+ * book and topic.
+ */
+package oracle.ewt.lwAWT;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+
+/**
+ * A dialog window that knows its help book and topic.
+ */
+public class BufferedDialog extends Dialog
+{
+    private String m_sHelpBook;
+    private String m_sHelpTopic;
+
+    public BufferedDialog()
+    {
+        this(null, "", false);
+    }
+
+    public BufferedDialog(Frame oParent)
+    {
+        this(oParent, "", false);
+    }
+
+    public BufferedDialog(Frame oParent, boolean bModal)
+    {
+        this(oParent, "", bModal);
+    }
+
+    public BufferedDialog(Frame oParent, String sTitle, boolean bModal)
+    {
+        super(oParent, sTitle, bModal);
+    }
+
+    /** Sets the help book that showHelp opens. */
+    public void setHelpBook(String sBook)
+    {
+        m_sHelpBook = sBook;
+    }
+
+    /** Sets the help topic that showHelp opens. */
+    public void setHelpTopic(String sTopic)
+    {
+        m_sHelpTopic = sTopic;
+    }
+
+    /**
+     * Shows the help topic set for this dialog. The program registers no help provider with the
+     * toolkit, so the request goes nowhere.
+     */
+    public void showHelp()
+    {
+    }
+}

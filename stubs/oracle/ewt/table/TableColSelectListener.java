@@ -1,0 +1,10 @@
+/* Stand-in for the UI toolkit: a listener of column selection of a spread table, which no caller implements. */
+package oracle.ewt.table;
+
+/**
+ * Listener of column selection; this table sends it nothing (columns are not
+ * selected as a whole, not moved, and scrolling is the scroll pane's own).
+ */
+public interface TableColSelectListener
+{
+}
