@@ -1,26 +1,16 @@
-/* Stand-in for the Swing UI toolkit: the lightweight component that its panes build on. */
+/*
+ * Stand-in for the UI toolkit: the Swing component that the toolkit's newer components extend.
+ */
 package oracle.bali.ewt;
-
-import java.awt.Graphics;
 
 import javax.swing.JComponent;
 
 /**
- * A Swing component that holds children and fills its background when it
- * is opaque.
+ * A lightweight Swing component.
  */
 public class LWComponent extends JComponent
 {
-  public LWComponent()
-  {
-  }
-
-  protected void paintComponent(Graphics g)
-  {
-    if (isOpaque())
+    public LWComponent()
     {
-      g.setColor(getBackground());
-      g.fillRect(0, 0, getWidth(), getHeight());
     }
-  }
 }

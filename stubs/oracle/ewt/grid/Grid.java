@@ -669,10 +669,8 @@ public class Grid extends LWComponent implements Scrollable
     m_oEditControl = null;
     if (control != null)
     {
-      boolean focused = control.isFocusOwner()
-        || java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != null
-           && javax.swing.SwingUtilities.isDescendingFrom(
-                java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), control);
+      Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      boolean focused = owner != null && javax.swing.SwingUtilities.isDescendingFrom(owner, control);
       control.removeKeyListener(m_oEditKeys);
       control.removeFocusListener(m_oEditKeys);
       if (control.getParent() == this)

@@ -125,11 +125,16 @@ public class BaseWizard extends JPanel
     m_vListeners.removeElement(l);
   }
 
+  /**
+   * Sets the help book of the wizard; kept only, as the program registers
+   * no help provider with the toolkit.
+   */
   public void setHelpBook(String book)
   {
     m_sHelpBook = book;
   }
 
+  /** Sets the help topic of the wizard; kept only, as for setHelpBook. */
   public void setHelpTopic(String topic)
   {
     m_sHelpTopic = topic;

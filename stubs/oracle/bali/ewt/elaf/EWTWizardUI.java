@@ -1,21 +1,13 @@
-/* Stand-in for the Swing UI toolkit: the look of a wizard (content border, Back and Next texts). */
+/*
+ * Stand-in for the UI toolkit: the base of the look-and-feel delegates of a wizard.
+ */
 package oracle.bali.ewt.elaf;
 
-import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 
 /**
- * The look of a wizard: the border of the page content and the texts of
- * the Back and Next buttons.
+ * The base of a wizard's look-and-feel delegate.
  */
 public abstract class EWTWizardUI extends ComponentUI
 {
-  /** Gives the page content its border. */
-  public abstract void updateContentUI(JComponent content);
-
-  /** Returns the Back button's text made from text. */
-  public abstract String getPreviousString(JComponent c, String text);
-
-  /** Returns the Next button's text made from text. */
-  public abstract String getNextString(JComponent c, String text);
 }

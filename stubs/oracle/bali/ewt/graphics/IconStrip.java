@@ -1,54 +1,44 @@
-/* Stand-in for the Swing UI toolkit: an image holding a row (or column) of equal icons. */
+/*
+ * Stand-in for the UI toolkit: one image holding a row (or column) of equally sized icons.
+ */
 package oracle.bali.ewt.graphics;
 
-import java.awt.Component;
-import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.image.CropImageFilter;
+import java.awt.image.FilteredImageSource;
 
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 /**
- * Cuts an image into count equal icons, side by side (or, vertical, one
- * below the other). A missing image gives empty icons.
+ * One image holding several equally sized icons side by side.
  */
 public class IconStrip
 {
-  private Image m_oImage;
-  private int m_iCount;
-  private boolean m_bVertical;
+    private final Image m_oImage;
+    private final int m_iCount;
+    private final boolean m_bVertical;
 
-  public IconStrip(Image image, int count, boolean vertical)
-  {
-    m_oImage = image;
-    m_iCount = count;
-    m_bVertical = vertical;
-  }
-
-  /** Returns the icon at the index. */
-  public Icon getIcon(final int index)
-  {
-    final int w = (m_oImage == null) ? 0 : m_oImage.getWidth(null) / (m_bVertical ? 1 : m_iCount);
-    final int h = (m_oImage == null) ? 0 : m_oImage.getHeight(null) / (m_bVertical ? m_iCount : 1);
-    return new Icon()
+    /**
+     * @param oImage the image of the icons
+     * @param iCount how many icons it holds
+     * @param bVertical true when they are stacked, false when side by side
+     */
+    public IconStrip(Image oImage, int iCount, boolean bVertical)
     {
-      public int getIconWidth()
-      {
-        return w;
-      }
+        m_oImage = new ImageIcon(oImage).getImage();
+        m_iCount = iCount;
+        m_bVertical = bVertical;
+    }
 
-      public int getIconHeight()
-      {
-        return h;
-      }
-
-      public void paintIcon(Component c, Graphics g, int x, int y)
-      {
-        if (m_oImage == null)
-          return;
-        int sx = m_bVertical ? 0 : index * w;
-        int sy = m_bVertical ? index * h : 0;
-        g.drawImage(m_oImage, x, y, x + w, y + h, sx, sy, sx + w, sy + h, c);
-      }
-    };
-  }
+    /** Returns the icon at the index. */
+    public Icon getIcon(int i)
+    {
+        int w = m_oImage.getWidth(null), h = m_oImage.getHeight(null);
+        int iw = m_bVertical ? w : w / m_iCount, ih = m_bVertical ? h / m_iCount : h;
+        CropImageFilter f = new CropImageFilter(m_bVertical ? 0 : i * iw, m_bVertical ? i * ih : 0, iw, ih);
+        return new ImageIcon(Toolkit.getDefaultToolkit().createImage(
+            new FilteredImageSource(m_oImage.getSource(), f)));
+    }
 }

@@ -1,4 +1,6 @@
-/* Stand-in for the Swing UI toolkit: loads an image resource that lies beside a class. */
+/*
+ * Stand-in for the UI toolkit: loads images from class resources.
+ */
 package oracle.bali.ewt.graphics;
 
 import java.awt.Image;
@@ -6,25 +8,20 @@ import java.awt.Toolkit;
 import java.net.URL;
 
 /**
- * Image helpers.
+ * Loads images from class resources.
  */
 public class ImageUtils
 {
-  private ImageUtils()
-  {
-  }
+    private ImageUtils()
+    {
+    }
 
-  /**
-   * Returns the image of the resource named relative to the class, loaded
-   * completely, or null when there is no such resource.
-   */
-  public static Image getImageResource(Class c, String name)
-  {
-    URL url = c.getResource(name);
-    if (url == null)
-      return null;
-    Image image = Toolkit.getDefaultToolkit().getImage(url);
-    new javax.swing.ImageIcon(image);  // waits until it is loaded
-    return image;
-  }
+    /**
+     * Returns the image of the resource found relative to the class, or null when there is none.
+     */
+    public static Image getImageResource(Class c, String sName)
+    {
+        URL u = c.getResource(sName);
+        return u == null ? null : Toolkit.getDefaultToolkit().getImage(u);
+    }
 }

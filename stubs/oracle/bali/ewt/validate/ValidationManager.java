@@ -1,32 +1,34 @@
-/* Stand-in for the Swing UI toolkit: finds the ValidationComponent of a Swing component. */
+/*
+ * Stand-in for the UI toolkit: finds the validation component of a Swing component.
+ */
 package oracle.bali.ewt.validate;
 
 import java.awt.Component;
-import java.util.Hashtable;
+import java.util.HashMap;
 
 /**
- * A lookup from components to their ValidationComponents.
+ * Maps components to their validation components.
  */
 public class ValidationManager
 {
-  private Hashtable m_oMap = new Hashtable();
+    private final HashMap m_oMap = new HashMap();
 
-  public ValidationManager()
-  {
-  }
+    public ValidationManager()
+    {
+    }
 
-  /** Returns the component's ValidationComponent, or null. */
-  public ValidationComponent getValidationComponent(Component c)
-  {
-    return (ValidationComponent)m_oMap.get(c);
-  }
+    /** Records the validation component of c; null forgets it. */
+    public void putValidationComponent(Component c, ValidationComponent v)
+    {
+        if (v == null)
+            m_oMap.remove(c);
+        else
+            m_oMap.put(c, v);
+    }
 
-  /** Sets the component's ValidationComponent; null removes it. */
-  public void putValidationComponent(Component c, ValidationComponent v)
-  {
-    if (v == null)
-      m_oMap.remove(c);
-    else
-      m_oMap.put(c, v);
-  }
+    /** Returns the validation component of c, or null. */
+    public ValidationComponent getValidationComponent(Component c)
+    {
+        return (ValidationComponent) m_oMap.get(c);
+    }
 }

@@ -1,27 +1,14 @@
-/* Stand-in for the Swing UI toolkit: an error or warning about the value of a component. */
+/*
+ * Stand-in for the UI toolkit: a message about an invalid value.
+ */
 package oracle.bali.ewt.validate;
 
 /**
- * A message with a severity: 1 for an error, any other value for a warning.
+ * A validation message; severity 1 is an error, others are warnings.
  */
-public class ValidationMessage
+public interface ValidationMessage
 {
-  private int m_iSeverity;
-  private String m_sMessage;
+    int getSeverity();
 
-  public ValidationMessage(int severity, String message)
-  {
-    m_iSeverity = severity;
-    m_sMessage = message;
-  }
-
-  public int getSeverity()
-  {
-    return m_iSeverity;
-  }
-
-  public String getMessage()
-  {
-    return m_sMessage;
-  }
+    String getMessage();
 }

@@ -1,24 +1,26 @@
-/* Stand-in for the Swing UI toolkit: a message added to or removed from a validation message model. */
+/*
+ * Stand-in for the UI toolkit: a message added to or removed from a validation model. The
+ * source is the validation component.
+ */
 package oracle.bali.ewt.validate;
 
 import java.util.EventObject;
 
 /**
- * A message added or removed; the source is the model, or the
- * ValidationComponent that passes the model's events on.
+ * A message added to or removed from a validation model.
  */
 public class ValidationMessageModelEvent extends EventObject
 {
-  private ValidationMessage m_oMessage;
+    private final ValidationMessage m_oMessage;
 
-  public ValidationMessageModelEvent(Object source, ValidationMessage message)
-  {
-    super(source);
-    m_oMessage = message;
-  }
+    public ValidationMessageModelEvent(Object oSource, ValidationMessage oMessage)
+    {
+        super(oSource);
+        m_oMessage = oMessage;
+    }
 
-  public ValidationMessage getMessage()
-  {
-    return m_oMessage;
-  }
+    public ValidationMessage getMessage()
+    {
+        return m_oMessage;
+    }
 }

@@ -1,16 +1,16 @@
-/* Stand-in for the Swing UI toolkit: told when messages are added to or removed from a model. */
+/*
+ * Stand-in for the UI toolkit: hears about messages of a validation model.
+ */
 package oracle.bali.ewt.validate;
 
 import java.util.EventListener;
 
 /**
- * Listener of a validation message model.
+ * Hears about messages added to and removed from a validation model.
  */
 public interface ValidationMessageModelListener extends EventListener
 {
-  /** A message was added (the model already counts it). */
-  public void messageAdded(ValidationMessageModelEvent e);
+    void messageAdded(ValidationMessageModelEvent e);
 
-  /** A message was removed. */
-  public void messageRemoved(ValidationMessageModelEvent e);
+    void messageRemoved(ValidationMessageModelEvent e);
 }

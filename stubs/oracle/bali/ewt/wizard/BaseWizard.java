@@ -48,7 +48,10 @@ public class BaseWizard extends LWComponent
     addPage(page, null);
   }
 
-  /** Adds a page before another one (at the end when that is null or not a page). */
+  /**
+   * Adds a page before another one (at the end when that is null or not a
+   * page); the first page that can be shown is selected.
+   */
   public void addPage(WizardPage page, WizardPage before)
   {
     int i = m_vPages.indexOf(before);
@@ -56,6 +59,8 @@ public class BaseWizard extends LWComponent
     add(page);
     page.addPropertyChangeListener(m_oPageListener);
     firePropertyChange("pageAdded", null, page);
+    if (m_oSelected == null)
+      selectPage(page, true);
     enableButtons();
     revalidate();
   }
@@ -164,11 +169,6 @@ public class BaseWizard extends LWComponent
     m_vListeners.removeElement(l);
   }
 
-  public Dimension getPreferredSize()
-  {
-    return WizardSize.getWizardSize(getDefaultWizardSize());
-  }
-
   /** Sets the buttons' states; see Wizard. */
   protected void enableButtons()
   {
@@ -237,7 +237,21 @@ public class BaseWizard extends LWComponent
 
     public Dimension preferredLayoutSize(Container parent)
     {
-      return getPreferredSize();
+      Dimension d = new Dimension(300, 200);
+      for (int i = 0; i < m_vPages.size(); i++)
+      {
+        Dimension p = ((Component)m_vPages.elementAt(i)).getPreferredSize();
+        d.width = Math.max(d.width, p.width);
+        d.height = Math.max(d.height, p.height);
+      }
+      if (m_oWest != null && m_oWest.getParent() == parent)
+        d.width += m_oWest.getPreferredSize().width;
+      if (m_oSouth != null && m_oSouth.getParent() == parent)
+        d.height += m_oSouth.getPreferredSize().height;
+      Insets in = getInsets();
+      d.width += in.left + in.right;
+      d.height += in.top + in.bottom;
+      return d;
     }
 
     public Dimension minimumLayoutSize(Container parent)

@@ -11,27 +11,22 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import oracle.bali.ewt.elaf.EWTWizardUI;
 import oracle.bali.share.nls.LocaleUtils;
 import oracle.bali.share.nls.StringUtils;
 
 /**
  * Shows the selected page above a row of Back, Next, Finish and Cancel
- * buttons (texts from the toolkit's bundle, shaped by the wizard look when
- * it is present), with the road map of the pages at the left when it is
+ * buttons (texts from the toolkit's bundle), with the road map of the pages at the left when it is
  * visible. Finish and Cancel are announced to the wizard listeners.
  */
 public class Wizard extends BaseWizard
 {
   private static final String _BUNDLE = "oracle.bali.ewt.resource.JEWTBundle";
-  private static final String _UI = "oracle.bali.ewt.elaf.windows.WindowsEWTWizardUI";
-
-  private EWTWizardUI m_oUI = _lookUI(this);
   private JButton m_oBack = new JButton();
   private JButton m_oNext = new JButton();
   private JButton m_oFinish = new JButton();
   private JButton m_oCancel = new JButton();
-  private WizardRoadMap m_oRoadMap;
+  private JComponent m_oRoadMap;
 
   public Wizard()
   {
@@ -40,11 +35,6 @@ public class Wizard extends BaseWizard
     _label(m_oNext, "WIZARD.NEXT", "&Next");
     _label(m_oFinish, "WIZARD.FINISH", "&Finish");
     _label(m_oCancel, "WIZARD.CANCEL", "Cancel");
-    if (m_oUI != null)
-    {
-      m_oBack.setText(m_oUI.getPreviousString(this, m_oBack.getText()));
-      m_oNext.setText(m_oUI.getNextString(this, m_oNext.getText()));
-    }
     ActionListener l = new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -67,13 +57,6 @@ public class Wizard extends BaseWizard
     m_oSouth = buttons;
     add(buttons);
     enableButtons();
-  }
-
-  public void addPage(WizardPage page, WizardPage before)
-  {
-    if (m_oUI != null)
-      m_oUI.updateContentUI(page);
-    super.addPage(page, before);
   }
 
   /** Shows the next page, if the selected one allows it. */
@@ -128,7 +111,9 @@ public class Wizard extends BaseWizard
     if (visible)
     {
       if (m_oRoadMap == null)
-        m_oRoadMap = new WizardRoadMap(this);
+        m_oRoadMap = (JComponent)_roadMap("new");
+      if (m_oRoadMap == null)
+        return;
       m_oWest = m_oRoadMap;
       add(m_oRoadMap);
     }
@@ -159,7 +144,7 @@ public class Wizard extends BaseWizard
   public void dispose()
   {
     if (m_oRoadMap != null)
-      m_oRoadMap.dispose();
+      _roadMap("dispose");
     m_oRoadMap = null;
     m_oWest = null;
     removeAllPages();
@@ -178,12 +163,19 @@ public class Wizard extends BaseWizard
     b.setMnemonic(StringUtils.getMnemonicKeyCode(text));
   }
 
-  /** Returns the wizard look of the toolkit, or null when it is not there. */
-  private static EWTWizardUI _lookUI(JComponent c)
+  /**
+   * Makes the road map ("new") or disposes of it ("dispose"). The road map
+   * is the toolkit's own class among the main sources, found by name so that
+   * the stand-ins build without it; null when it is not there.
+   */
+  private Object _roadMap(String what)
   {
     try
     {
-      return (EWTWizardUI)Class.forName(_UI).getMethod("createUI", JComponent.class).invoke(null, c);
+      Class c = Class.forName("oracle.bali.ewt.wizard.WizardRoadMap");
+      if (what.equals("new"))
+        return c.getConstructor(BaseWizard.class).newInstance(this);
+      return c.getMethod(what).invoke(m_oRoadMap);
     }
     catch (Exception e)
     {

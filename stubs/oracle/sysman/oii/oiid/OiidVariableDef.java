@@ -52,7 +52,7 @@ public class OiidVariableDef
       return m_sDescription;
    }
 
-   /** Returns the class that the variable's generated class extends, or null. */
+   /** Returns the class that the variable's generated class extends. */
    public String getExtendsFrom()
    {
       return m_sExtendsFrom;

@@ -17,9 +17,9 @@ public class OiidVariablesList
    private static final OiidVariableDef[] s_aoVariables =
    {
       new OiidVariableDef("ORACLE_HOME", 1, "Location of the home the component is installed into",
-                          null, true, true, true, false, false, false),
+                          "oracle.sysman.oii.oiis.OiisVariable", true, true, true, false, false, false),
       new OiidVariableDef("ORACLE_HOME_NAME", 1, "Name of the home the component is installed into",
-                          null, true, true, true, false, false, false),
+                          "oracle.sysman.oii.oiis.OiisVariable", true, true, true, false, false, false),
       new OiidVariableDef("PROD_HOME", 1, "Location the component's files are installed in",
                           "oracle.sysman.oii.oiis.OiisProdHomeVar", true, true, true, true, true, false),
       new OiidVariableDef("PRE_REQUISITE", 1, "Result of the prerequisite checks of the component",
