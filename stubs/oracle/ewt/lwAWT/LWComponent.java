@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
@@ -35,6 +36,7 @@ public class LWComponent extends JComponent
     private int m_iFreeze;
     private JComponent m_oDelegate;
     private boolean m_bForwarding;
+    private boolean m_bEnabling;
 
     public LWComponent()
     {
@@ -69,6 +71,19 @@ public class LWComponent extends JComponent
     }
 
     /**
+     * Takes the bounds from the component's own fields, as getBounds() does, and not from
+     * getWidth and getHeight, to which some subclasses give another meaning.
+     */
+    public Rectangle getBounds(Rectangle rv)
+    {
+        Rectangle b = getBounds();
+        if (rv == null)
+            return b;
+        rv.setBounds(b);
+        return rv;
+    }
+
+    /**
      * Holds back repaints until the matching unfreezeRepaints; calls nest.
      */
     public void freezeRepaints()
@@ -85,9 +100,18 @@ public class LWComponent extends JComponent
             repaint();
     }
 
+    /**
+     * As for a lightweight component, the area is repainted through the parent when it is a
+     * Swing component, so that repainting does not rest on getWidth and getHeight, to which
+     * some subclasses give another meaning.
+     */
     public void repaint(long tm, int x, int y, int w, int h)
     {
-        if (m_iFreeze == 0)
+        if (m_iFreeze != 0)
+            return;
+        if (getParent() instanceof JComponent)
+            getParent().repaint(tm, getX() + x, getY() + y, w, h);
+        else
             super.repaint(tm, x, y, w, h);
     }
 
@@ -99,9 +123,30 @@ public class LWComponent extends JComponent
         (m_oDelegate != null ? m_oDelegate : this).setToolTipText(s);
     }
 
+    /**
+     * Enables or disables the component through setEnabled, so that the subclasses that
+     * override setEnabled (to enable their controls) are reached.
+     */
+    public void enable(boolean b)
+    {
+        if (m_bEnabling)
+            super.enable(b);
+        else
+            setEnabled(b);
+    }
+
     public void setEnabled(boolean b)
     {
-        super.setEnabled(b);
+        boolean bEnabling = m_bEnabling;
+        m_bEnabling = true;
+        try
+        {
+            super.setEnabled(b);
+        }
+        finally
+        {
+            m_bEnabling = bEnabling;
+        }
         if (m_oDelegate != null)
             m_oDelegate.setEnabled(b);
         repaint();

@@ -22,7 +22,7 @@ public class OiidVariablesList
                           "oracle.sysman.oii.oiis.OiisVariable", true, true, true, false, false, false),
       new OiidVariableDef("PROD_HOME", 1, "Location the component's files are installed in",
                           "oracle.sysman.oii.oiis.OiisProdHomeVar", true, true, true, true, true, false),
-      new OiidVariableDef("PRE_REQUISITE", 1, "Result of the prerequisite checks of the component",
+      new OiidVariableDef("PRE_REQUISITE", 3, "Result of the prerequisite checks of the component",
                           "oracle.sysman.oii.oiis.OiisPreRequisiteVar", true, true, true, true, true, false)
    };
 

@@ -14,6 +14,8 @@ import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.sysman.oii.oiic.OiicPullSession;
+import oracle.sysman.oii.oiif.oiifb.OiifbCondWizOperation;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiix.OiixPlatform;
@@ -32,6 +34,75 @@ public class OiisCompContext
 {
    private Vector m_vVariables = new Vector();
    private Vector m_vConstants = new Vector();
+   private Vector m_vChain = new Vector();
+   private OiiiCompInstallID m_oCompID;
+   private OiicPullSession m_oSession;
+   private int m_iIP1FlowCount;
+
+   /**
+    * The context of a component as the code generated for it builds it (a subclass), with room
+    * for its variables, dialog flow items and constants.
+    */
+   protected OiisCompContext(int iVariables, int iDialogs, int iConstants)
+   {
+      m_vVariables = new Vector(iVariables + 1);
+      m_vChain = new Vector(iDialogs + 1);
+      m_vConstants = new Vector(iConstants + 1);
+   }
+
+   /** Binds the context to its component and the installer session. */
+   public void init(OiiiCompInstallID oCompID, OiicPullSession oSession)
+   {
+      m_oCompID = oCompID;
+      m_oSession = oSession;
+   }
+
+   public OiisCompConstants getCompConstants()
+   {
+      return new OiisCompConstants(m_vConstants);
+   }
+
+   /** Adds an element to the wizard chain of the component. */
+   protected void addChainElement(OiifbCondWizOperation oElem)
+   {
+      m_vChain.addElement(oElem);
+   }
+
+   /** Sets the number of blocks of install phase I. */
+   protected void setIP1FlowCount(int iCount)
+   {
+      m_iIP1FlowCount = iCount;
+   }
+
+   /** Returns the variable of that name, or null. */
+   public OiisVariable getVariable(String sName)
+   {
+      for (int i = 0; i < m_vVariables.size(); i++)
+      {
+         OiisVariable oVar = (OiisVariable) m_vVariables.elementAt(i);
+         if (oVar.getName().equals(sName))
+            return oVar;
+      }
+      return null;
+   }
+
+   private void setVariable(OiisVariable oVar)
+   {
+      OiisVariable oOld = getVariable(oVar.getName());
+      if (oOld != null)
+         m_vVariables.removeElement(oOld);
+      m_vVariables.addElement(oVar);
+   }
+
+   public void setProdHome(OiisProdHomeVar oProdHome)
+   {
+      setVariable(oProdHome);
+   }
+
+   public void setPreRequisite(OiisPreRequisiteVar oPreReq)
+   {
+      setVariable(oPreReq);
+   }
 
    /** Reads the identifiers file; oResources may be null. */
    OiisCompContext(InputStream in, ResourceBundle oResources) throws IOException

@@ -24,11 +24,18 @@ public class OiisCompInstallation
 {
    protected OiiiStageCompInvEntry m_oEntry;
    protected File m_fInstallJar;
+   /** The context of the unit while the installer installs it. */
+   protected OiisCompContext m_oContext;
 
    OiisCompInstallation(OiiiStageCompInvEntry oEntry, File fInstallJar)
    {
       m_oEntry = oEntry;
       m_fInstallJar = fInstallJar;
+   }
+
+   public OiisCompContext getContext()
+   {
+      return m_oContext;
    }
 
    /** Returns the properties of the unit; their ID is the entry's. */

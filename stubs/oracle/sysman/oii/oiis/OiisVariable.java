@@ -94,6 +94,11 @@ public class OiisVariable implements Serializable
       return m_oValue;
    }
 
+   public void setValue(Object oValue)
+   {
+      m_oValue = oValue;
+   }
+
    /**
     * Sets the value given through the installer's API. A text is converted to the variable's
     * type: a number, true/false, or a string list written {"a","b"}.

@@ -18,6 +18,9 @@ import java.util.Date;
  */
 public class OiiolTextLogger
 {
+   /** The level of trace lines. */
+   public static final int LOG_TRACE = 4;
+
    private static String s_sLogFile;
    private static PrintWriter s_oWriter;
 
@@ -48,6 +51,12 @@ public class OiiolTextLogger
    }
 
    public static void appendText(String sText)
+   {
+      write(sText);
+   }
+
+   /** Appends a line of the given level. */
+   public static void appendText(String sText, int iLevel)
    {
       write(sText);
    }

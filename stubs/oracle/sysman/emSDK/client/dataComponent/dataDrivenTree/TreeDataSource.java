@@ -139,6 +139,19 @@ public class TreeDataSource implements OneDDataSource
   {
   }
 
+  /** Returns the labels of the items, in order (null for an item without TreeItemData). */
+  protected String[] getOriginalList()
+  {
+    String[] labels = new String[getItemCount()];
+    for (int i = 0; i < labels.length; i++)
+    {
+      Object data = getData(i);
+      if (data instanceof TreeItemData)
+        labels[i] = ((TreeItemData)data).getLabel();
+    }
+    return labels;
+  }
+
   /** Drops the fetched items. */
   protected void internal_clearData()
   {

@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import oracle.ewt.EwtContainer;
 import oracle.ewt.dataSource.OneDDataSource;
 import oracle.ewt.dataSource.TwoDDataSource;
+import oracle.ewt.grid.Grid;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.table.SpreadTable;
 
@@ -38,5 +39,10 @@ public class MultiColumnWidget extends LWComponent
   public SpreadTable getTable()
   {
     return m_oTable;
+  }
+
+  public Grid getGrid()
+  {
+    return m_oTable.getGrid();
   }
 }

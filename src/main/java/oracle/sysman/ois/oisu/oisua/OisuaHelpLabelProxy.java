@@ -11,7 +11,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.DataDrivenTree;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeDataSource;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
-import oracle.sysman.ois.oisu.oisur.OisurCompHelpTab;
+import oracle.sysman.ois.oisu.oisur.OisurCompHelpPanel;
 
 /**
  * Tree node proxy for a component's help. It shows the help tab, or an alternative panel for
@@ -20,7 +20,7 @@ import oracle.sysman.ois.oisu.oisur.OisurCompHelpTab;
 public class OisuaHelpLabelProxy extends OisuaBaseProxy
         implements OisuaCommandListener
 {
-  private OisurCompHelpTab m_oHelpTab;
+  private OisurCompHelpPanel m_oHelpTab;
   private OiscsInstallComponent m_oComponent;
 
   public OisuaHelpLabelProxy( DataDrivenTree tree, TreeItem parent,
@@ -29,7 +29,7 @@ public class OisuaHelpLabelProxy extends OisuaBaseProxy
     super( tree, parent, ds, oComp );
     m_oComponent = oComp;
     // component help tab
-    m_oHelpTab = (OisurCompHelpTab)m_appContainer.getRhsObject(10);
+    m_oHelpTab = (OisurCompHelpPanel)m_appContainer.getRhsObject(10);
   }
 
   public void treeSelectionChanging( DTreeSelectionEvent evt, TreeItem node )

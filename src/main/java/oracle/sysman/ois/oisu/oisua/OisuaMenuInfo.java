@@ -30,6 +30,8 @@ class OisuaMenuInfo
 	static final int    END_MENU = 2;
 	static final int    MENU = 3;
 	static final int    MENU_ITEM = 4;
+	/** The names under which the menu manager's table reads the types. */
+	static final int SEPERATOR = SEPARATOR, SUB_MENU_END = END_MENU, SUB_MENU = MENU, MENUITEM = MENU_ITEM;
 	public OisuaMenuInfo(String sLabelID,
 			String sCommand,
 			int iModifier,

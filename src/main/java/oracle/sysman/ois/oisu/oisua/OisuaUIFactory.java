@@ -30,7 +30,7 @@ import oracle.sysman.ois.oisu.oisui.OisuiConstantsPage;
 import oracle.sysman.ois.oisu.oisui.OisuiVariableTab;
 import oracle.sysman.ois.oisu.oisup.OisupConfigurationToolTab;
 import oracle.sysman.ois.oisu.oisup.OisupSelectedToolTab;
-import oracle.sysman.ois.oisu.oisur.OisurCompHelpTab;
+import oracle.sysman.ois.oisu.oisur.OisurCompHelpPanel;
 import oracle.sysman.ois.oisu.oisur.OisurShuttle;
 import oracle.sysman.ois.oisu.oisur.OisurSpreadTable;
 
@@ -441,18 +441,18 @@ class OisuaUIFactory implements OiscmMemoryManager
    * Page for displaying
    * component help
    */
-  private OisurCompHelpTab m_oHelpTab;
+  private OisurCompHelpPanel m_oHelpTab;
 
   /**
        * accessor for help tab 
-       * @return OisurCompHelpTab
+       * @return OisurCompHelpPanel
        */
 
-  OisurCompHelpTab getHelpTab ()
+  OisurCompHelpPanel getHelpTab ()
   {
     if (m_oHelpTab == null)
     {
-      m_oHelpTab = new OisurCompHelpTab(m_oFrame);
+      m_oHelpTab = new OisurCompHelpPanel(m_oFrame);
     }
     return m_oHelpTab;
   }

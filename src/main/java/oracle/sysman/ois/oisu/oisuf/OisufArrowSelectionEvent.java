@@ -148,6 +148,7 @@ public class OisufArrowSelectionEvent extends EventObject
       return false;
     }
     
+    private Object m_oBlock; //block the arrow leaves
     private int m_side = 0;
     private String m_sPhaseName; //phase selected
     private BitSet m_oCommandID;//the command ID selected

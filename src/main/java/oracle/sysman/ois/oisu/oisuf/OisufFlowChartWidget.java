@@ -28,6 +28,7 @@ import oracle.sysman.ois.oisr.oisrb.OisrbResourceLoader;
 import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaComponentManager;
 import oracle.sysman.ois.oisu.oisua.OisuaNavigatorChangeListener;
+import oracle.sysman.ois.oisu.oisur.OisurSingleColumnLayout;
 
 /**
  * Panel holding one child panel per phase, each showing its OiscuFlow as a chain of chart blocks
@@ -57,7 +58,7 @@ implements OisufFlowChartItemListener, MouseListener
 	private void initConstructor(int nPhases, OiscuFlow[] flow, String[] names)
 	{
 		m_chartPanels = new OisufFlowChildPanel[nPhases];
-		setLayout(new OisufFlowParentLayout());
+		setLayout(new OisurSingleColumnLayout());
 		for(int i = 0; i < nPhases; i++)
 			addFlow(flow == null ? new OiscuFlow() : flow[i], names == null ? ("Phase " + i) : names[i], i);
 

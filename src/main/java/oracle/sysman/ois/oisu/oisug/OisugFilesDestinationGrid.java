@@ -198,7 +198,6 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
     /**
      * Sets the component and the files shown in the grid.
      */
-    @Override
     public void setObject(final OiscsInstallComponent oComponent, final Object oObject) {
         // oObject must be an OiscuUniqueVector or null, or the cast throws ClassCastException.
         m_oFiles = (OiscuUniqueVector) oObject;
@@ -210,7 +209,6 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
     /**
      * Sets the files shown in the grid.
      */
-    @Override
     public void setObject(final Object oObject) {
         m_oFiles = (OiscuUniqueVector) oObject;
         initData(m_oFiles);

@@ -9,6 +9,7 @@ import oracle.sysman.ois.oisc.oiscu.OiscuErrorInformation;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 import oracle.sysman.ois.oisr.oisru.OisruUIResourceLoader;
 import oracle.sysman.ois.oisu.oisua.OisuaAlerter;
+import oracle.sysman.ois.oisu.oisus.OisusCompStatusInfo;
 
 // This class implements the Runnable interface and reports the
 // progress of verification and staging in a results window.
@@ -85,10 +86,10 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 		// With a null component list nComponents stays 0, so the status table is created empty.
 		for(i=0; i<nComponents; i++)
 		{	m_aiCompStatus[i] = 0;
-			initialStatus[i]= new String(OisurCompStatusInfo.m_sPending); 
+			initialStatus[i]= new String(OisusCompStatusInfo.m_sPending); 
 		}
 
-		OisurCompStatusInfo.CreateIntialStatus(nComponents,initialStatus);
+		OisusCompStatusInfo.CreateIntialStatus(nComponents,initialStatus);
 
 		m_oDialog.setVisible(true);
 		m_oDialog.requestFocus();
@@ -121,12 +122,12 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 		// entry to pending.
 		if(nOldComponents == nComponents)
 		{
-			initialStatus = OisurCompStatusInfo.getStatus();
+			initialStatus = OisusCompStatusInfo.getStatus();
 			for(int i=0; i<nComponents; i++)
 			{	m_aiCompStatus[i] = 0;
-				initialStatus[i]= new String(OisurCompStatusInfo.m_sPending); 
+				initialStatus[i]= new String(OisusCompStatusInfo.m_sPending); 
 			}
-			OisurCompStatusInfo.setStatus(initialStatus);
+			OisusCompStatusInfo.setStatus(initialStatus);
 		}
 		else
 		{	
@@ -138,9 +139,9 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 
 			for(int i=0; i<nComponents; i++)
 			{	m_aiCompStatus[i] = 0;
-				initialStatus[i]= new String(OisurCompStatusInfo.m_sPending); 
+				initialStatus[i]= new String(OisusCompStatusInfo.m_sPending); 
 			}
-			OisurCompStatusInfo.CreateIntialStatus(nComponents,initialStatus);
+			OisusCompStatusInfo.CreateIntialStatus(nComponents,initialStatus);
 		}
 		m_oDialog.setVisible(true);
 		m_oDialog.requestFocus();
@@ -318,13 +319,13 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 	 */
 	private void setSucceededToPending()
 	{
-		String [] status = OisurCompStatusInfo.getStatus();
+		String [] status = OisusCompStatusInfo.getStatus();
 		for(int i=0; i<status.length; i++)
 		{
-			if(status[i].equals(OisurCompStatusInfo.m_sSucceeded))
-				status[i] = OisurCompStatusInfo.m_sPending;
+			if(status[i].equals(OisusCompStatusInfo.m_sSucceeded))
+				status[i] = OisusCompStatusInfo.m_sPending;
 		}
-		OisurCompStatusInfo.setStatus(status);
+		OisusCompStatusInfo.setStatus(status);
 	}
 
 	public void displayVerifyStageSummary(int nSucceeded, int nFailed, int iType)
@@ -415,7 +416,7 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 			setCurrentComponent(oComponent);
 			// Uses the counter before event 20 advances it. This assumes components are verified
 			// in list order.
-			OisurCompStatusInfo.setStatus(OisurCompStatusInfo.m_sPending, m_iCurCompIndex);
+			OisusCompStatusInfo.setStatus(OisusCompStatusInfo.m_sPending, m_iCurCompIndex);
 			setMessageDisplayArea(oComponent,0);
 			break;
 		}
@@ -423,9 +424,9 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 		{
 
 			if(evt.getStatus())
-				OisurCompStatusInfo.setStatus(OisurCompStatusInfo.m_sSucceeded, m_iCurCompIndex);
+				OisusCompStatusInfo.setStatus(OisusCompStatusInfo.m_sSucceeded, m_iCurCompIndex);
 			else
-				OisurCompStatusInfo.setStatus(OisurCompStatusInfo.m_sFailed, m_iCurCompIndex);
+				OisusCompStatusInfo.setStatus(OisusCompStatusInfo.m_sFailed, m_iCurCompIndex);
 
 			setCurrentComponent(oComponent);
 			// Advanced only after the result is stored, so the start and end of one component
@@ -467,7 +468,7 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 			setMessageDisplayArea(oComponent,1);
 			// Staging finds the status index by lookup rather than by the verification counter.
 			index  = m_oComponents.indexOf(oComponent);
-			OisurCompStatusInfo.setStatus(OisurCompStatusInfo.m_sInProgress, index);
+			OisusCompStatusInfo.setStatus(OisusCompStatusInfo.m_sInProgress, index);
 			break;
 		}
 		case 110 :	// component staging end
@@ -476,9 +477,9 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 			index = m_oComponents.indexOf(oComponent);
 
 			if(evt.getStatus())
-				OisurCompStatusInfo.setStatus(OisurCompStatusInfo.m_sSucceeded, index);
+				OisusCompStatusInfo.setStatus(OisusCompStatusInfo.m_sSucceeded, index);
 			else
-				OisurCompStatusInfo.setStatus(OisurCompStatusInfo.m_sFailed, index);
+				OisusCompStatusInfo.setStatus(OisusCompStatusInfo.m_sFailed, index);
 			break;
 		}
 		case 160 :	// staging end

@@ -12,6 +12,7 @@ import oracle.sysman.ois.oisc.oiscs.OiscsICompProperties;
 import oracle.sysman.ois.oisc.oiscu.OiscuCannotAddException;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
+import oracle.sysman.ois.oisu.oisus.OisusCompStatusInfo;
 
 /**
  * Implements the TwoDDataSource.  Stores and retrieves
@@ -134,9 +135,9 @@ class OisurResultsGridDataSource implements TwoDDataSource, Runnable {
 	 */
 
 	public void run() {
-	// Swaps in the whole array from OisurCompStatusInfo. getData indexes it by row, so it must
+	// Swaps in the whole array from OisusCompStatusInfo. getData indexes it by row, so it must
 	// hold at least getRowCount() entries.
-	m_sStatus = OisurCompStatusInfo.getStatus();	// fetch the current status
+	m_sStatus = OisusCompStatusInfo.getStatus();	// fetch the current status
 	}
 
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the installer framework: part of the installer's runtime API, which the code
+ * generated while staging is compiled against. The installer runs that code; this stand-in does not.
+ */
+package oracle.sysman.oii.oiif.oiifb;
+
+/**
+ * An element of a component's wizard chain: a dialog, condition or code block.
+ */
+public interface OiifbCondWizOperation
+{
+}
