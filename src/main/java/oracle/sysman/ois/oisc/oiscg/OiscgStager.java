@@ -677,7 +677,7 @@ public abstract class OiscgStager
          String[] saResources = new String[vResources.size()];
          vResources.copyInto(saResources);
          copyToTranslationsArea(
-            OiixPathOps.concatPath(m_oStageInfo.m_sAbsTranslationsLoc, "resources"),
+            m_oStageInfo.m_sAbsTranslationsLoc,
             sResourceDir, saResources);
       }
    }
@@ -701,7 +701,7 @@ public abstract class OiscgStager
    /**
     * Copies files into a directory of the translations area, by their file names.
     * @param sDestDir the directory
-    * @param sSourceDir the directory that relative file names are found in
+    * @param sSourceDir the directory that bare file names are found in
     * @param saFiles the files; null elements are left out
     * @exception OiscuTextException if a file cannot be copied
     */
@@ -714,7 +714,7 @@ public abstract class OiscgStager
          if (saFiles[i] == null)
             continue;
          String sSource = saFiles[i];
-         if (!new File(OiixPathOps.getNativeForm(sSource)).isAbsolute())
+         if (new File(OiixPathOps.getNativeForm(sSource)).getParent() == null)
             sSource = OiixPathOps.concatPath(sSourceDir, sSource);
          OiscgStagerOps.copyFile(sSource,
             OiixPathOps.concatPath(sDestDir, OiscuHelper.extractFilename(sSource)));
@@ -767,7 +767,7 @@ public abstract class OiscgStager
    }
 
    /**
-    * Copies the resource bundle of an imported unit into the resources directory of its
+    * Copies the resource bundle of an imported unit into the directory of its
     * translations area, from its package of resources in its install jar.
     * @param sOldLoc the install jar of the unit in the stage area it comes from
     * @param bVersionPre2x true for a unit staged before 2.x
@@ -789,7 +789,7 @@ public abstract class OiscgStager
    /** Extracts the resource sources and properties of a jar into the translations area. */
    private void extractResources(String sJar, String sEntryDir) throws IOException, OiscuTextException
    {
-      String sResDir = m_oStageInfo.m_sAbsTranslationsLoc + "/resources/";
+      String sResDir = m_oStageInfo.m_sAbsTranslationsLoc + "/";
       OiscgStagerOps.createDirectory(sResDir, false);
       if (new File(OiixPathOps.getNativeForm(sJar)).isFile())
          OisctJarTool.extractFilesFromJar(sJar, new String[] {".properties", ".java"}, sEntryDir,

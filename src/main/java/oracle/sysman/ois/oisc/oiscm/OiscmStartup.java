@@ -259,12 +259,12 @@ class OiscmStartup
 		}
 		else
 		{
-			// Try to load the sun.tools.javac.Main
+			// Try to load com.sun.tools.javac.Main, the compiler OisctCompilerTool calls
 			try
 			{
 				// Without "jre" in java.home the compiler class must already be on the class path.
 				// This failure throws without reporting to the component manager.
-				Class.forName("sun.tools.javac.Main");
+				Class.forName("com.sun.tools.javac.Main");
 			}
 			catch(ClassNotFoundException ce)
 			{

@@ -1310,14 +1310,26 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
         else
         m_sStageLocation = oParser.getStageLocation();
 
-        // When command-line overriding is on, an empty holder replaces whatever post-stage
+        // When command-line overriding is on, the actions of -action replace whatever post-stage
         // settings the parser read.
         if(!m_bCommandOveriding)
         {
             m_oPostStageAttribs = oParser.getPostStageAttribs();
         }
         else
+        {
             m_oPostStageAttribs = new OiscsPostStageOptHolder();
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_SIZE, isUpdateSize());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE, isResponseSet());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.CDMAKER, isCDMaker());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.DELETE_COMPS, isDeleteSet());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL, isArrangeSet());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MERGE_STAGE, isMergeStage());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES, isUpdateLibraries());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG, isGenerateConfigAggregate());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG, isUpdateConfigAggregate());
+            m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE, isMakeTemplateStage());
+        }
 
         // Setup the BugListXML check boolean
         if (oParser.getBuglistCheck())
@@ -2556,7 +2568,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
              {
                OiilLibElemTable table = (OiilLibElemTable)openLibs.nextElement();
                oiLid = table.getLibraryID();
-               sSourceLibLoc = oCatalog.getJarLocation(oiLid,libType);
+               sSourceLibLoc = oCatalog.getJarLoc(oiLid,libType);
                // Copy the library into the stage
                verify.copyLibrary(sSourceLibLoc, oiLid, libType);
              }

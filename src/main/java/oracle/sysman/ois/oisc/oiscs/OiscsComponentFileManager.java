@@ -303,7 +303,7 @@ public class OiscsComponentFileManager
                 
                 Object[] errArgs = new Object[3];
                 errArgs[0] = oInstallUnit.getDisplayName();
-                errArgs[1] = "sTargetBin";
+                errArgs[1] = sTargetFile;
                 errArgs[2] = sOldLocation;
                 OiscuTextException ote = new OiscuTextException("S_UNABLE_TO_SAVE_CAUSES", errArgs);
                 OiscuDebug.log(ote);

@@ -7201,7 +7201,7 @@ public static int mapToCMType (int type)
         oaw.setPhase(1); //INSTALL phase1
 
         OiscfLocal locNm = new OiscfLocal();
-        locNm.setValue(filegrpName);
+        locNm.setValue(padWithQuotes(filegrpName));
         locNm.setType(1, 1);
 
         OiscuExpression exprnName = new OiscuExpression();

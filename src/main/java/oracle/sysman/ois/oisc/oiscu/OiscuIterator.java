@@ -1,10 +1,12 @@
 package oracle.sysman.ois.oisc.oiscu;
 
+import oracle.sysman.ois.oisc.oiscf.OiscfConditionWrapper;
 import oracle.sysman.ois.oisc.oiscf.OiscfIBlock;
 
 /**
- * Walks the blocks of a flow in order, each block once: a condition block is returned at its
- * first item, and the items that close its branches are passed over. A null flow has no blocks.
+ * Walks the blocks of a flow in order, one block for each item: a condition block at its first
+ * item, an else block where its false branch begins and a marker block where it ends. A null
+ * flow has no blocks.
  */
 public class OiscuIterator
 {
@@ -42,12 +44,17 @@ public class OiscuIterator
    {
       if (m_oFlow == null)
          return null;
-      while (m_iNext < m_oFlow.size())
+      if (m_iNext >= m_oFlow.size())
+         return null;
+      OiscuFlowItem oItem = m_oFlow.getItemAt(m_iNext++);
+      if (oItem.getType() == OiscuFlowItem.FALSE_BEGIN)
       {
-         OiscuFlowItem oItem = m_oFlow.getItemAt(m_iNext++);
-         if (oItem.getType() == OiscuFlowItem.NORMAL || oItem.getType() == OiscuFlowItem.TRUE_BEGIN)
-            return oItem.getBlock();
+         OiscuElseBlock oElse = new OiscuElseBlock();
+         oElse.setLoopBlock(((OiscfConditionWrapper) oItem.getBlock()).isLoopBlock());
+         return oElse;
       }
-      return null;
+      if (oItem.getType() == OiscuFlowItem.FALSE_END)
+         return new OiscuMarkerBlock();
+      return oItem.getBlock();
    }
 }

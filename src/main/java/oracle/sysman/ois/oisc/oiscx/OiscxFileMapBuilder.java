@@ -30,7 +30,7 @@ import org.xml.sax.SAXParseException;
  * Contains builder logic for constructing the OiscsFileMap class
  */
 public
-class      OiscxFileMapBuilder extends OiscxComponentBuilder
+class      OiscxFileMapBuilder extends OiscxComponentBuilder implements java.io.Serializable
 {
     OiscsFileMap            m_oFileMap               = null;
 

@@ -23,7 +23,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * The platform group and platform specific parts of the map are external entities of the main
  * file (s_NAME.map.xml, ss_NAME.map.xml); the builder is told of each entity as it is entered.
  */
-public class OiscxFileMapReader
+public class OiscxFileMapReader implements java.io.Serializable
 {
     private OiscxComponentBuilder m_oBuilder;
 

@@ -1976,6 +1976,8 @@ extends OiscxTextManagerBase
                     oProps.put("REPLACERANGE", new OiscxTextINIValue(0));
                     oProps.put("RELEASETYPE", new OiscxTextINIValue(0));
                     oProps.put("MOHOPTION", new OiscxTextINIValue(0));
+                    oProps.put("HOMETYPE", new OiscxTextINIValue(0));
+                    oProps.put("OHTYPE", new OiscxTextINIValue(0));
                     oProps.put("TOPLEVEL", new OiscxTextINIValue(0));
                     oProps.put("CLONABLE", new OiscxTextINIValue(0));
                     oProps.put("MAPLOCATION", new OiscxTextINIValue(0));
@@ -11035,7 +11037,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
             // Dependencies and identifiers are loaded only for components and patches, the two
             // kinds the cast to OiscsInstallComponent is used for.
             if( oUnit.isComponent() || oUnit.isPatch()){
-                getDependencies((OiscsInstallComponent)oUnit);
+                ((OiscsInstallComponent)oUnit).getDependencies();
             }
 
             if( oUnit.isComponent() || oUnit.isPatch()){

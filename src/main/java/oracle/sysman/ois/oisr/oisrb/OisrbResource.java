@@ -675,6 +675,7 @@ public class OisrbResource extends ListResourceBundle
 		{"S_VAR_UNINITIALIZED_VAR_CALC_METHOD_LOC", "the calculation of the variable {0}"},
 		{"S_VAR_UNINITIALIZED_VAR_VALIDATION_LOC", "the validation of the variable {0}"},
 		{"S_VERIFYING_CONFIG_TOOL", "Verifying the config tool {0}."},
+		{"S_VERIFYING_CONSTANT", "Verifying the constant {0}."},
 		{"S_VERIFYING_HELP", "Verifying the help."},
 		{"S_VERIFYING_INSTALL_PHASE_I", "Verifying install phase I of {0}."},
 		{"S_VERIFYING_INSTALL_PHASE_II", "Verifying install phase II of {0}."},

@@ -1,0 +1,158 @@
+package oracle.sysman.ois.oisc.oiscq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import java.util.stream.Stream;
+import java.util.zip.ZipFile;
+
+import oracle.sysman.oii.oiii.OiiiStageAreaControl;
+import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
+import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * ospSilent as a user runs it, each run in a JVM of its own (main ends with System.exit and keeps
+ * its switches in static fields), in a copy of the demo of the test resources silent/: an
+ * application with a file group, a variable, a code block and a dependency on a library. The
+ * demo's stage.spec is staged once for all tests.
+ */
+public class OiscqSilentOpsTest
+{
+    @ClassRule
+    public static TemporaryFolder s_oTmp = new TemporaryFolder();
+
+    private static File s_fDemo;
+    private static String s_sStageLog;
+
+    @BeforeClass
+    public static void stageTheDemo() throws Exception
+    {
+        s_fDemo = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "demo");
+        s_sStageLog = run(s_fDemo, "stage.spec", "-output_log_file", "stage.log");
+    }
+
+    private static File copy(Path src, String sName) throws Exception
+    {
+        Path dst = new File(s_oTmp.getRoot(), sName).toPath();
+        try (Stream<Path> st = Files.walk(src))
+        {
+            for (Path p : (Iterable<Path>) st::iterator)
+                Files.copy(p, dst.resolve(src.relativize(p).toString()));
+        }
+        return dst.toFile();
+    }
+
+    /** Runs ospSilent in the folder with the tests' settings; returns its -output_log_file. */
+    private static String run(File dir, String... asArgs) throws Exception
+    {
+        String sCp = new File(OiscqSilentOps.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+            + File.pathSeparator
+            + new File(HTTPClient.HTTPConnection.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        List<String> cmd = new ArrayList<String>(Arrays.asList(
+            new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", sCp,
+            OiscqSilentOps.class.getName(), "-propertiesFile", OiscmTestSettings.get()));
+        cmd.addAll(Arrays.asList(asArgs));
+        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)
+            .redirectOutput(new File(dir, "console.txt")).start();
+        assertEquals(0, p.waitFor());
+        return new String(Files.readAllBytes(new File(dir, asArgs[asArgs.length - 1]).toPath()));
+    }
+
+    /** Returns the internal names of the components in the inventory of a stage area. */
+    private static List<String> staged(File stage) throws Exception
+    {
+        OiiiStageAreaControl oCtl = new OiiiStageAreaControl(new File(stage, "Disk1/stage/products.xml").getPath());
+        List<String> names = new ArrayList<String>();
+        Vector v = oCtl.getStageInventory().getAllCompsVect(0);
+        for (int i = 0; i < v.size(); i++)
+            names.add(((OiiiStageCompInvEntry) v.elementAt(i)).getCompInstallID().getName());
+        oCtl.dispose();
+        return names;
+    }
+
+    @Test
+    public void mainStagesTheComponentsOfTheSpec() throws Exception
+    {
+        assertTrue(s_sStageLog, s_sStageLog.contains("Components staged: 2"));
+        assertEquals(Arrays.asList("demo.app", "demo.lib"), staged(new File(s_fDemo, "stage")));
+        File app = new File(s_fDemo, "stage/Disk1/stage/Components/demo.app/1.0.0.0.0/46/");
+        for (String s : new String[] {"hello.sh", "a.txt", "b.txt"})
+            assertTrue(s, new File(app, "DataFiles/Expanded/filegroup1/" + s).isFile());
+        assertTrue(new File(s_fDemo, "stage/Disk1/stage/Components/demo.lib/1.0.0.0.0/46/DataFiles/Expanded/filegroup1/lib.txt").isFile());
+        assertTrue(new File(s_fDemo, "stage/Disk1/stage/Actions/fileActions/4.1.0.0.0/fileActions.jar").isFile());
+        try (ZipFile jar = new ZipFile(new File(app, "compIns.jar")))
+        {
+            // the code block and the variable, compiled
+            assertNotNull(jar.getEntry("demo_app/v1_0_0_0_0/CompInstallPhase1.class"));
+            assertNotNull(jar.getEntry("demo_app/v1_0_0_0_0/CompContext.class"));
+        }
+        // the POST_STAGE of the spec
+        assertTrue(new File(s_fDemo, "stage/Disk1/stage/demo.app.1_0_0_0_0.xml").isFile());
+    }
+
+    @Test
+    public void actionSwitchRunsItsPostStageActionInsteadOfTheSpecs() throws Exception
+    {
+        File stage = copy(new File(s_fDemo, "stage").toPath(), "stage2");
+        String sLog = run(s_fDemo, "stage.spec", "-action", "DELETE_COMPS|UPDATE_LIBRARIES", "-stage_location",
+                          stage.getPath(), "-output_log_file", "delete.log");
+        assertTrue(sLog, sLog.contains("Deleted Demo Lib 1.0.0.0.0") && sLog.contains("Updating the action libraries."));
+        assertFalse(sLog.contains("Staging the component") || sLog.contains("SEVERE"));
+        assertEquals(Arrays.asList("demo.app"), staged(stage));
+    }
+
+    @Test
+    public void verificationReportsAMissingFileAnUndefinedVariableAndAnUnmetDependency() throws Exception
+    {
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "bad");
+        Path map = new File(dir, "app.map.xml").toPath();
+        Files.write(map, new String(Files.readAllBytes(map)).replace("b.txt", "missing.txt").getBytes());
+        Path code = new File(dir, "app.ip1").toPath();
+        Files.write(code, new String(Files.readAllBytes(code)).replace("GREETING =", "NOSUCHVAR =").getBytes());
+        Files.write(new File(dir, "verify.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
+            + "comp0  app.prp  demo.app  \"Linux\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=VERIFY\n"
+            + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux\"\n[COMPONENTS]\n[comp0]\n").getBytes());
+        String sLog = run(dir, "verify.spec", "-output_log_file", "verify.log");
+        assertTrue(sLog, sLog.contains("SEVERE: The file does not exist: src/bin/missing.txt"));
+        assertTrue(sLog.contains("SEVERE: Line 3: the variable NOSUCHVAR is not defined."));
+        assertTrue(sLog.contains("WARNING: The dependee component demo.lib is not found."));
+        assertTrue(sLog.contains("Components that failed verification: 1"));
+    }
+
+    @Test
+    public void badSwitchOrEmptyValuePrintsItsError() throws Exception
+    {
+        OiscqSilentOps.setExitOnError(false);
+        PrintStream old = System.err;
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err, true));
+        try
+        {
+            OiscqSilentOps.main(new String[] {"stage.spec", "-bogus", "x"});
+            OiscqSilentOps.main(new String[] {"stage.spec", "-components", ""});
+        }
+        finally
+        {
+            System.setErr(old);
+        }
+        assertEquals("Command line error: Unknown option: -bogus\nCommand line error: No component is given to stage.\n",
+                     err.toString().replace("\r", ""));
+    }
+}

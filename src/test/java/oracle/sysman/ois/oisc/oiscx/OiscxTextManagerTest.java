@@ -1,0 +1,58 @@
+package oracle.sysman.ois.oisc.oiscx;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The text manager's main: a component's .prp text applied over a source component and saved
+ * at the destination.
+ */
+public class OiscxTextManagerTest
+{
+    @Rule
+    public TemporaryFolder m_oTmp = new TemporaryFolder();
+
+    private File copy(String sRes, File f, String sFrom, String sTo) throws Exception
+    {
+        f.getParentFile().mkdirs();
+        String s = new String(getClass().getResourceAsStream("/demo/" + sRes).readAllBytes());
+        Files.write(f.toPath(), s.replace(sFrom, sTo).getBytes());
+        return f;
+    }
+
+    @Test
+    public void mainSavesTheComponentOfTheTextAtTheDestination() throws Exception
+    {
+        File src = copy("demo.prp", new File(m_oTmp.getRoot(), "src/demo.prp"), "", "");
+        File text = copy("demo.prp", new File(m_oTmp.getRoot(), "text/demo.prp"),
+                         "The demo server.", "The demo server, new text.");
+        copy("demo.dep", new File(text.getParentFile(), "demo.dep"), "", "");
+        File dest = new File(m_oTmp.newFolder("out"), "demo.prp");
+        System.setProperty("osp.properties.file", OiscmTestSettings.get());
+        try
+        {
+            OiscxTextManager.main(new String[] {text.getPath(), src.getPath(), dest.getPath()});
+        }
+        finally
+        {
+            // main also logs to a fixed Windows path, here a file of that name in the working folder
+            new File("E:\\testarea\\text\\components\\textParser.log").delete();
+            for (String s : new String[] {"E:/testarea/text/components", "E:/testarea/text", "E:/testarea", "E:"})
+                new File(s).delete();
+        }
+        String s = new String(Files.readAllBytes(dest.toPath()));
+        assertTrue(s, s.contains("\nInternalName=demo.server\n"));
+        assertTrue(s.contains("\nDescription=\"The demo server, new text.\"\n"));
+        String sDep = new String(Files.readAllBytes(new File(dest.getParentFile(), "demo.dep").toPath()));
+        assertTrue(sDep, sDep.contains("\nName=demo.rsf\n"));
+        assertTrue(sDep.contains("\nDependees={rsf}\n"));
+    }
+}
