@@ -18,17 +18,10 @@ public class OisdMenuGeneratorTest
     @Rule
     public TemporaryFolder m_oTmp = new TemporaryFolder();
 
-    private static final String MENU = "S_MENU_FILE f\n"
-        + "S_MENU_OPEN o FILE_OPEN ctrl o open\n"
-        + "// a comment\n"
-        + "SEPARATOR\n"
-        + "S_MENU_EXIT x FILE_EXIT ctrl+shift q -\n"
-        + "END_MENU\n";
-
-    private File write(String sName, String sText) throws Exception
+    private File copy(String sName) throws Exception
     {
         File f = new File(m_oTmp.getRoot(), sName);
-        Files.write(f.toPath(), sText.getBytes());
+        Files.copy(getClass().getResourceAsStream("/menu/" + sName), f.toPath());
         return f;
     }
 
@@ -45,9 +38,8 @@ public class OisdMenuGeneratorTest
     @Test
     public void mainRewritesTheMarkedBlocksAndKeepsTheMarkers() throws Exception
     {
-        File menu = write("menu.txt", MENU);
-        File src = write("Menus.java", "class Menus\n{\n\t//{{ OSP: MENU CONSTANTS\n\tint old;\n"
-            + "\t//}} OSP: MENU CONSTANTS\n\n\t//{{ OSP: MENU LIST\n\told\n\t//}} OSP: MENU LIST\n}\n");
+        File menu = copy("menu.txt");
+        File src = copy("Menus.java");
         String[] args = {menu.getPath(), src.getPath()};
         OisdMenuGenerator.main(args);
         OisdMenuGenerator.main(args); // the markers written the first time take the second run
@@ -72,9 +64,10 @@ public class OisdMenuGeneratorTest
     @Test
     public void aSourceWithoutBothMarkersIsLeftAsItWas() throws Exception
     {
-        File menu = write("menu.txt", MENU);
+        File menu = copy("menu.txt");
         String sOrig = "class Menus\n{\n\t//{{ OSP: MENU LIST\n\t//}} OSP: MENU LIST\n}\n";
-        File src = write("Menus.java", sOrig);
+        File src = new File(m_oTmp.getRoot(), "Menus.java");
+        Files.write(src.toPath(), sOrig.getBytes());
         OisdMenuGenerator.main(new String[] {menu.getPath(), src.getPath()});
         assertEquals(sOrig, read(src));
     }

@@ -2207,7 +2207,7 @@ extends OiscxTextManagerBase
                         oINIValue = (OiscxTextINIValue)oProps.get("HOMETYPE");
                         // A missing HOMETYPE is logged as an error. The home flags are left as
                         // they were.
-                        if (oINIValue == null) {
+                        if (oINIValue == null || !oINIValue.isSpecified()) {
                             logErr("S_TEXT_HOMETYPE_NOT_SPECIFIED", 0, true);
                         }
                         else if (oINIValue.isSpecified()) {
@@ -2224,7 +2224,7 @@ extends OiscxTextManagerBase
                                     oINIValue = (OiscxTextINIValue)oProps.get("OHTYPE");
                                     // A value for OHTYPE only draws a logged message here. It does
                                     // not change the flags just set.
-                                    if (oINIValue != null) {
+                                    if (oINIValue != null && oINIValue.isSpecified()) {
                                         // warning: OhType ignored.
                                         final Object[] asElems1 = { String.valueOf(oINIValue.getLineNumber()) };
                                         logErr("S_TEXT_OHTYPE_IGNORE", asElems1, 1, true);
@@ -2239,7 +2239,7 @@ extends OiscxTextManagerBase
 
                                     // Ohtype is not allowed in this case.
                                     oINIValue = (OiscxTextINIValue)oProps.get("OHTYPE");
-                                    if (oINIValue != null) {
+                                    if (oINIValue != null && oINIValue.isSpecified()) {
                                         // warning: OhType ignored.
                                         final Object[] asElems1 = { String.valueOf(oINIValue.getLineNumber()) };
                                         logErr("S_TEXT_OHTYPE_IGNORE", asElems1, 1, true);
@@ -2253,7 +2253,7 @@ extends OiscxTextManagerBase
 
                                     // OhType is expected in this case.
                                     oINIValue = (OiscxTextINIValue)oProps.get("OHTYPE");
-                                    if (oINIValue == null) {
+                                    if (oINIValue == null || !oINIValue.isSpecified()) {
                                         // With no OHTYPE, the component defaults to multi home.
                                         // OHTypeSpecified records that the default was used.
                                         oComponent.setMOH(true, true); // Default multioh.
