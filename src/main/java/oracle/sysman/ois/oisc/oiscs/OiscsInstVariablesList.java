@@ -476,7 +476,7 @@ public class OiscsInstVariablesList
    */
   public static void main (String[] args) throws Exception
   {
-    OiscsInstallComponent comp = null;
+    OiscsComponent comp = null;
     OiscuUniqueVector vars = getInstallerVariables(comp);
     if (vars == null)
     {

@@ -112,6 +112,28 @@ public class OiscsMainsTest
     }
 
     @Test
+    public void fileMapMainReadsTwoComponentsSilentlyOrSaysWhichFileIsMissing() throws Exception
+    {
+        String sSer = m_oTmp.newFile("demo.ser").getPath();
+        writeSerialized(new File(sSer));
+        assertEquals("", runMain(OiscsFileMap.class, 1, sSer, sSer));
+        String sMissing = new File(m_oTmp.getRoot(), "none.ser").getPath();
+        assertEquals("File not found " + sMissing + " (No such file or directory)\n",
+                     runMain(OiscsFileMap.class, 1, sMissing, sSer));
+    }
+
+    @Test
+    public void instVariablesListMainPrintsTheInstallerVariables() throws Exception
+    {
+        String sOut = runMain(OiscsInstVariablesList.class, 0);
+        assertEquals(sOut, 4, sOut.split("Variable: ", -1).length - 1);
+        assertTrue(sOut, sOut.startsWith("Variable: Name : ORACLE_HOME Desc : Location of the home the component is installed into"
+                                         + " Type : 1 Valid : true Calc : false Shown : true\n"));
+        assertTrue(sOut, sOut.contains("Variable: Name : PRE_REQUISITE Desc : Result of the prerequisite checks of the component"
+                                       + " Type : 3 Valid : true Calc : true Shown : true\n"));
+    }
+
+    @Test
     public void fileMainPrintsTheDestinationWithForwardSlashes() throws Exception
     {
         assertEquals("testing platforms and languages...\nDestination is :%ORACLE_HOME%/sample\n",
