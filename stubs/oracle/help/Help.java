@@ -156,6 +156,7 @@ public class Help
     if (m_oFrame == null)
     {
       m_oFrame = new JFrame("Help");
+      m_oFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
       m_oFrame.setIconImage(m_oIcon);
       m_oPage = new JEditorPane();
       m_oPage.setContentType("text/html");

@@ -7,6 +7,8 @@ package oracle.ewt.lwAWT;
 import java.awt.Dialog;
 import java.awt.Frame;
 
+import oracle.sysman.emSDK.client.appContainer.WebApplication;
+
 /**
  * A dialog window that knows its help book and topic.
  */
@@ -47,11 +49,9 @@ public class BufferedDialog extends Dialog
         m_sHelpTopic = sTopic;
     }
 
-    /**
-     * Shows the help topic set for this dialog. The program registers no help provider with the
-     * toolkit, so the request goes nowhere.
-     */
+    /** Shows the help topic set for this dialog, from the application's help book of that name. */
     public void showHelp()
     {
+        WebApplication.showHelpTopic(m_sHelpBook, m_sHelpTopic);
     }
 }

@@ -6,6 +6,8 @@ package oracle.ewt.lwAWT;
 
 import java.awt.Frame;
 
+import oracle.sysman.emSDK.client.appContainer.WebApplication;
+
 /**
  * A frame window that knows its help book and topic.
  */
@@ -36,11 +38,9 @@ public class BufferedFrame extends Frame
         m_sHelpTopic = sTopic;
     }
 
-    /**
-     * Shows the help topic set for this frame. The program registers no help provider with the
-     * toolkit, so the request goes nowhere.
-     */
+    /** Shows the help topic set for this frame, from the application's help book of that name. */
     public void showHelp()
     {
+        WebApplication.showHelpTopic(m_sHelpBook, m_sHelpTopic);
     }
 }

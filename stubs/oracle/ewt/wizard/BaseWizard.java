@@ -1,4 +1,4 @@
-/* Stand-in for the UI toolkit: the wizard panel (current page, Back/Next/Finish/Cancel, events). */
+/* Stand-in for the UI toolkit: the wizard panel (current page, Back/Next/Finish/Cancel/Help, events). */
 package oracle.ewt.wizard;
 
 import java.awt.BorderLayout;
@@ -14,8 +14,10 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import oracle.sysman.emSDK.client.appContainer.WebApplication;
+
 /**
- * Shows one page at a time with Back, Next, Finish and Cancel buttons. Pages
+ * Shows one page at a time with Back, Next, Finish, Cancel and Help buttons. Pages
  * that are disabled or hidden are skipped. Next and Finish first ask the
  * validate listeners of the page (event 2000), and stay on it when one
  * cancels; the wizard listeners hear of the new page (2001), of Finish (2002),
@@ -27,7 +29,7 @@ public class BaseWizard extends JPanel
   private Vector m_vPages = new Vector();
   private WizardPage m_oSelected;
   private Vector m_vListeners = new Vector();
-  private boolean m_bMustFinish;
+  private boolean m_bMustFinish = true;
   private boolean m_bCanApply;
   private String m_sHelpBook;
   private String m_sHelpTopic;
@@ -38,6 +40,7 @@ public class BaseWizard extends JPanel
   private JButton m_oFinish = new JButton("Finish");
   private JButton m_oCancel = new JButton("Cancel");
   private JButton m_oApply = new JButton("Apply");
+  private JButton m_oHelp = new JButton("Help");
   /** the dialog that shows this wizard */
   WizardDialog m_oDialog;
 
@@ -45,7 +48,7 @@ public class BaseWizard extends JPanel
   {
     super(new BorderLayout());
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    JButton[] b = { m_oBack, m_oNext, m_oFinish, m_oCancel, m_oApply };
+    JButton[] b = { m_oBack, m_oNext, m_oFinish, m_oCancel, m_oApply, m_oHelp };
     ActionListener l = new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -125,19 +128,22 @@ public class BaseWizard extends JPanel
     m_vListeners.removeElement(l);
   }
 
-  /**
-   * Sets the help book of the wizard; kept only, as the program registers
-   * no help provider with the toolkit.
-   */
+  /** Sets the help book (the base name the application registered it under) of the wizard. */
   public void setHelpBook(String book)
   {
     m_sHelpBook = book;
   }
 
-  /** Sets the help topic of the wizard; kept only, as for setHelpBook. */
+  /** Sets the help topic of the wizard, which its Help button shows. */
   public void setHelpTopic(String topic)
   {
     m_sHelpTopic = topic;
+  }
+
+  /** Shows the wizard's help topic from the application's help book. */
+  public void showHelp()
+  {
+    WebApplication.showHelpTopic(m_sHelpBook, m_sHelpTopic);
   }
 
   /** Whether the Apply button is offered. */
@@ -149,7 +155,7 @@ public class BaseWizard extends JPanel
 
   /**
    * When true, Finish is only enabled on the last page; when false, on every
-   * page.
+   * page (true at first).
    */
   public void setMustFinish(boolean mustFinish)
   {
@@ -198,6 +204,8 @@ public class BaseWizard extends JPanel
       _fire(2004);
     else if (src == m_oCancel)
       cancel();
+    else if (src == m_oHelp)
+      showHelp();
   }
 
   /** Validates the current page and moves to the next page shown. */

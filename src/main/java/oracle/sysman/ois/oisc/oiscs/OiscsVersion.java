@@ -157,9 +157,9 @@ public class OiscsVersion implements Serializable, Cloneable
 		{			
 			if(bValidate)
 			{
-				// The ordering check is skipped when either side is empty. Otherwise the stored
-				// replace version must be laterThan the new version, or S_RVERSION_EXCEED is
-				// thrown before anything is changed.
+				// The ordering check is skipped when either side is empty. Otherwise a stored
+				// replace version later than the new version throws S_RVERSION_EXCEED before
+				// anything is changed.
 				if(this.getReplaceVersion() == null || this.getReplaceVersion().length() == 0
 						|| sVersion.length() == 0)
 				{ }
@@ -169,7 +169,7 @@ public class OiscsVersion implements Serializable, Cloneable
 					OiiiVersion oVer = new OiiiVersion(sVersion);
 					OiiiVersion oReplVer = new OiiiVersion(m_sReplaceVersion);
 				    bResult = oReplVer.laterThan(oVer);
-					if(!bResult)
+					if(bResult)
 					{
 						throw new OiscuTextException("S_RVERSION_EXCEED");
 					}
@@ -304,7 +304,7 @@ public class OiscsVersion implements Serializable, Cloneable
 						OiiiVersion oVer = new OiiiVersion(m_sVersion);
 						OiiiVersion oReplVer = new OiiiVersion(sReplaceVersion);
 					    bResult = oReplVer.laterThan(oVer);
-						if(!bResult)
+						if(bResult)
 						{
 							throw new OiscuTextException("S_RVERSION_EXCEED");
 						}
@@ -358,7 +358,7 @@ public class OiscsVersion implements Serializable, Cloneable
 					OiiiVersion oVer = new OiiiVersion(sVersion);
 					OiiiVersion oReplVer = new OiiiVersion(sReplaceVersion);
 				    bResult = oReplVer.laterThan(oVer);
-					if(!bResult)
+					if(bResult)
 					{
 						throw new OiscuTextException("S_RVERSION_EXCEED");
 					}

@@ -351,7 +351,7 @@ public class OiscuHelpManager
     // is treated as a topic key. Index and Search do nothing.
     if (argc == 1)
     {
-      addHelp(null);
+      addHelp(new OisuaApplication());
       if (argv[0].equalsIgnoreCase("Contents"))
       {
         showContents();
