@@ -42,6 +42,7 @@ public class ReentrantWizard extends BaseWizard
       }
     });
     setCanApply(true);
+    setMustFinish(false);
   }
 
   /** Adds a page before another one (at the end when that is null). */

@@ -1098,9 +1098,9 @@ implements OisufFlowChartItemListener, MouseListener
 	}
 
 	/**
-	 * Syncs the mode from the flow client. A copy started elsewhere through the component manager
-	 * is adopted when the local mode is normal, taking over its command id, valid phases and
-	 * selected block. Copy and move modes show the hand cursor.
+	 * Syncs the mode from the flow client. A copy started through the component manager, in this
+	 * or another component, is adopted when the local mode is normal or copy, taking over its
+	 * command id, valid phases and selected block. Copy and move modes show the hand cursor.
 	 */
 	public void mouseEntered(MouseEvent evt)
 	{
@@ -1115,7 +1115,7 @@ implements OisufFlowChartItemListener, MouseListener
 			if(m_flowClient != null)
 			{
 				m_oSelectionMode = m_flowClient.getSelectionStatus();
-				if (m_oSelectionMode.isNormal() && cmpManager.getSelectionStatus() ==OisufFlowSelectionMode.COPY_SELECTION_MODE)
+				if ((m_oSelectionMode.isNormal() || m_oSelectionMode.equals(OisufFlowSelectionMode.COPY_SELECTION_MODE)) && cmpManager.getSelectionStatus() ==OisufFlowSelectionMode.COPY_SELECTION_MODE)
 				{
 					m_oSelectionMode = OisufFlowSelectionMode.COPY_SELECTION_MODE;
 					m_oCommandID = cmpManager.getCommandID();
@@ -1123,7 +1123,7 @@ implements OisufFlowChartItemListener, MouseListener
 					m_flowClient.setSelectionStatus(m_oSelectionMode);
 					setCurrentBlock(cmpManager.getSelectedBlock());
 				}
-				if (!m_oSelectionMode.isNormal())
+				else if (!m_oSelectionMode.isNormal())
 				{
 					m_oCommandID = m_flowClient.getSelectionCommandID();
 					m_vPhases = m_flowClient.getSelectionValidPhases();

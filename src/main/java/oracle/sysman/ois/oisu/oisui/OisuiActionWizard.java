@@ -666,6 +666,8 @@ public class OisuiActionWizard extends EwtContainer implements WizardListener,Wi
 
         m_oNewActionPanel.setInstallExecuteOption(oaw.getInstallExecuteOption());
         m_oNewActionPanel.setDeinstallExecuteOption(oaw.getDeinstallExecuteOption());
+        m_oPropertiesPanel.initDialog(comp, m_oWrapperCopy);
+        m_oExcpnHndlrPanel.initDialog(comp, m_oWrapperCopy);
 
         // A reentrant edit opens on properties when the action has arguments, and otherwise on
         // action selection.
@@ -890,7 +892,7 @@ public class OisuiActionWizard extends EwtContainer implements WizardListener,Wi
     }
     void setActionName(String sName)
     {
-        m_oNewActionPanel.setActionName(sName);
+        m_oNewActionPanel.saveActionName(sName);
     }
 
     static Class integerClass;
