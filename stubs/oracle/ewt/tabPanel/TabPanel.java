@@ -9,9 +9,12 @@ package oracle.ewt.tabPanel;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -25,7 +28,31 @@ public class TabPanel extends LWComponent
 {
     private final Vector m_vPages = new Vector();
     private final Vector m_vListeners = new Vector();
-    private final JPanel m_oTabs = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    private final JPanel m_oTabs = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0))
+    {
+        /** As high as the rows that the tabs wrap onto at the current width. */
+        public Dimension getPreferredSize()
+        {
+            int w = getWidth(), x = 0, y = 0, h = 0;
+            if (w <= 0)
+                return super.getPreferredSize();
+            for (int i = 0; i < getComponentCount(); i++)
+            {
+                Component c = getComponent(i);
+                if (!c.isVisible())
+                    continue;
+                Dimension d = c.getPreferredSize();
+                if (x > 0 && x + d.width > w)
+                {
+                    y += h;
+                    x = h = 0;
+                }
+                x += d.width;
+                h = Math.max(h, d.height);
+            }
+            return new Dimension(w, y + h);
+        }
+    };
     private final CardLayout m_oCards = new CardLayout();
     private final JPanel m_oContent = new JPanel(m_oCards);
     private TabPanelPage m_oSelected;
@@ -36,6 +63,12 @@ public class TabPanel extends LWComponent
         setLayout(new BorderLayout());
         add(m_oTabs, BorderLayout.NORTH);
         add(m_oContent, BorderLayout.CENTER);
+        m_oTabs.addComponentListener(new ComponentAdapter() {
+            public void componentResized(ComponentEvent e)
+            {
+                m_oTabs.revalidate();
+            }
+        });
     }
 
     /** Adds a page with the label and content, and returns it. */

@@ -5,6 +5,7 @@
 package oracle.sysman.emSDK.client.appContainer;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -108,6 +109,12 @@ public class WebApplication extends JPanel
     add(m_oStatus, BorderLayout.SOUTH);
     m_oFrame.setContentPane(this);
     m_oFrame.setSize(800, 600);
+  }
+
+  /** Once shown, the application keeps its size when its frame is packed. */
+  public Dimension getPreferredSize()
+  {
+    return isShowing() ? getSize() : super.getPreferredSize();
   }
 
   /** Shows the frame. */

@@ -258,6 +258,7 @@ public class OisucComponentProxy extends OisuaBaseProxy implements OisuaProperty
     b.or(OisuaMenuManager.VERIFY);
     b.or(OisuaMenuManager.EDIT_UPDATE_SLV);
     b.or(OisuaMenuManager.FILES_ADDFILEMAP);
+    b.or(OisuaMenuManager.FILES_EXPORT);
     b.or(OisuaMenuManager.ADD_DEPENDEES);
     b.or(OisuaMenuManager.ADD_DEPGROUP);
     b.or(OisuaMenuManager.ADD_VARIABLE);

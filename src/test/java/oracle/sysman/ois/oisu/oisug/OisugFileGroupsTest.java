@@ -1,0 +1,194 @@
+package oracle.sysman.ois.oisu.oisug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Future;
+
+import javax.swing.AbstractButton;
+
+import oracle.ewt.alert.Alert;
+import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.ois.oisc.oiscs.OiscsFile;
+import oracle.sysman.ois.oisc.oiscs.OiscsFileGroup;
+import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisc.oiscs.OiscsSrcLocVarValPair;
+import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
+import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The component's files, run as from the FileGroups and Edit menus: the Add Files wizard, Add
+ * Files from Filemap, Export Filemap, Update Source Location Variables and deleting a group.
+ */
+public class OisugFileGroupsTest
+{
+    @Rule
+    public TemporaryFolder m_oTmp = new TemporaryFolder();
+
+    private static OisuaTestApp s_oApp;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        s_oApp = OisuaTestApp.get();
+    }
+
+    @After
+    public void reset() throws Exception
+    {
+        s_oApp.reset();
+    }
+
+    /** Presses Next until the button shows in the wizard. */
+    static AbstractButton nextUntil(Container w, String sLabel) throws Exception
+    {
+        for (int i = 0; i < 12; i++)
+        {
+            for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(50))
+                try
+                {
+                    return OisuaTestApp.button(w, sLabel);
+                }
+                catch (AssertionError e)
+                {
+                }
+            OisuaTestApp.press(w, "Next >");
+        }
+        return OisuaTestApp.button(w, sLabel);
+    }
+
+    /** Runs the Add Files wizard on the component: the group (a new one when sGroup is), one file. */
+    private OiscsFileGroup addFile(OiscsInstallComponent c, String sNewGroup, File f) throws Exception
+    {
+        s_oApp.select("Components", c.getName());
+        Future<?> done = s_oApp.commandLater("FILES_ADDFILES");
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        AbstractButton create = nextUntil(w, "Create new group");
+        if (sNewGroup != null)
+            OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText(sNewGroup)).get();
+        else
+            OisuaTestApp.press(w, "Select existing group");
+        OisuaTestApp.press(nextUntil(w, "Add File").getParent(), "Add File");
+        OisuaTestApp.chooseFile(f);
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(OisugAddFilesOptionsDialog.class), "OK");
+        // back in the wizard once the file is listed
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; !OisuaTestApp.button(w, "Remove").isShowing(); Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
+        Thread.sleep(300);
+        OisuaTestApp.press(w, "Finish");
+        OisuaTestApp.waitFor(done);
+        return last(c.getFileMap().getGroups());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T last(OiscuUniqueVector v)
+    {
+        return (T)v.elementAt(v.size() - 1);
+    }
+
+    private File file(String sName) throws Exception
+    {
+        File f = new File(m_oTmp.getRoot(), sName);
+        Files.write(f.toPath(), "x\n".getBytes());
+        return f;
+    }
+
+    @Test
+    public void addFilesWizardPutsTheFileInANewGroupWithACopyAction() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("addfiles");
+        File f = file("run.sh");
+        OiscsFileGroup g = addFile(c, "bin", f);
+        assertEquals("bin", g.getName());
+        OiscuUniqueVector files = g.getFiles();
+        assertEquals(1, files.size());
+        assertEquals(f.getPath(), ((OiscsFile)files.elementAt(0)).getName());
+        // a new group gets its copy action in Install Phase I, and the tree shows the group
+        assertEquals("copybin", c.getFlowManager().getInstallPhaseI().getLastBlock().getBlockName());
+        s_oApp.select("Components", "addfiles", "FileGroups", "bin");
+
+        // a second run into the same group adds the file there and no second copy action
+        addFile(c, null, file("stop.sh"));
+        assertEquals(1, c.getFileMap().getGroups().size());
+        assertEquals(2, g.getFiles().size());
+        assertEquals("copybin", c.getFlowManager().getInstallPhaseI().getLastBlock().getBlockName());
+    }
+
+    @Test
+    public void addFilesWizardRefusesTheNameOfAGroupThatExists() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("dupgroup");
+        addFile(c, "lib", file("a.txt"));
+        s_oApp.select("Components", "dupgroup");
+        Future<?> done = s_oApp.commandLater("FILES_ADDFILES");
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        nextUntil(w, "Create new group");
+        OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText("lib")).get();
+        OisuaTestApp.press(w, "Next >");
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Error"), "OK");
+        // still on the group page
+        Thread.sleep(300);
+        assertTrue(OisuaTestApp.button(w, "Create new group").isShowing());
+        OisuaTestApp.press(w, "Cancel");
+        OisuaTestApp.waitFor(done);
+        assertEquals(1, c.getFileMap().getGroups().size());
+    }
+
+    @Test
+    public void filemapAddsItsGroupsAndSourceVariables() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("frommap");
+        File map = m_oTmp.newFile("lib.map.xml");
+        Files.write(map.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<filemap><filemap_generic><entry>"
+            + "<source>%LIBSRC%/lib</source><destination>%ORACLE_HOME%/lib</destination>"
+            + "<include file=\"a.txt\"/></entry></filemap_generic></filemap>\n").getBytes());
+        s_oApp.select("Components", "frommap");
+        Future<?> done = s_oApp.commandLater("FILES_ADDFILEMAP");
+        OisuaTestApp.chooseFile(map);
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(OisugFileSourceVarDlg.class), "OK");
+        OisuaTestApp.waitFor(done);
+        OiscsFileGroup g = last(c.getFileMap().getGroups());
+        assertEquals("%LIBSRC%/lib/a.txt", ((OiscsFile)g.getFiles().elementAt(0)).getName());
+        OiscuUniqueVector slvs = c.getFileMap().getSourceLocationVarValueList();
+        assertEquals("LIBSRC", ((OiscsSrcLocVarValPair)last(slvs)).getSrcLocationVar());
+
+        // Update Source Location Variables lists again a variable the files use
+        slvs.removeAllElements();
+        done = s_oApp.commandLater("EDIT_UPDATE_SLV");
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class), "OK");
+        OisuaTestApp.waitFor(done);
+        slvs = c.getFileMap().getSourceLocationVarValueList();
+        assertEquals("LIBSRC", ((OiscsSrcLocVarValPair)slvs.elementAt(0)).getSrcLocationVar());
+
+        // Export Filemap, offered in the menu for a component, writes the groups
+        File out = new File(m_oTmp.getRoot(), "out.map");
+        AbstractButton item = s_oApp.menuItem("FileGroups", "Export Filemap");
+        assertTrue(item.isEnabled());
+        done = OisuaTestApp.later(item::doClick);
+        OisuaTestApp.chooseFile(out);
+        OisuaTestApp.waitFor(done);
+        String sText = new String(Files.readAllBytes(out.toPath()));
+        assertTrue(sText, sText.contains("[" + g.getName() + ".files]"));
+        assertTrue(sText, sText.contains("%LIBSRC%/lib/a.txt"));
+    }
+
+    @Test
+    public void deleteRemovesTheGroupFromComponentAndTree() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("delgroup");
+        addFile(c, "gone", file("b.txt"));
+        s_oApp.select("Components", "delgroup", "FileGroups", "gone");
+        s_oApp.command("EDIT_DELETE");
+        assertEquals(0, c.getFileMap().getGroups().size());
+        assertEquals(0, s_oApp.select("Components", "delgroup", "FileGroups").getItemCount());
+    }
+}

@@ -1,0 +1,147 @@
+package oracle.sysman.ois.oisu.oisui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Future;
+
+import oracle.ewt.alert.Alert;
+import oracle.ewt.dataSource.TwoDDataSource;
+import oracle.ewt.grid.Grid;
+import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
+import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Variables, constants and the library catalogs, run as from the Installation and Libraries
+ * menus: Add Variable, Add Constant, deleting them, and the Action Catalog.
+ */
+public class OisuiIdentifiersTest
+{
+    @Rule
+    public TemporaryFolder m_oTmp = new TemporaryFolder();
+
+    private static OisuaTestApp s_oApp;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        s_oApp = OisuaTestApp.get();
+    }
+
+    @After
+    public void reset() throws Exception
+    {
+        s_oApp.reset();
+    }
+
+    /** Runs Add Variable with the name, finishing on the name page; returns the wizard's dialog. */
+    private WizardDialog addVariable(String sName, Future<?>[] done) throws Exception
+    {
+        done[0] = s_oApp.commandLater("ADD_VARIABLE");
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class, "Variable");
+        if (OisuaTestApp.button(w, "< Back").isEnabled() == false)
+            OisuaTestApp.press(w, "Next >");
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; !OisuaTestApp.button(w, "< Back").isEnabled(); Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
+        OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText(sName)).get();
+        OisuaTestApp.press(w, "Finish");
+        return w;
+    }
+
+    @Test
+    public void addVariableAddsItAndRefusesItsNameAgain() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("vars");
+        OiscsIdentifierManager ids = c.getIdentifierManager();
+        s_oApp.select("Components", "vars");
+        Future<?>[] done = new Future<?>[1];
+        addVariable("HOST", done);
+        OisuaTestApp.waitFor(done[0]);
+        assertNotNull(ids.getVariable("HOST"));
+
+        WizardDialog w = addVariable("HOST", done);
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Error"), "OK");
+        OisuaTestApp.press(w, "Cancel");
+        OisuaTestApp.waitFor(done[0]);
+        assertEquals(1, s_oApp.select("Components", "vars", "Variables").getItemCount());
+
+        // Delete on its node removes it
+        s_oApp.select("Components", "vars", "Variables", "HOST");
+        s_oApp.command("EDIT_DELETE");
+        assertNull(ids.getVariable("HOST"));
+    }
+
+    @Test
+    public void addConstantAddsItAndRefusesAVariablesName() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("consts");
+        OiscsIdentifierManager ids = c.getIdentifierManager();
+        s_oApp.select("Components", "consts");
+        Future<?>[] done = new Future<?>[1];
+        addVariable("PORT", done);
+        OisuaTestApp.waitFor(done[0]);
+
+        Future<?> f = s_oApp.commandLater("ADD_CONSTANT");
+        OisuiConstantDialog d = OisuaTestApp.waitForWindow(OisuiConstantDialog.class);
+        OisuaTestApp.later(() ->
+        {
+            OisuaTestApp.field(d, 0).setText("PORT");
+            OisuaTestApp.field(d, 1).setText("hello");
+        }).get();
+        OisuaTestApp.press(d, "OK");
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Error"), "OK");
+        OisuaTestApp.later(() -> OisuaTestApp.field(d, 0).setText("GREETING")).get();
+        OisuaTestApp.press(d, "OK");
+        OisuaTestApp.waitFor(f);
+        assertEquals("hello", ids.getConstant("GREETING").getValue());
+        assertNull(ids.getConstant("PORT"));
+
+        s_oApp.select("Components", "consts", "Constants", "GREETING");
+        s_oApp.command("EDIT_DELETE");
+        assertNull(ids.getConstant("GREETING"));
+    }
+
+    private static Grid grid(Container c)
+    {
+        for (Component x : c.getComponents())
+        {
+            if (x instanceof Grid)
+                return (Grid)x;
+            if (x instanceof Container && grid((Container)x) != null)
+                return grid((Container)x);
+        }
+        return null;
+    }
+
+    @Test
+    public void actionCatalogListsTheLibraryAndRefusesAFileThatIsNoJar() throws Exception
+    {
+        Future<?> f = s_oApp.commandLater("ACTION_LIBRARIES");
+        OisuiLibMgmtDialog d = OisuaTestApp.waitForWindow(OisuiLibMgmtDialog.class);
+        TwoDDataSource libs = grid(d).getDataSource();
+        assertEquals(1, libs.getRowCount());
+        assertEquals("fileActions", libs.getData(0, 0));
+        File bad = m_oTmp.newFile("notes.jar");
+        Files.write(bad.toPath(), "not a jar".getBytes());
+        OisuaTestApp.press(d, "Import New Library...");
+        OisuaTestApp.chooseFile(bad);
+        Alert a = OisuaTestApp.waitForWindow(Alert.class, "Error");
+        OisuaTestApp.press(a, "OK");
+        OisuaTestApp.press(d, "Close");
+        OisuaTestApp.waitFor(f);
+    }
+}
