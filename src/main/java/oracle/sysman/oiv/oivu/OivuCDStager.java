@@ -51,6 +51,7 @@ public class OivuCDStager implements OiizCallback, WindowListener, java.awt.even
     private PushButton        m_btnClose;
     private PushButton        m_btnStage_Close;
     private BufferedDialog    dlg;
+    private Thread            m_oTask;
 
     public OivuCDStager(Frame f, String sPath)
     {
@@ -89,8 +90,8 @@ public class OivuCDStager implements OiizCallback, WindowListener, java.awt.even
         // Staging runs on its own thread, so this method returns as soon as the thread is started.
         if (m_oDlg.runDialog())
         {
-            Thread runTask = new Thread(new Task());
-            runTask.start();
+            m_oTask = new Thread(new Task());
+            m_oTask.start();
         }
     }
 
@@ -359,13 +360,16 @@ public class OivuCDStager implements OiizCallback, WindowListener, java.awt.even
     /**
      * Runs the staging dialog for the path given as the first argument.
      */
-    public static void main(String argv[])
+    public static void main(String argv[]) throws InterruptedException
     {
         Frame f = new Frame();
 
         // Needs at least one argument; with none, argv[0] throws ArrayIndexOutOfBoundsException.
         OivuCDStager panel = new OivuCDStager(f, argv[0]);
         panel.runDialog();
+        // The program ends once the staging thread is done (its summary closed).
+        if (panel.m_oTask != null)
+            panel.m_oTask.join();
         System.exit(0);
     }
 }

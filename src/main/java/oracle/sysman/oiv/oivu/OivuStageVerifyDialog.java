@@ -1323,13 +1323,16 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
       *  This is for the test harness
       */
 
-    public static void main (String[] argv)
+    public static void main (String[] argv) throws InterruptedException
     {
         Frame f = new Frame();
         // argv[0] is the initial stage path, so running without an argument throws
         // ArrayIndexOutOfBoundsException.
         OivuStageVerifyDialog dlg = new OivuStageVerifyDialog(f, argv[0]);
         dlg.runDialog();
+        // The dialog is not modal: the program ends when it is closed.
+        while (dlg.isVisible())
+            Thread.sleep(200);
         System.exit(0);
     }
 

@@ -1,6 +1,7 @@
 package oracle.sysman.ois.oisu.oisua;
 
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -1977,13 +1978,13 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
 
     private void stopMesgVerifyStage() {
         if (m_iMesgType == 1)
-            processMesgVerifyStageUserFdbk("S_CANCEL_TRANSLATIONS_STAGE_TITLE", "S_CANCEL_TRANSLATIONS_STAGE"); //$NON-NLS-1$ //$NON-NLS-2$
+            processMesgVerifyStageUserFdbk("S_CANCEL_TRANSLATIONS_STAGE_TITLE", "S_CANCEL_TRANSLATIONS_STAGE", false); //$NON-NLS-1$ //$NON-NLS-2$
         else
             processMesgVerifyStageUserFdbk("S_CANCEL_TRANSLATION_VERIFICATION_TITLE",//$NON-NLS-1$
-                    "S_CANCEL_TRANSLATION_VERIFICATION"); //$NON-NLS-1$
+                    "S_CANCEL_TRANSLATION_VERIFICATION", false); //$NON-NLS-1$
     }
 
-    private void processMesgVerifyStageUserFdbk(String sTitleID, String sTextID) {
+    private void processMesgVerifyStageUserFdbk(String sTitleID, String sTextID, boolean bPauseBeforeStage_Alert) {
         m_oComponentManager.suspendMesgVerifyStage();
 
         OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
@@ -1993,16 +1994,14 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
         int iUserIndex = oAlert.getAlertStatus();
         oAlert.dispose();
 
-        // Button 1 stops the translation run and 2 resumes it. Any other status leaves it
-        // suspended.
-        switch (iUserIndex) {
-            case 1:
-                m_oComponentManager.stopMesgVerifyStage();
-                m_bMesgVerifyStageOn = false;
-                break;
-            case 2:
-                m_oComponentManager.resumeMesgVerifyStage();
-                break;
+        // As in processVerifyStageUserFdbk: for the pause-before-stage alert button 1 resumes and 2
+        // stops, for the cancel alert 1 stops and 2 resumes. Any other status leaves it suspended.
+        if (iUserIndex == (bPauseBeforeStage_Alert ? 2 : 1)) {
+            m_oComponentManager.stopMesgVerifyStage();
+            m_bMesgVerifyStageOn = false;
+        }
+        else if (iUserIndex == (bPauseBeforeStage_Alert ? 1 : 2)) {
+            m_oComponentManager.resumeMesgVerifyStage();
         }
     }
 
@@ -2193,8 +2192,14 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
                 }
                 else {
                     if (m_iMesgType == 1 && evt.getStatus() && evt.getNumErrors() > 0) {
-                        processVerifyStageUserFdbk("S_MESG_STAGE_INTIMATION_TITLE",//$NON-NLS-1$
-                                "S_MESG_STAGE_INTIMATION_MESSAGE", true); //$NON-NLS-1$
+                        // The translations run suspends itself once this event returns, so the
+                        // user is asked afterwards, on the event thread, to resume or stop it.
+                        EventQueue.invokeLater(new Runnable() {
+                            public void run() {
+                                processMesgVerifyStageUserFdbk("S_MESG_STAGE_INTIMATION_TITLE",//$NON-NLS-1$
+                                        "S_MESG_STAGE_INTIMATION_MESSAGE", true); //$NON-NLS-1$
+                            }
+                        });
                     }
                 }
                 break;
