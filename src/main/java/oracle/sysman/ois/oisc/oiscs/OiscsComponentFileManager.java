@@ -675,6 +675,10 @@ public class OiscsComponentFileManager
                 OiscuDebug.print("Error: unexpected install unit found");
             }            	
             
+            // The file map, in the XML form that loadFileMap reads; a map never loaded stays as it is
+            OiscsInstallComponent oComp = (OiscsInstallComponent)oInstallUnit;
+            if(oComp.isFilemapLoaded())
+                new OiscsFileMapProxy(oComp.getFileMap()).save(OiscuHelper.removeExtension(OiscuHelper.removeExtension(oComp.getFileMapAbsLocation())));
                       
             generateIdentifiers((OiscsInstallComponent)oInstallUnit, sFileName, s_bGenerateAll, sPrevFileName, null);
             

@@ -171,14 +171,14 @@ public class OiscxFileMapWriter
         // to it.
         if((iPlatformTypes & 1) != 0){
                //entity that includes the platform group specific (osd) xml file
-            sEntitDecl = sEntitDecl + "<!ENTITY osd SYSTEM\""+ OiscxFileMapWriter.PLATFORMGROUP_FILE_PREFIX + OiscuHelper.extractFilename(m_sMapLoc) + OiscxFileMapWriter.MAP_FILE_EXT +"\">";
+            sEntitDecl = sEntitDecl + "<!ENTITY osd SYSTEM \""+ OiscxFileMapWriter.PLATFORMGROUP_FILE_PREFIX + OiscuHelper.extractFilename(m_sMapLoc) + OiscxFileMapWriter.MAP_FILE_EXT +"\">";
                // &osd; is written into the main file just before </filemap> (256). This pulls the
                // platform group file into the root element.
                sOsd = "&" + OiscxFileMapWriter.ENTITY_OSD + ";\n";
            }
            if((iPlatformTypes & 2) != 0){
                //entity that includes the platform specific (subosd) xml file
-               sEntitDecl = sEntitDecl+ "<!ENTITY subosd SYSTEM\"" + OiscxFileMapWriter.PLATFORM_FILE_PREFIX + OiscuHelper.extractFilename(m_sMapLoc) + OiscxFileMapWriter.MAP_FILE_EXT +"\">";
+               sEntitDecl = sEntitDecl+ "<!ENTITY subosd SYSTEM \"" + OiscxFileMapWriter.PLATFORM_FILE_PREFIX + OiscuHelper.extractFilename(m_sMapLoc) + OiscxFileMapWriter.MAP_FILE_EXT +"\">";
                // &subosd; goes at the end of the osd file (238), or into the main file when there
                // is no osd file (260).
                sSubOsd = sSubOsd+"&" + OiscxFileMapWriter.ENTITY_SUBOSD + ";\n";
@@ -186,7 +186,7 @@ public class OiscxFileMapWriter
 
            String sMacroLoc = filemap.getMacroFileLoc();
            if(sMacroLoc != null){
-               sEntitDecl = sEntitDecl + "<!ENTITY macros SYSTEM\"" + sMacroLoc + "\"> ";
+               sEntitDecl = sEntitDecl + "<!ENTITY macros SYSTEM \"" + sMacroLoc + "\"> ";
                sMacros = "&" + OiscxFileMapWriter.MACROS + ";" + "\n";
            }
 
@@ -194,9 +194,6 @@ public class OiscxFileMapWriter
 
            write(sEntitDecl);
            
-           // When no macro file is set, this writes only the indent, which is empty here.
-           write (sMacros);    //write the macro entity
-
            StringBuffer sElement = getBeginElement ( OiscxFileMapWriter.FILEMAP );
            OiscxFileMapWriter.addAttribute ( sElement,
                                              "xmlns:xsi",
@@ -213,6 +210,9 @@ public class OiscxFileMapWriter
 
            // getBeginElement adds no newline, so one is appended here.
            write( sElement.toString() + "\n");
+
+           // When no macro file is set, this writes only the indent, which is empty here.
+           write (sMacros);    //write the macro entity
 
            OiscuUniqueVector exDirs = filemap.getExcludeDirs();
 

@@ -1,0 +1,55 @@
+package oracle.sysman.ois.oisc.oiscs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import oracle.sysman.ois.oisc.oiscm.OiscmComponentManager;
+import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Saving a text component (the application of the test resources silent/, a file group of three
+ * files) to a new location, as the programs do.
+ */
+public class OiscsComponentFileManagerTest
+{
+    @Rule
+    public TemporaryFolder m_oTmp = new TemporaryFolder();
+
+    private static String files(OiscsInstallComponent c)
+    {
+        String s = c.getFileMap().getGroups().size() + ":";
+        for (int j = 0; j < c.getFileMap().getGroups().size(); j++)
+        {
+            OiscsFileGroup g = (OiscsFileGroup) c.getFileMap().getGroups().elementAt(j);
+            for (int i = 0; i < g.getFiles().size(); i++)
+                s += " " + ((OiscsFile) g.getFiles().elementAt(i)).getName();
+        }
+        return s;
+    }
+
+    @Test
+    public void saveWritesTheFileMapThatReopensWithItsFiles() throws Exception
+    {
+        Path src = Paths.get(getClass().getResource("/silent").toURI());
+        for (String s : new String[] {"app.prp", "app.dep", "app.var", "app.ip1", "app.map.xml"})
+            Files.copy(src.resolve(s), new File(m_oTmp.getRoot(), s).toPath());
+        System.setProperty("osp.properties.file", OiscmTestSettings.get());
+        OiscmComponentManager m = OiscmComponentManager.getComponentManager(null);
+        OiscsInstallComponent c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/app.prp");
+        c.setLocation(m_oTmp.getRoot() + "/out/app.prp");
+        m.save(c);
+        m.close(c);
+
+        c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/out/app.prp");
+        m.close(c);
+        assertEquals("1: %SRC%/bin/hello.sh %SRC%/bin/a.txt %SRC%/bin/b.txt", files(c));
+    }
+}
