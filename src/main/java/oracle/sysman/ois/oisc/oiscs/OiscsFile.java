@@ -273,6 +273,7 @@ public class OiscsFile implements OiscsISerializable, OiscsIVerifiable, Cloneabl
         // The default destination places the file directly under %ORACLE_HOME%, for example
         // "%ORACLE_HOME%/r.cmd".
         initialize(source, "%ORACLE_HOME%/" + extractFilename(source.replace('\\', SEPARATOR)));
+        m_iEntryNumber = incrementEntryCount() + 1;
     }
 
 

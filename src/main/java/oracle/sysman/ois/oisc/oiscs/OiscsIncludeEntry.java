@@ -566,7 +566,7 @@ public class OiscsIncludeEntry
         oGrp.addFile(m_oFile);
 
         if (bCreateNewEntry)
-          m_oFile.setEntryNumber(m_oFile.incrementEntryCount());
+          m_oFile.setEntryNumber(m_oFile.incrementEntryCount() + 1);
         else
         {
           // Joining an existing entry means sharing the entry number of the group's first file.
@@ -591,7 +591,7 @@ public class OiscsIncludeEntry
       OiscsFileGroup oGrp = getNewGroup(oFilemap);
       // we create unique names - shouldn't raise this exn
       oGrp.addFile(m_oFile);
-      m_oFile.setEntryNumber(m_oFile.incrementEntryCount());
+      m_oFile.setEntryNumber(m_oFile.incrementEntryCount() + 1);
       oFilemap.addGroup(oGrp);
       // set text properties
       oGrp.setArchived(getArchive());

@@ -4850,10 +4850,10 @@ extends OiscxTextManagerBase
                         if(sSectionName.equalsIgnoreCase("DESTINATION_LOCATION_VARIABLES"))
                         {
                             /**
-                             * This section is only read for components
-                             * of version 2.3 or older
+                             * This section is only read for text files
+                             * of format 2.3 or older
                              */
-                            if(!new OiiiVersion(oBinaryUnit.getVersion()).laterThan(new OiiiVersion("2.3")))
+                            if(!m_oVersion.laterThan(new OiiiVersion("2.3")))
                             {
                                 m_bFileCopyOffsetPresent = true;
                                 m_bNonInstallOffsetPresent = true;
@@ -10082,7 +10082,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
                                                int iType,
                                                String sToolName) {
 
-        String sTool ="";
+        String sTool = sToolName;
 
         OiscxTextINIValue               oVal = null;
 

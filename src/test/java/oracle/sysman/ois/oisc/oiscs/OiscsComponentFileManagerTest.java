@@ -9,6 +9,7 @@ import java.nio.file.Paths;
 
 import oracle.sysman.ois.oisc.oiscm.OiscmComponentManager;
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
+import oracle.sysman.ois.oisu.oisua.OisuaUIHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,12 +45,25 @@ public class OiscsComponentFileManagerTest
         System.setProperty("osp.properties.file", OiscmTestSettings.get());
         OiscmComponentManager m = OiscmComponentManager.getComponentManager(null);
         OiscsInstallComponent c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/app.prp");
+        // an include entry in a group of its own, then files of two folders as the Add Files wizard adds them
+        OiscsIncludeEntry e = new OiscsIncludeEntry("%SRC%/etc", "%ORACLE_HOME%/etc", true);
+        e.setIncludeFile("c.txt");
+        new OiscsFileMapProxy(c.getFileMap()).addIncludeEntry(e, true);
+        OiscsFileGroup g = (OiscsFileGroup) c.getFileMap().getGroups().elementAt(1);
+        for (String s : new String[] {"doc/readme.txt", "man/web.1"})
+        {
+            Files.createDirectories(m_oTmp.getRoot().toPath().resolve(s).getParent());
+            Files.write(m_oTmp.getRoot().toPath().resolve(s), "x\n".getBytes());
+            String sDir = m_oTmp.getRoot() + "/" + s.substring(0, 4);
+            g.addFile((OiscsFile) OisuaUIHelper.addFilesToGroup(sDir, s.substring(4), false, false, c).values().iterator().next());
+        }
         c.setLocation(m_oTmp.getRoot() + "/out/app.prp");
         m.save(c);
         m.close(c);
 
         c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/out/app.prp");
         m.close(c);
-        assertEquals("1: %SRC%/bin/hello.sh %SRC%/bin/a.txt %SRC%/bin/b.txt", files(c));
+        assertEquals("4: %SRC%/bin/hello.sh %SRC%/bin/a.txt %SRC%/bin/b.txt %SRC%/etc/c.txt R/doc/readme.txt R/man/web.1",
+                     files(c).replace(m_oTmp.getRoot().getPath(), "R"));
     }
 }

@@ -1,11 +1,13 @@
 package oracle.sysman.ois.oisc.oiscx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
+import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,5 +56,20 @@ public class OiscxTextManagerTest
         String sDep = new String(Files.readAllBytes(new File(dest.getParentFile(), "demo.dep").toPath()));
         assertTrue(sDep, sDep.contains("\nName=demo.rsf\n"));
         assertTrue(sDep.contains("\nDependees={rsf}\n"));
+    }
+
+    @Test
+    public void aTwoTwoTextComponentKeepsItsDestinationOffsetsWhateverItsProductVersion() throws Exception
+    {
+        for (String sExt : new String[] {"prp", "dep", "var", "cfg"})
+        {
+            String s = new String(getClass().getResourceAsStream("/coremains/demo." + sExt).readAllBytes());
+            s = s.replace("OSPVersion=2.3", "OSPVersion=2.2").replace("Version=1.0.0.0.0", "Version=10.0.0.0.0")
+                 .replace("[FILE_COPY_OFFSET]\n\n[POST_INSTALL_OFFSET]\n\n[TEMP_SPACE_OFFSET]", "[DESTINATION_LOCATION_VARIABLES]\nPROD_HOME=512");
+            Files.write(new File(m_oTmp.getRoot(), "demo." + sExt).toPath(), s.getBytes());
+        }
+        System.setProperty("osp.properties.file", OiscmTestSettings.get());
+        OiscsInstallComponent c = OiscsInstallComponent.read(m_oTmp.getRoot() + "/demo.prp");
+        assertEquals("[PROD_HOME=512]", c.getFileMap().getDestLocVarOffsetList().toString());
     }
 }
