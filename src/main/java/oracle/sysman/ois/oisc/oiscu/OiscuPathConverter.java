@@ -85,13 +85,16 @@ OiscuPathConverter
       abspathElement = stAbs.nextToken();
       relpathElement = stRel.nextToken();
       // Different first elements on a drive-letter path mean different drives, so the destination
-      // is returned, converted to forward slashes.
+      // is returned, converted to forward slashes; other paths are compared again from their first
+      // element.
       if(abspathElement.compareTo(relpathElement)!=0)
       {
             if (absolutePath.charAt(1)== ':')
            {//windows
                return(relativePath.toString());
            }
+           stAbs = new StringTokenizer(absolutePath.toString(), "/");
+           stRel = new StringTokenizer(relativePath.toString(), "/");
       }
       String temp = new String();
       // Counted after the first token was consumed, so this is the number of source elements left

@@ -59,6 +59,8 @@ public class OiscuMainsTest
     {
         assertEquals("sRelativePath = ../net/net.cmp\n",
                      capture(() -> OiscuPathConverter.main(new String[] { "/comps/db/db.cmp", "/comps/net/net.cmp" })));
+        assertEquals("sRelativePath = ../../z/y.cmp\n",
+                     capture(() -> OiscuPathConverter.main(new String[] { "/a/b/c.cmp", "/z/y.cmp" })));
         assertEquals("Usage : OiscuPathConverter <src> <dest>\n",
                      capture(() -> OiscuPathConverter.main(new String[] { "/comps/db/db.cmp" })));
     }
