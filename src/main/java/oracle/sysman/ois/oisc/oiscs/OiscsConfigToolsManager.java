@@ -196,10 +196,10 @@ public final class OiscsConfigToolsManager extends OiscsObjectManager implements
        
        if (!m_bConfigToolsLoaded)
        {
-	   if (!m_oComponent.isTextInstallUnit())
+	   if (!m_oComponent.isTextInstallUnit() && sLocation != null)
 	   {
-	       // Only non-text units read the binary file here. If the file gives null, the loaded
-	       // flag stays false.
+	       // Only non-text units read the binary file here, and a component read whole keeps its
+	       // list. If the file gives null, the loaded flag stays false.
 	       m_oConfigTools = (OiscuUniqueVector) OiscsComponentFileManager.loadObject(m_oComponent,
 								 sLocation,
 								 5);

@@ -744,8 +744,9 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
     
     try
     {
-      // A failed binary load leaves m_bCatalogLoaded false, so the next access retries.
-      if(!isTextInstallUnit() && !m_bCatalogLoaded)
+      // A failed binary load leaves m_bCatalogLoaded false, so the next access retries. A component
+      // read whole has no location and keeps its catalog.
+      if(!isTextInstallUnit() && !m_bCatalogLoaded && m_sLocation != null)
       {
 	      m_oCatalog = (OiscfComponentCatalog) OiscsComponentFileManager.loadObject(this, this.m_sLocation, 13);
         m_oCatalog.setBackRef(this);

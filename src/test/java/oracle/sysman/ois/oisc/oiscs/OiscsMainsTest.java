@@ -97,6 +97,17 @@ public class OiscsMainsTest
     }
 
     @Test
+    public void configToolAndCalculationMainsFindTheToolsAndCatalogOfTheComponentReadWhole() throws Exception
+    {
+        String sSer = m_oTmp.newFile("demo.ser").getPath();
+        writeSerialized(new File(sSer));
+        String sOut = runMain(OiscsConfigToolDetails.class, 1, sSer, sSer);
+        assertTrue(sOut, sOut.contains("~~~ Config tool1: Demo configuration: null, demoTool, Demo Tool, null ,\nSets up the demo\n"));
+        assertTrue(sOut, sOut.contains("~~~ Config tool2: Demo configuration: "));
+        runMain(oracle.sysman.ois.oisc.oiscf.OiscfCalculation.class, 0, sSer);
+    }
+
+    @Test
     public void componentMainListsConfigToolsAndVersion() throws Exception
     {
         OiscsInstallComponent oComp = writeSerialized(m_oTmp.newFile("demo.ser"));
