@@ -1971,7 +1971,10 @@ public class OiscsPostInstallTool
 	
 						if ( ! bCorruptedLHS) 
 						{
-							setLaunch(ohLaunchSettings);
+							setAutoLaunchForDeinstall(CHECK_VARIABLE_FOR_DEINSTALL);
+							OiscsIdentifier oIdentifier = m_oComponent.getIdentifierManager().getIdentifier(argSection.getVarValue("LaunchCondition").value);
+							if (oIdentifier instanceof OiscsVariable && ((OiscsVariable)oIdentifier).getType() == 3)
+								setAutoLaunchDeinstallVariable((OiscsVariable)oIdentifier);
 						}
 	
 					}
@@ -1980,7 +1983,7 @@ public class OiscsPostInstallTool
 						OiscxTextINIValue  oVal = new OiscxTextINIValue(0);
 						oVal.setValue(varValue.value);
 						ohLaunchSettings.put("Launch",oVal);
-						setLaunch(ohLaunchSettings);
+						setAutoLaunchForDeinstall(ALWAYS_DEINSTALL_AUTOLAUNCH);
 					}
 				}
 			}

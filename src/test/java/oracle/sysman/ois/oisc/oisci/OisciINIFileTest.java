@@ -34,7 +34,7 @@ public class OisciINIFileTest
     @Test
     public void mainPrintsEachSection()
     {
-        assertEquals("File: tool.ini\n[General]\nName=\"Demo Configuration Tool\"\nType=JAVA\n\n"
+        assertEquals("File: tool.ini\n[General]\nName=Demo Configuration Tool\nType=JAVA\n\n"
                      + "[Command]\nJAVA=demo.tools.ConfigTool\n\n", run("tool.ini"));
     }
 

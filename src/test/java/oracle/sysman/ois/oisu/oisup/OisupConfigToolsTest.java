@@ -9,8 +9,10 @@ import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolDetails;
 import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolsManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisc.oiscs.OiscsPostInstallTool;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 
 import org.junit.After;
@@ -46,7 +48,9 @@ public class OisupConfigToolsTest
     {
         File f = m_oTmp.newFile(sName);
         Files.write(f.toPath(), ("[General]\n" + sGeneral + "Name=\"Demo Tool\"\nDescription=\"Sets up the demo\"\n"
-            + "Type=JAVA\nPlatforms=Linux\nArguments=\n\n[Command]\nJAVA=demo.tools.Configure\n").getBytes());
+            + "Type=JAVA\nPlatforms=Linux\nArguments=PORT\nLaunch=askUser\n\n[Command]\nJAVA=demo.tools.Configure\n\n"
+            + "[DEINSTALL]\nSwitch=-deinstall\nPlatforms=ALL_PLATFORMS\nLaunch=auto\n\n[PORT]\nName=Port\nDescription=\"The port\"\n"
+            + "Switch=-port\nPlatforms=ALL_PLATFORMS\nInstall_Session=R\nType=STRING\nInteractive_Install_value=\"\\\"1521\\\"\"\n").getBytes());
         return f;
     }
 
@@ -70,6 +74,24 @@ public class OisupConfigToolsTest
         OisuaTestApp.press(w, "Next >");
     }
 
+    /** Pages on to Finish and presses it. */
+    private static void finish(WizardDialog w, Future<?> done) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; !OisuaTestApp.button(w, "Finish").isEnabled(); Thread.sleep(300))
+        {
+            assertTrue(System.currentTimeMillis() < end);
+            OisuaTestApp.press(w, "Next >");
+        }
+        OisuaTestApp.press(w, "Finish");
+        OisuaTestApp.waitFor(done);
+    }
+
+    private static OiscsPostInstallTool tool(OiscsConfigToolsManager tools)
+    {
+        assertEquals(1, tools.getConfigTools().size());
+        return ((OiscsConfigToolDetails) tools.getConfigTools().elementAt(0)).getPostInstallTool();
+    }
+
     @Test
     public void addConfigToolReadsTheSpecFileThenExportAndDelete() throws Exception
     {
@@ -84,14 +106,10 @@ public class OisupConfigToolsTest
         OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Error"), "OK");
         Thread.sleep(300);
         enterSpec(w, spec("tool.ini", "Version=1.7\n"));
-        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; !OisuaTestApp.button(w, "Finish").isEnabled(); Thread.sleep(300))
-        {
-            assertTrue(System.currentTimeMillis() < end);
-            OisuaTestApp.press(w, "Next >");
-        }
-        OisuaTestApp.press(w, "Finish");
-        OisuaTestApp.waitFor(done);
-        assertEquals(1, tools.getConfigTools().size());
+        finish(w, done);
+        // the DEINSTALL section's launch is the deinstall launch, and leaves the install launch
+        assertEquals(OiscsPostInstallTool.NEVER_AUTOLAUNCH, tool(tools).getAutoLaunch());
+        assertEquals(OiscsPostInstallTool.ALWAYS_DEINSTALL_AUTOLAUNCH, tool(tools).getAutoLaunchForDeinstall());
 
         // Export Config Tool writes its specification file
         s_oApp.select("Components", "tools", "Configuration Tools", "Demo Tool");
@@ -101,8 +119,17 @@ public class OisupConfigToolsTest
         OisuaTestApp.waitFor(done);
         String sText = new String(Files.readAllBytes(out.toPath()));
         assertTrue(sText, sText.contains("JAVA=demo.tools.Configure"));
+        assertTrue(sText, sText.contains("Interactive_Install_value=\"\\\"1521\\\"\""));
 
         s_oApp.command("EDIT_DELETE");
         assertEquals(0, tools.getConfigTools().size());
+
+        // the exported file adds the tool back, its values as they were
+        s_oApp.select("Components", "tools");
+        done = s_oApp.commandLater("ADD_CONFIGTOOL");
+        w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        enterSpec(w, out);
+        finish(w, done);
+        assertEquals("\"1521\"", tool(tools).getArgWithInternalName("PORT").getInteractiveInstallValue().toString());
     }
 }
