@@ -994,8 +994,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
 					if (!isTextObjectLatest(iType) )
                     {
                         vNewObserverList.addElement(obsr);
-                        OiscuHelper.mapToCMType(iType);
-                        oComponentChangeManager.setVerifyDirty(iType);
+                        oComponentChangeManager.setVerifyDirty(OiscuHelper.mapToCMType(iType));
                     }
                     else
 					{
