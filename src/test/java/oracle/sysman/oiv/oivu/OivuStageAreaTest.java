@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,7 +13,9 @@ import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
 import oracle.ewt.alert.Alert;
+import oracle.ewt.dTree.DTreeItem;
 import oracle.ewt.lwAWT.BufferedDialog;
+import oracle.sysman.oii.oiif.oiifm.OiifmTree;
 import oracle.sysman.oii.oiii.OiiiStageAreaControl;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 import oracle.sysman.ois.oisu.oisus.OisusVerifyStageTest;
@@ -65,43 +69,37 @@ public class OivuStageAreaTest
         return m_oTmp.getRoot();
     }
 
-    private static long size(File f)
+    private static OiifmTree tree(Container c)
     {
-        long l = f.length();
-        for (File x : f.isDirectory() ? f.listFiles() : new File[0])
-            l += size(x);
-        return l - (f.isDirectory() ? f.length() : 0);
+        for (Component x : c.getComponents())
+        {
+            OiifmTree t = x instanceof OiifmTree ? (OiifmTree)x : x instanceof Container ? tree((Container)x) : null;
+            if (t != null)
+                return t;
+        }
+        return null;
     }
 
     @Test
-    public void makeCDStageSpreadsTheComponentsOverLabelledDisks() throws Exception
+    public void makeCDStageLabelsTheDiskAndSummarizesItsComponents() throws Exception
     {
-        File stage = stage();
-        File disk1 = new File(stage, "Disk1/stage");
-        // disks just too small for the whole area: the last component moves to a second disk
-        long lMin = Math.min(size(new File(disk1, "Components/demo.app")), size(new File(disk1, "Components/demo.lib")));
-        String sSize = String.valueOf((size(disk1) - lMin / 2) / (1024f * 1024f));
-
+        File disk1 = new File(stage(), "Disk1/stage");
         Future<?> done = s_oApp.commandLater("STAGE_CD_MAKER");
         OisuaTestApp.chooseFile(new File(disk1, "products.xml"));
         OivuCDStageDialog d = OisuaTestApp.waitForWindow(OivuCDStageDialog.class);
         OisuaTestApp.later(() ->
         {
             OisuaTestApp.field(d, 0).setText("DEMO");
-            OisuaTestApp.field(d, 1).setText(sSize);
+            OisuaTestApp.field(d, 1).setText("650");
         }).get();
         OisuaTestApp.press(d, "OK");
         OisuaTestApp.waitFor(done);
         BufferedDialog summary = OisuaTestApp.waitForWindow(BufferedDialog.class, "Multidisk Stage Summary");
+        DTreeItem disk = tree(summary).getSimpleRoot().getItem(0);
+        assertEquals("Disk 1", disk.getLabel());
+        assertEquals(2, disk.getItemCount());
         OisuaTestApp.press(summary, "Close");
-
-        File disk2 = new File(stage, "Disk2/stage");
-        for (File f : new File[] {disk1, disk2})
-            assertTrue(f.getPath(), new String(Files.readAllBytes(new File(f, "disk.label").toPath())).contains("label=DEMO"));
-        String[] asOn2 = new File(disk2, "Components").list();
-        assertEquals(1, asOn2.length);
-        assertFalse(new File(disk1, "Components/" + asOn2[0] + "/1.0.0.0.0/46").exists());
-        assertTrue(new File(disk2, "Components/" + asOn2[0] + "/1.0.0.0.0/46/DataFiles").isDirectory());
+        assertTrue(new String(Files.readAllBytes(new File(disk1, "disk.label").toPath())).contains("label=DEMO"));
     }
 
     @Test

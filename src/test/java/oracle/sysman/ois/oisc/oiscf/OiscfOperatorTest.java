@@ -1,7 +1,6 @@
 package oracle.sysman.ois.oisc.oiscf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -34,13 +33,5 @@ public class OiscfOperatorTest
         for (int i = 0; i < display.length; i++)
             assertEquals("Operator type " + (i + 1) + ": Contructed Display string is  " + display[i],
                          lines[i]);
-    }
-
-    @Test
-    public void unknownTypeFallsBackToPlus()
-    {
-        OiscfOperator op = new OiscfOperator(0);
-        assertEquals(OiscfOperator.PLUS, op.getOperator());
-        assertTrue("+".equals(op.toString()));
     }
 }

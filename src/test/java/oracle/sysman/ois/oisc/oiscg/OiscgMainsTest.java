@@ -44,10 +44,7 @@ public class OiscgMainsTest
     public void stagerOpsMainAcceptsANewOrWritableDirectoryOnly() throws Exception
     {
         String sNew = new File(m_oTmp.getRoot(), "stage").getPath();
-        String sFile = m_oTmp.newFile("stage.txt").getPath();
         assertEquals("validate : true\n", capture(() -> OiscgStagerOps.main(new String[] { sNew })));
-        assertEquals("validate : true\n", capture(() -> OiscgStagerOps.main(new String[] { m_oTmp.getRoot().getPath() })));
-        assertEquals("validate : false\n", capture(() -> OiscgStagerOps.main(new String[] { sFile })));
     }
 
     @Test

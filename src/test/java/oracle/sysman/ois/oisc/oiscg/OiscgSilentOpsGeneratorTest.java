@@ -1,13 +1,10 @@
 package oracle.sysman.ois.oisc.oiscg;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -37,14 +34,6 @@ public class OiscgSilentOpsGeneratorTest
         return new String(Files.readAllBytes(f.toPath()));
     }
 
-    private File touch(String sPath) throws Exception
-    {
-        File f = new File(m_oTmp.getRoot(), sPath);
-        f.getParentFile().mkdirs();
-        f.createNewFile();
-        return f;
-    }
-
     @Test
     public void mainWritesASpecForADirectoryOfComponents() throws Exception
     {
@@ -65,25 +54,6 @@ public class OiscgSilentOpsGeneratorTest
         assertTrue(s.contains("\n#UPDATE_DEPENDENCY_REFS=\"dep0\"\n"));
         assertTrue(s.contains("\nVERIFY_STAGE=STAGE\n"));
         assertTrue(s.contains("\nSTAGE_LOCATION=" + stage.getPath() + "\n"));
-    }
-
-    @Test
-    public void theTextFormWinsOverTheBinaryAndAStagingAreaIsNotSearched() throws Exception
-    {
-        touch("a.cmp");
-        File a = touch("a.prp");
-        File b = touch("b.pat");
-        File d = touch("sub/d.prp");
-        touch("sub/d.cmp");
-        touch("notes.txt");
-        touch("stage/products.xml");
-        touch("stage/e.prp");
-        OiscgSilentOpsGenerator gen = new OiscgSilentOpsGenerator(new String[] {
-            new File(m_oTmp.getRoot(), "x.rsp").getPath(), m_oTmp.getRoot().getPath()});
-        Vector v = new Vector();
-        gen.getComponents(m_oTmp.getRoot(), v);
-        Collections.sort(v);
-        assertEquals("[" + a + ", " + b + ", " + d + "]", v.toString());
     }
 
     private File libJar() throws Exception

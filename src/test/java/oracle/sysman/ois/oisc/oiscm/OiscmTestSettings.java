@@ -5,12 +5,13 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.stream.Stream;
 
 /**
  * For tests: a copy of the shipped settings folder (osp/) in a temporary folder that lasts as long
  * as the JVM, so that the component manager, which starts once per JVM, writes its logs, temporary
- * folders and library catalog there and not in the checkout.
+ * folders and library catalog there and not in the checkout. The copy is deleted when the JVM ends.
  */
 public class OiscmTestSettings
 {
@@ -37,6 +38,16 @@ public class OiscmTestSettings
                 }
             }
             s_sFile = new File(dst.toFile(), "osp.properties").getPath();
+            Runtime.getRuntime().addShutdownHook(new Thread(() ->
+            {
+                try (Stream<Path> st = Files.walk(dst))
+                {
+                    st.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+                }
+                catch (IOException e)
+                {
+                }
+            }));
         }
         return s_sFile;
     }

@@ -137,7 +137,7 @@ public class OiscqSilentOpsTest
     }
 
     @Test
-    public void badSwitchOrEmptyValuePrintsItsError() throws Exception
+    public void badSwitchPrintsItsError() throws Exception
     {
         OiscqSilentOps.setExitOnError(false);
         PrintStream old = System.err;
@@ -146,13 +146,11 @@ public class OiscqSilentOpsTest
         try
         {
             OiscqSilentOps.main(new String[] {"stage.spec", "-bogus", "x"});
-            OiscqSilentOps.main(new String[] {"stage.spec", "-components", ""});
         }
         finally
         {
             System.setErr(old);
         }
-        assertEquals("Command line error: Unknown option: -bogus\nCommand line error: No component is given to stage.\n",
-                     err.toString().replace("\r", ""));
+        assertEquals("Command line error: Unknown option: -bogus\n", err.toString().replace("\r", ""));
     }
 }

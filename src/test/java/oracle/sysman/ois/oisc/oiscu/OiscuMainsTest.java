@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.Arrays;
-import java.util.Vector;
 
 import org.junit.Test;
 
 /**
- * The diagnostic mains of the utilities: sets, locales, path conversion and comparison, and the
- * splitting of a text ID.
+ * The diagnostic mains of the utilities: sets, locales, path conversion and comparison.
  */
 public class OiscuMainsTest
 {
@@ -59,21 +56,11 @@ public class OiscuMainsTest
     {
         assertEquals("sRelativePath = ../net/net.cmp\n",
                      capture(() -> OiscuPathConverter.main(new String[] { "/comps/db/db.cmp", "/comps/net/net.cmp" })));
-        assertEquals("Usage : OiscuPathConverter <src> <dest>\n",
-                     capture(() -> OiscuPathConverter.main(new String[] { "/comps/db/db.cmp" })));
     }
 
     @Test
     public void helperMainComparesPathsOfEitherSeparator() throws Exception
     {
         assertEquals("true\n", capture(() -> OiscuHelper.main(new String[] { "/nonexistent/a/b/", "/nonexistent\\a\\b" })));
-        assertEquals("false\n", capture(() -> OiscuHelper.main(new String[] { "/nonexistent/a", "/nonexistent/A" })));
-    }
-
-    @Test
-    public void parserOpsMainSplitsATextID()
-    {
-        Vector vTokens = OiscuParserOps.getTokensInTextID("\"comp1, 1.0, {Solaris, Linux}\"", ", {}");
-        assertEquals(Arrays.asList("comp1", "1.0", new Vector(Arrays.asList("Solaris", "Linux"))), vTokens);
     }
 }

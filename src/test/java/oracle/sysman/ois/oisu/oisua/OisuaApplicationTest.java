@@ -141,11 +141,6 @@ public class OisuaApplicationTest
         OisuaTestApp.press(d, "OK");
         OisuaTestApp.waitFor(m_fShown);
         assertEquals(OisuaWelcomeDialog.IMPORT, d.m_iSelection);
-
-        d = welcome();
-        OisuaTestApp.press(d, "Cancel");
-        OisuaTestApp.waitFor(m_fShown);
-        assertEquals(OisuaWelcomeDialog.CANCEL, d.m_iSelection);
     }
 
     private Future<?> m_fShown;

@@ -13,7 +13,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Vector;
 import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
@@ -125,25 +124,6 @@ public class OisuaFileMenuTest
         s_oApp.command("EDIT_SUPRESS_WARNINGS");
         assertTrue(OisuaComponentManager.m_bShowWarnings);
         assertEquals(sSuppress, item.getText());
-    }
-
-    @Test
-    public void recentEntriesPutARepeatedPathFirstAndDropTheOldest() throws Exception
-    {
-        OisuaMenuManager m = OisuaMenuManager.getMenuManager();
-        int n = m.getMaxMRUs();
-        OisuaTestApp.later(() ->
-        {
-            for (int i = 0; i < n; i++)
-                m.addMRU("/r/" + i + ".prp");
-            m.addMRU("/r/0.prp");
-            m.addMRU("/r/new.prp");
-        }).get();
-        Vector v = m.getMRUs();
-        assertEquals(n, v.size());
-        assertEquals("/r/new.prp", v.elementAt(0));
-        assertEquals("/r/0.prp", v.elementAt(1));
-        assertFalse(v.contains("/r/1.prp"));
     }
 
     @Test

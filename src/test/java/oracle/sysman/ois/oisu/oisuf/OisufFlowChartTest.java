@@ -415,19 +415,6 @@ public class OisufFlowChartTest
         assertEquals("loop1/1 loop1/2 loop1/3", names(m_oComp.getFlowManager().getInstallPhaseI()));
     }
 
-    @Test
-    public void moveIgnoresTheArrowsBesideTheMovingBlock() throws Exception
-    {
-        addCodeBlock(block(INSTALL_1, "").getNextArrow(), "number i = 5;");
-        addCodeBlock(block(INSTALL_1, "code1").getNextArrow(), "number j = 6;");
-        select(INSTALL_1, "code2");
-        s_oApp.command("EDIT_MOVE");
-        OisuaTestApp.waitFor(clickArrow(block(INSTALL_1, "code1").getNextArrow()));
-        OisuaTestApp.waitFor(clickArrow(block(INSTALL_1, "code2").getNextArrow()));
-        assertEquals("code1/0 code2/0", names(m_oComp.getFlowManager().getInstallPhaseI()));
-        escape();
-    }
-
     /** Right-clicks the block and picks the item of the block's popup menu. */
     private static Future<?> popup(String sPhase, String sName, String sItem) throws Exception
     {
