@@ -7,9 +7,9 @@ import java.awt.Component;
 import oracle.bali.ewt.LWComponent;
 
 /**
- * A page of a wizard, holding its content. Its properties "label",
- * "visible", "canAdvance", "canGoBack" and "branching" (and "enabled")
- * are announced to property change listeners; a hidden page is left out.
+ * A page of a wizard, holding its content. Its property "canAdvance" (and
+ * "enabled") is announced to property change listeners; a hidden page is
+ * left out.
  */
 public class WizardPage extends LWComponent
 {
@@ -34,31 +34,10 @@ public class WizardPage extends LWComponent
     return m_sLabel;
   }
 
-  public void setLabel(String label)
-  {
-    String old = m_sLabel;
-    m_sLabel = label;
-    firePropertyChange("label", old, label);
-  }
-
-  public void setVisible(boolean visible)
-  {
-    boolean old = isVisible();
-    super.setVisible(visible);
-    firePropertyChange("visible", old, visible);
-  }
-
   /** Whether the path through the wizard may fork at this page. */
   public boolean isBranching()
   {
     return m_bBranching;
-  }
-
-  public void setBranching(boolean branching)
-  {
-    boolean old = m_bBranching;
-    m_bBranching = branching;
-    firePropertyChange("branching", old, branching);
   }
 
   public boolean getCanAdvance()
@@ -76,13 +55,6 @@ public class WizardPage extends LWComponent
   public boolean getCanGoBack()
   {
     return m_bCanGoBack;
-  }
-
-  public void setCanGoBack(boolean canGoBack)
-  {
-    boolean old = m_bCanGoBack;
-    m_bCanGoBack = canGoBack;
-    firePropertyChange("canGoBack", old, canGoBack);
   }
 
   /** Whether the wizard shows this page now. */
