@@ -26,12 +26,6 @@ public class DTreeDeferringParent extends DTreeSimpleParent implements OneDDataS
     source.addDataSourceListener(this);
   }
 
-  /** Returns the source of the children. */
-  public OneDDataSource getDataSource()
-  {
-    return m_oSource;
-  }
-
   public DTreeItem getItem(int index)
   {
     DTreeItem item = (DTreeItem)m_vItems.elementAt(index);

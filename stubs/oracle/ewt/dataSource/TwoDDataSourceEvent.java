@@ -40,16 +40,4 @@ public class TwoDDataSourceEvent extends AWTEvent
   {
     return m_iRowCount;
   }
-
-  /** Returns the first column concerned. */
-  public int getColumnStart()
-  {
-    return m_iColStart;
-  }
-
-  /** Returns the number of columns concerned, -1 for all of them. */
-  public int getColumnCount()
-  {
-    return m_iColCount;
-  }
 }

@@ -311,29 +311,14 @@ public class Grid extends LWComponent implements Scrollable
     m_vFocusListeners.addElement(l);
   }
 
-  public void removeFocusListener(GridFocusListener l)
-  {
-    m_vFocusListeners.removeElement(l);
-  }
-
   public void addCellSelectListener(GridCellSelectListener l)
   {
     m_vCellListeners.addElement(l);
   }
 
-  public void removeCellSelectListener(GridCellSelectListener l)
-  {
-    m_vCellListeners.removeElement(l);
-  }
-
   public void addRowSelectListener(GridRowSelectListener l)
   {
     m_vRowListeners.addElement(l);
-  }
-
-  public void removeRowSelectListener(GridRowSelectListener l)
-  {
-    m_vRowListeners.removeElement(l);
   }
 
   // ---------------------------------------------------------------- editing

@@ -148,11 +148,6 @@ public class TabPanel extends LWComponent
         m_vListeners.addElement(l);
     }
 
-    public void removeTabPanelListener(TabPanelListener l)
-    {
-        m_vListeners.removeElement(l);
-    }
-
     /** Selects the page unless a listener cancels the changing event. */
     void select(TabPanelPage p)
     {

@@ -123,11 +123,6 @@ public class BaseWizard extends JPanel
     m_vListeners.addElement(l);
   }
 
-  public void removeWizardListener(WizardListener l)
-  {
-    m_vListeners.removeElement(l);
-  }
-
   /** Sets the help book (the base name the application registered it under) of the wizard. */
   public void setHelpBook(String book)
   {

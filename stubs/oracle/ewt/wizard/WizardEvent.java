@@ -21,12 +21,6 @@ public class WizardEvent extends AWTEvent implements Cancelable
     m_oPage = page;
   }
 
-  /** Returns the page concerned. */
-  public WizardPage getPage()
-  {
-    return m_oPage;
-  }
-
   /** Vetoes the validation. */
   public void cancel()
   {

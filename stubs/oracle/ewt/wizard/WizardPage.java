@@ -103,11 +103,6 @@ public class WizardPage
     m_vValidateListeners.addElement(l);
   }
 
-  public void removeWizardValidateListener(WizardValidateListener l)
-  {
-    m_vValidateListeners.removeElement(l);
-  }
-
   /** Asks the validate listeners; returns false when one vetoed. */
   boolean validatePage(WizardEvent e)
   {

@@ -38,11 +38,6 @@ public class OiicBaseApp
     m_sAppName = sAppName;
   }
 
-  public String getAppName()
-  {
-    return m_sAppName;
-  }
-
   /**
    * @return the prefix of the system properties that the installer reads
    */

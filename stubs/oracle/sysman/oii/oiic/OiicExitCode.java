@@ -12,9 +12,4 @@ public class OiicExitCode
   {
     s_iExitCode = iCode;
   }
-
-  public static int getExitCode()
-  {
-    return s_iExitCode;
-  }
 }

@@ -6,10 +6,6 @@ package oracle.sysman.oii.oiic;
  */
 public class OiicIllegalStateException extends Exception
 {
-  public OiicIllegalStateException()
-  {
-  }
-
   public OiicIllegalStateException(String sMsg)
   {
     super(sMsg);

@@ -6,10 +6,6 @@ package oracle.sysman.oii.oiic;
  */
 public class OiicInstallAPIException extends Exception
 {
-  public OiicInstallAPIException()
-  {
-  }
-
   public OiicInstallAPIException(String sMsg)
   {
     super(sMsg);

@@ -6,10 +6,6 @@ package oracle.sysman.oii.oiic;
  */
 public class OiicInvalidCmdLineException extends Exception
 {
-  public OiicInvalidCmdLineException()
-  {
-  }
-
   public OiicInvalidCmdLineException(String sMsg)
   {
     super(sMsg);

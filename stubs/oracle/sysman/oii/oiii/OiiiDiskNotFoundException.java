@@ -6,10 +6,6 @@ package oracle.sysman.oii.oiii;
  */
 public class OiiiDiskNotFoundException extends Exception
 {
-  public OiiiDiskNotFoundException()
-  {
-  }
-
   public OiiiDiskNotFoundException(String sMsg)
   {
     super(sMsg);

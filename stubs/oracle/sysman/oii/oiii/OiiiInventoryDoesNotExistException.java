@@ -6,10 +6,6 @@ package oracle.sysman.oii.oiii;
  */
 public class OiiiInventoryDoesNotExistException extends Exception
 {
-  public OiiiInventoryDoesNotExistException()
-  {
-  }
-
   public OiiiInventoryDoesNotExistException(String sMsg)
   {
     super(sMsg);

@@ -384,12 +384,6 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements Cloneable
       m_iDiskNumber = iDisk;
    }
 
-   /** Returns the sizes per platform (Integer to Long bytes), or null. */
-   public Hashtable getSizeInfo()
-   {
-      return m_htSizeInfo;
-   }
-
    /** Returns the installer version that was current when the unit was staged. */
    public OiiiVersion getStageVersion()
    {

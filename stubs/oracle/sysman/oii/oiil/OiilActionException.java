@@ -21,16 +21,6 @@ public class OiilActionException extends Exception
     m_iSeverity = iSeverity;
   }
 
-  public String getName()
-  {
-    return m_sName;
-  }
-
-  public int getSeverity()
-  {
-    return m_iSeverity;
-  }
-
   public String toString()
   {
     return m_sName + ": " + getMessage();

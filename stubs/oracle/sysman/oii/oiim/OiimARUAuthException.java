@@ -14,11 +14,6 @@ public class OiimARUAuthException extends Exception
     m_iErrorCode = iCode;
   }
 
-  public int getErrorCode()
-  {
-    return m_iErrorCode;
-  }
-
   public String getMessage()
   {
     return "Login to the update server failed (error code " + m_iErrorCode + ")";

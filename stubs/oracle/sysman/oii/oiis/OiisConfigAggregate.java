@@ -26,11 +26,6 @@ public class OiisConfigAggregate implements Serializable
       m_htParameters = (htParameters == null) ? new Hashtable() : htParameters;
    }
 
-   public String getName()
-   {
-      return m_sName;
-   }
-
    public int[] getPlatforms()
    {
       return m_aiPlatforms;

@@ -83,11 +83,6 @@ public class OiisConfigToolDetails implements Serializable
       return m_sParameters;
    }
 
-   public int[] getPlatforms()
-   {
-      return m_aiPlatforms;
-   }
-
    public void setPlatforms(int[] ai)
    {
       m_aiPlatforms = (ai == null) ? new int[0] : ai;

@@ -6,10 +6,6 @@ package oracle.sysman.oii.oiis;
  */
 public class OiisVarSettingException extends Exception
 {
-  public OiisVarSettingException()
-  {
-  }
-
   public OiisVarSettingException(String sMsg)
   {
     super(sMsg);

@@ -203,15 +203,6 @@ public class OiixPlatform
       return v;
    }
 
-   public static int[] getPlatformsInGroup(int iGroup)
-   {
-      Vector v = getAllPlatsInGroup(iGroup);
-      int[] ai = new int[v.size()];
-      for (int i = 0; i < ai.length; i++)
-         ai[i] = ((Integer) v.elementAt(i)).intValue();
-      return ai;
-   }
-
    public static boolean isPlatInGroup(int iGroup, int iPlatform)
    {
       return getAllPlatsInGroup(iGroup).contains(Integer.valueOf(iPlatform));

@@ -29,12 +29,6 @@ public class XMLDocument
       m_oDocument = oDocument;
    }
 
-   /** Returns the DOM document. */
-   public Document getDocument()
-   {
-      return m_oDocument;
-   }
-
    public boolean hasChildNodes()
    {
       return m_oDocument.hasChildNodes();

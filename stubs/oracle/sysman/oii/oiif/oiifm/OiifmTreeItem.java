@@ -57,21 +57,11 @@ public class OiifmTreeItem extends DTreeSimpleParent
       repaint();
    }
 
-   public Font getFont()
-   {
-      return m_oFont;
-   }
-
    /** Sets the colour of the label. */
    public void setForeground(Color oColor)
    {
       m_oForeground = oColor;
       repaint();
-   }
-
-   public Color getForeground()
-   {
-      return m_oForeground;
    }
 
    /** Draws the tree again after a change of the item. */

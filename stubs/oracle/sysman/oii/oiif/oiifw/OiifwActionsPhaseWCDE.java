@@ -15,12 +15,4 @@ public class OiifwActionsPhaseWCDE
   {
     m_asSteps = asSteps;
   }
-
-  /**
-   * @return names of the steps that run, in order
-   */
-  public String[] getSteps()
-  {
-    return m_asSteps;
-  }
 }
