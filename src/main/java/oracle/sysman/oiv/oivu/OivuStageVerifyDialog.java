@@ -355,7 +355,7 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
         {
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_SIZES_LOAD_INV, OiscuTimeLogger.START);
             verify = new OiizStageVerifier( m_oLocationPanel.getPath(), true, n);
-            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_SIZES_LOAD_INV, OiscuTimeLogger.START);
+            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_SIZES_LOAD_INV, OiscuTimeLogger.STOP);
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_SIZES, OiscuTimeLogger.START);
             verify.updateSizes(ntype);
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_SIZES, OiscuTimeLogger.STOP);
@@ -1002,7 +1002,7 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
         {
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_LOAD_INV, OiscuTimeLogger.START);
             verify = new OiizStageVerifier( m_oLocationPanel.getPath(), true, n);
-            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_LOAD_INV, OiscuTimeLogger.START);
+            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_LOAD_INV, OiscuTimeLogger.STOP);
 
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.START);
             // First go through the loop of libs first
@@ -1028,12 +1028,12 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
             }
             // Replacement-version warnings are added before the inventory is saved.
             checkForLibReplaceVersion(verify, n);
-            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.START);
+            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.STOP);
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_SAVE_INV, OiscuTimeLogger.START);
             // Saved only after all copies have finished. An IOException from any copy skips this
             // save and shows the error instead.
             verify.updateStageInventory();
-            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_SAVE_INV, OiscuTimeLogger.START);
+            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_SAVE_INV, OiscuTimeLogger.STOP);
             OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.STOP);
             m_bProgressRunning   = false;
             n.setProgressRunning(m_bProgressRunning);

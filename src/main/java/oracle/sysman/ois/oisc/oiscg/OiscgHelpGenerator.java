@@ -166,16 +166,16 @@ class OiscgHelpGenerator extends OiscgGenerator
             return helpFileName;
         }
         // if helpFileName already exists, find the first number, starting with 0,
-        // which appended to it is not found in entry list
+        // which prefixed to it is not found in entry list
 
-        while ( true == entryList.contains( helpFileName+(i++)))
+        while ( true == entryList.contains( (i++)+helpFileName))
         {
             ;
         }
         // Prefix the number found
         helpFileName = i-1+helpFileName;
 
-        // Example: with "a.htm" in the list and "a.htm0" absent, the loop stops after testing 0, i
+        // Example: with "a.htm" in the list and "0a.htm" absent, the loop stops after testing 0, i
         // is then 1, and "0a.htm" is returned.
         return helpFileName;
     } // end getUniqueHelpFileEntry()
@@ -311,7 +311,7 @@ class OiscgHelpGenerator extends OiscgGenerator
                     if ( vFilesToJar.contains( helpFile ))
                     {
                         // just put the map id
-                        mapFileContent.append( "<mapid target=\"" + helpID + "\" url=\""+ helpFileEntry +"\" />" + '\n');
+                        mapFileContent.append( "<mapid target=\"" + helpID + "\" url=\""+ vEntries.elementAt( vFilesToJar.indexOf( helpFile)) +"\" />" + '\n');
                     }
                     else
                     {

@@ -1749,8 +1749,8 @@ public class OiscgMesgVerifyStageController implements Runnable
                		callMessageListeners("Warning : Failed to read resources for " + OiscuLocale.getDisplayName(l));
                		String className ;
                		if(l.equals(OiixLanguage.ENGLISH))
-                   		className = getResourcesPackagePath(oSCIW.getID()) +"/" + "CompRes.class";
-               		else className = getResourcesPackagePath(oSCIW.getID()) + "/" +"CompRes_"+ l + ".class";
+                   		className = (String)getData(TRANSLATION_LOC,oCompIDWrapper) + getResourcesPackagePath(oSCIW.getID()) +"/" + "CompRes.class";
+               		else className = (String)getData(TRANSLATION_LOC,oCompIDWrapper) + getResourcesPackagePath(oSCIW.getID()) + "/" +"CompRes_"+ l + ".class";
                
                		if(vClassFiles!=null)
                    		vClassFiles.removeElement(className);
@@ -2490,6 +2490,8 @@ public class OiscgMesgVerifyStageController implements Runnable
 			// replacing the trailing "java".
 			String saClassFile = saJavaFiles[i].substring(0,saJavaFiles[i].length()-"java".length());
 			saClassFile = saClassFile.concat("class");
+			if(oCompIDWrapper != null)
+				saClassFile = sOutputDirectory + getResourcesPackagePath(oCompIDWrapper.getID()) + "/" + OiscuHelper.extractFilename(saClassFile);
 			File fClassFile = new File(saClassFile);
 			if(fClassFile.exists()) 
 			{
@@ -2534,10 +2536,10 @@ public class OiscgMesgVerifyStageController implements Runnable
             ml.displayProgressMessage(OisrbResourceLoader.getString("S_STAGE_COMPILING_FILE"));
 			try 
 			{   
-				// With a shell compiler, the spawner is given the source file list. On a non-zero
-				// exit code the text captured in bStream is shown. Spawn failures become
-				// S_SPAWN_ERROR.
-				process.execute(saJavaFiles);
+				// With a shell compiler, the spawner runs it with the classpath, the output folder
+				// and the source files. On a non-zero exit code the text captured in bStream is
+				// shown. Spawn failures become S_SPAWN_ERROR.
+				process.execute(toCompile + OiscuHelper.concatStrings(saJavaFiles, "\" \"") + "\"");
 				if(process.getResultCode() != 0)
 				{
 					ml.displayProgressMessage(

@@ -221,7 +221,7 @@ public class OiscgVerifyStageController implements Runnable {
 		m_bFullRestageForStage              = bFullRestageForStage;
 		m_oVerifyCommonAttribs         = oVerifyCommonAttribs;
 		m_oStageCommonAttribs          = oStageCommonAttribs;
-		m_vIncrVerifyOptions           = vIncrStageOptions;  // NOTE: Assigned to "vIncrStageOptions".
+		m_vIncrVerifyOptions           = vIncrVerifyOptions;
 		m_vIncrStageOptions            = vIncrStageOptions;
 		m_oComponentManager                    = oCM;
 		m_oPatchManager                        = oPM;
@@ -518,9 +518,7 @@ public class OiscgVerifyStageController implements Runnable {
 
 				if(!m_bFullRestageForVerify) {
 					if((m_vIncrVerifyOptions != null) && m_vIncrVerifyOptions.size() > 0) {
-						// The options vector is read at the unit's position in the pre-verified
-						// list, not in m_oVerifyComponents.
-						int index = oPreVerifySucComps.indexOf(oInstallUnit);
+						int index = m_oVerifyComponents.indexOf(oInstallUnit);
 						oAttribs = (OiscsIncrStageOptHolder)
 							m_vIncrVerifyOptions.elementAt(index);
 					} else
@@ -599,7 +597,7 @@ public class OiscgVerifyStageController implements Runnable {
 				OiscsIncrStageOptHolder oAttribs = null;
 				if(!m_bFullRestage) {
 					if((m_vIncrStageOptions != null) && m_vIncrStageOptions.size() > 0) {
-						int index = oPreVerifySucComps.indexOf(oInstallUnit);
+						int index = m_oStageComponents.indexOf(oInstallUnit);
 						oAttribs =
 							(OiscsIncrStageOptHolder) m_vIncrStageOptions.elementAt(index);
 					} else

@@ -2544,7 +2544,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
            mesgFile.displayProgressMessage(OisrbResourceLoader.getString("S_UPDATE_LIBRARIES") + sFullLocation);
            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_LOAD_INV, OiscuTimeLogger.START);
            OiizStageVerifier verify = new OiizStageVerifier(sFullLocation);
-           OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_LOAD_INV, OiscuTimeLogger.START);
+           OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_LOAD_INV, OiscuTimeLogger.STOP);
            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.START);
            // Library types: 0 = action, 1 = query, 2 = dialog
            for (int libType = 0; libType < 3; libType++)
@@ -2576,11 +2576,11 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
            // This runs after all copies and before the inventory is saved. Moving it after the
            // save would leave any change it makes out of the saved inventory.
            checkForLibReplaceVersion(verify, mesgFile);
-           OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.START);
+           OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.STOP);
            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_SAVE_INV, OiscuTimeLogger.START);
            // Save the stage inventory
            verify.updateStageInventory();
-           OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_SAVE_INV, OiscuTimeLogger.START);
+           OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES_SAVE_INV, OiscuTimeLogger.STOP);
            OiscuTimeLogger.getTimeLogger().logTime(OiscuTimeLogger.UPDATE_LIBRARIES, OiscuTimeLogger.STOP);
            verify.dispose();
         }
