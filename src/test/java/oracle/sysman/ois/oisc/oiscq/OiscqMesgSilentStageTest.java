@@ -128,6 +128,43 @@ public class OiscqMesgSilentStageTest
         }
     }
 
+    /** Returns the bytes of the French class in the staged install jar. */
+    private static byte[] stagedFrench() throws Exception
+    {
+        try (ZipFile jar = new ZipFile(new File(s_fStage, COMP + "compIns.jar")))
+        {
+            return jar.getInputStream(jar.getEntry("demo_server/v1_0_0_0_0/resources/CompRes_fr.class")).readAllBytes();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void translationThatFailsIsNotStagedNorItsOldClassKept() throws Exception
+    {
+        File spec = write("bad.spec", mesgSpec("fr"));
+        assertTrue(mesgStage(spec).contains("Components staged: 1"));
+        byte[] abStaged = stagedFrench();
+        File trans = new File(s_fDir, "stage/Translations/" + COMP);
+        Path fr = new File(trans, "CompRes_fr.java").toPath();
+        byte[] ab = Files.readAllBytes(fr);
+        try
+        {
+            // compiles, but its bundle can't be read: the staged class stays as it was
+            Files.write(fr, new String(ab).replace("public class", "public abstract class").getBytes());
+            String sOut = mesgStage(spec);
+            assertTrue(sOut, sOut.contains("Warning : Failed to read resources for French"));
+            assertTrue(Arrays.equals(abStaged, stagedFrench()));
+            Files.write(fr, new String(ab).replace("\"Le serveur de demo.\"", "\"Le serveur de demo.\" +").getBytes());
+            sOut = mesgStage(spec);
+            assertTrue(sOut, sOut.contains("Compiling the translations failed.")
+                       && sOut.contains("Warning : Failed to read resources for French"));
+            assertFalse(new File(trans, "demo_server/v1_0_0_0_0/resources/CompRes_fr.class").exists());
+        }
+        finally
+        {
+            Files.write(fr, ab);
+        }
+    }
+
     @Test(timeout = 60000)
     public void verifyOnlyLeavesTheInstallJarAsItWas() throws Exception
     {

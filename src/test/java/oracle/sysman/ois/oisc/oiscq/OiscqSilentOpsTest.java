@@ -136,6 +136,22 @@ public class OiscqSilentOpsTest
         assertTrue(sLog.contains("Components that failed verification: 1"));
     }
 
+    @Test(timeout = 120000)
+    public void verifiesMoreComponentsIncrementallyThanItStages() throws Exception
+    {
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "offload");
+        Files.write(new File(dir, "lib2.prp").toPath(),
+                    new String(Files.readAllBytes(new File(dir, "lib.prp").toPath())).replace("demo.lib", "demo.lib2").getBytes());
+        Files.copy(new File(dir, "lib.map.xml").toPath(), new File(dir, "lib2.map.xml").toPath());
+        Files.write(new File(dir, "offload.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
+            + "comp0  app.prp  demo.app  \"Linux\"  1.0.0.0.0\ncomp1  lib.prp  demo.lib  \"Linux\"  1.0.0.0.0\n"
+            + "comp2  lib2.prp  demo.lib2  \"Linux\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=VERIFY\nVERIFY_CMP_OPTS=DATA_FILES\n"
+            + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux\"\n[COMPONENTS]\n[comp0]\n[comp1]\n[comp2]\nVERIFY_STAGE=STAGE\n").getBytes());
+        String sLog = run(dir, "offload.spec", "-output_log_file", "offload.log");
+        assertTrue(sLog, sLog.contains("Components verified: 2") && sLog.contains("Components staged: 1"));
+        assertEquals(Arrays.asList("demo.lib2"), staged(new File(dir, "stage")));
+    }
+
     @Test
     public void badSwitchOrEmptyValuePrintsItsError() throws Exception
     {
