@@ -153,6 +153,32 @@ public class OiscqSilentOpsTest
     }
 
     @Test
+    public void helpFilesOfOneNameAreStagedUnderUniqueNames() throws Exception
+    {
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "help");
+        for (String s : new String[] {"h1", "h2", "h3"})
+        {
+            new File(dir, "src/" + s).mkdir();
+            Files.write(new File(dir, "src/" + s + "/x.html").toPath(), s.getBytes());
+        }
+        Path prp = new File(dir, "app.prp").toPath();
+        Files.write(prp, (new String(Files.readAllBytes(prp)).replace("{Linux}", "{Linux,Solaris}")
+            + "\n[HELP]\n\nComponent_Help=\n\t[{LINUX} : %SRC%/h1/x.html,\n\t{SOLARIS} : %SRC%/h2/x.html]\n\n"
+            + "InstallType_Help=\n\t[{LINUX} : %SRC%/h3/x.html,\n\t{SOLARIS} : %SRC%/h2/x.html]\n").getBytes());
+        Files.write(new File(dir, "help.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
+            + "comp0  app.prp  demo.app  \"Linux,Solaris\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=STAGE\n"
+            + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux,Solaris\"\n[COMPONENTS]\n[comp0]\n").getBytes());
+        assertTrue(run(dir, "help.spec", "-output_log_file", "help.log").contains("Components staged: 1"));
+        try (ZipFile jar = new ZipFile(new File(dir, "stage/Disk1/stage/Components/demo.app/1.0.0.0.0/46_453/compIns.jar")))
+        {
+            String sHelp = "demo_app/v1_0_0_0_0/help/";
+            assertEquals("h3", new String(jar.getInputStream(jar.getEntry(sHelp + "1x.html")).readAllBytes()));
+            String sMap = new String(jar.getInputStream(jar.getEntry(sHelp + "demo.app.map")).readAllBytes());
+            assertTrue(sMap, sMap.contains("CompInstallTypeHelp453\" url=\"0x.html\""));
+        }
+    }
+
+    @Test
     public void badSwitchOrEmptyValuePrintsItsError() throws Exception
     {
         OiscqSilentOps.setExitOnError(false);
