@@ -166,6 +166,23 @@ public class OiscqMesgSilentStageTest
     }
 
     @Test(timeout = 60000)
+    public void customCompilerGetsTheClasspathTheOutputFolderAndTheSources() throws Exception
+    {
+        File cc = write("cc.sh", "#!/bin/sh\ncp=\"$1\"; out=\"$2\"; shift 2\nexec javac -nowarn -cp \"$cp\" -d \"$out\" \"$@\"\n");
+        cc.setExecutable(true);
+        System.setProperty("custom.compiler", cc.getPath());
+        try
+        {
+            String sOut = mesgStage(write("cc.spec", mesgSpec("fr")));
+            assertTrue(sOut, sOut.contains("Components staged: 1") && !sOut.contains("Warning"));
+        }
+        finally
+        {
+            System.clearProperty("custom.compiler");
+        }
+    }
+
+    @Test(timeout = 60000)
     public void verifyOnlyLeavesTheInstallJarAsItWas() throws Exception
     {
         File spec = write("verify.spec", mesgSpec("fr").replace("VERIFY_ONLY=FALSE", "VERIFY_ONLY=TRUE"));
