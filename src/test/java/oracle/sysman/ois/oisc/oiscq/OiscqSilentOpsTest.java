@@ -119,13 +119,15 @@ public class OiscqSilentOpsTest
     }
 
     @Test
-    public void verificationReportsAMissingFileAnUndefinedVariableAndAnUnmetDependency() throws Exception
+    public void verificationReportsAMissingFileAnUndefinedVariableAConstantWithoutValueAndAnUnmetDependency() throws Exception
     {
         File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "bad");
         Path map = new File(dir, "app.map.xml").toPath();
         Files.write(map, new String(Files.readAllBytes(map)).replace("b.txt", "missing.txt").getBytes());
         Path code = new File(dir, "app.ip1").toPath();
         Files.write(code, new String(Files.readAllBytes(code)).replace("GREETING =", "NOSUCHVAR =").getBytes());
+        Path var = new File(dir, "app.var").toPath();
+        Files.write(var, new String(Files.readAllBytes(var)).replace("constants={}", "constants={PORT}\n\n[PORT]\nType=Number\nValue=\n").getBytes());
         Files.write(new File(dir, "verify.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
             + "comp0  app.prp  demo.app  \"Linux\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=VERIFY\n"
             + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux\"\n[COMPONENTS]\n[comp0]\n").getBytes());
@@ -133,6 +135,7 @@ public class OiscqSilentOpsTest
         assertTrue(sLog, sLog.contains("SEVERE: The file does not exist: src/bin/missing.txt"));
         assertTrue(sLog.contains("SEVERE: Line 3: the variable NOSUCHVAR is not defined."));
         assertTrue(sLog.contains("WARNING: The dependee component demo.lib is not found."));
+        assertTrue(sLog.contains("SEVERE: The constant PORT has no value; a number or boolean constant needs one."));
         assertTrue(sLog.contains("Components that failed verification: 1"));
     }
 
