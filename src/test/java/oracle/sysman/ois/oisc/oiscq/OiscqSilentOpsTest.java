@@ -119,13 +119,15 @@ public class OiscqSilentOpsTest
     }
 
     @Test
-    public void verificationReportsAMissingFileAnUndefinedVariableAndAnUnmetDependency() throws Exception
+    public void verificationReportsAMissingFileAnUndefinedVariableAConstantWithoutValueAndAnUnmetDependency() throws Exception
     {
         File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "bad");
         Path map = new File(dir, "app.map.xml").toPath();
         Files.write(map, new String(Files.readAllBytes(map)).replace("b.txt", "missing.txt").getBytes());
         Path code = new File(dir, "app.ip1").toPath();
         Files.write(code, new String(Files.readAllBytes(code)).replace("GREETING =", "NOSUCHVAR =").getBytes());
+        Path var = new File(dir, "app.var").toPath();
+        Files.write(var, new String(Files.readAllBytes(var)).replace("constants={}", "constants={PORT}\n\n[PORT]\nType=Number\nValue=\n").getBytes());
         Files.write(new File(dir, "verify.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
             + "comp0  app.prp  demo.app  \"Linux\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=VERIFY\n"
             + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux\"\n[COMPONENTS]\n[comp0]\n").getBytes());
@@ -133,7 +135,50 @@ public class OiscqSilentOpsTest
         assertTrue(sLog, sLog.contains("SEVERE: The file does not exist: src/bin/missing.txt"));
         assertTrue(sLog.contains("SEVERE: Line 3: the variable NOSUCHVAR is not defined."));
         assertTrue(sLog.contains("WARNING: The dependee component demo.lib is not found."));
+        assertTrue(sLog.contains("SEVERE: The constant PORT has no value; a number or boolean constant needs one."));
         assertTrue(sLog.contains("Components that failed verification: 1"));
+    }
+
+    @Test(timeout = 120000)
+    public void verifiesMoreComponentsIncrementallyThanItStages() throws Exception
+    {
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "offload");
+        Files.write(new File(dir, "lib2.prp").toPath(),
+                    new String(Files.readAllBytes(new File(dir, "lib.prp").toPath())).replace("demo.lib", "demo.lib2").getBytes());
+        Files.copy(new File(dir, "lib.map.xml").toPath(), new File(dir, "lib2.map.xml").toPath());
+        Files.write(new File(dir, "offload.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
+            + "comp0  app.prp  demo.app  \"Linux\"  1.0.0.0.0\ncomp1  lib.prp  demo.lib  \"Linux\"  1.0.0.0.0\n"
+            + "comp2  lib2.prp  demo.lib2  \"Linux\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=VERIFY\nVERIFY_CMP_OPTS=DATA_FILES\n"
+            + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux\"\n[COMPONENTS]\n[comp0]\n[comp1]\n[comp2]\nVERIFY_STAGE=STAGE\n").getBytes());
+        String sLog = run(dir, "offload.spec", "-output_log_file", "offload.log");
+        assertTrue(sLog, sLog.contains("Components verified: 2") && sLog.contains("Components staged: 1"));
+        assertEquals(Arrays.asList("demo.lib2"), staged(new File(dir, "stage")));
+    }
+
+    @Test
+    public void helpFilesOfOneNameAreStagedUnderUniqueNames() throws Exception
+    {
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "help");
+        for (String s : new String[] {"h1", "h2", "h3"})
+        {
+            new File(dir, "src/" + s).mkdir();
+            Files.write(new File(dir, "src/" + s + "/x.html").toPath(), s.getBytes());
+        }
+        Path prp = new File(dir, "app.prp").toPath();
+        Files.write(prp, (new String(Files.readAllBytes(prp)).replace("{Linux}", "{Linux,Solaris}")
+            + "\n[HELP]\n\nComponent_Help=\n\t[{LINUX} : %SRC%/h1/x.html,\n\t{SOLARIS} : %SRC%/h2/x.html]\n\n"
+            + "InstallType_Help=\n\t[{LINUX} : %SRC%/h3/x.html,\n\t{SOLARIS} : %SRC%/h2/x.html]\n").getBytes());
+        Files.write(new File(dir, "help.spec").toPath(), ("Ver=2.3\n[COMPONENTS_TABLE]\n"
+            + "comp0  app.prp  demo.app  \"Linux,Solaris\"  1.0.0.0.0\n[ACTIONS]\nVERIFY_STAGE=STAGE\n"
+            + "[OPTIONS]\nSTAGE_LOCATION=stage\nPLATFORMS=\"Linux,Solaris\"\n[COMPONENTS]\n[comp0]\n").getBytes());
+        assertTrue(run(dir, "help.spec", "-output_log_file", "help.log").contains("Components staged: 1"));
+        try (ZipFile jar = new ZipFile(new File(dir, "stage/Disk1/stage/Components/demo.app/1.0.0.0.0/46_453/compIns.jar")))
+        {
+            String sHelp = "demo_app/v1_0_0_0_0/help/";
+            assertEquals("h3", new String(jar.getInputStream(jar.getEntry(sHelp + "1x.html")).readAllBytes()));
+            String sMap = new String(jar.getInputStream(jar.getEntry(sHelp + "demo.app.map")).readAllBytes());
+            assertTrue(sMap, sMap.contains("CompInstallTypeHelp453\" url=\"0x.html\""));
+        }
     }
 
     @Test
