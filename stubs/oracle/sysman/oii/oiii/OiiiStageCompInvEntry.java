@@ -478,7 +478,8 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements Cloneable
    }
 
    /**
-    * Returns the install jar of the unit, or null if the stage directory is unknown.
+    * Returns the install jar of the unit, on the disk it is staged on, or null if the stage
+    * directory is unknown.
     */
    public File getInstallJar()
    {
@@ -486,7 +487,9 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements Cloneable
          return null;
       String sDefn = (m_sInstallDefnLoc == null) ? "." : m_sInstallDefnLoc;
       String sJar = (m_sJarName == null) ? "compIns.jar" : m_sJarName;
-      return new File(new File(m_sStageDir, sDefn), sJar);
+      String sStageDir = (m_iDiskNumber == 1) ? m_sStageDir
+                         : OiiiStageAreaControl.getDefaultDiskLocation(m_sStageDir, m_iDiskNumber);
+      return new File(new File(sStageDir, sDefn), sJar);
    }
 
    /**

@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 
+import oracle.sysman.oii.oiil.OiilDialogInfo;
+import oracle.sysman.oii.oiil.OiilLibElemInfo;
 import oracle.sysman.oii.oiix.OiixJarClassLoader;
 
 /**
@@ -20,10 +22,13 @@ public class OiisDialogLibLoader extends OiisLibraryLoader
       super(sJarLoc, 2);
    }
 
-   /** Makes an instance of a dialog class of the jar. */
-   public Object getDialog(String sClassName)
+   /** Makes an instance of a dialog of the jar: of the class its CLASS attribute names. */
+   public Object getDialog(String sInternalName)
       throws ClassNotFoundException, InstantiationException, IllegalAccessException
    {
+      OiilLibElemInfo oInfo = getLibraryMap().getTableElement(sInternalName);
+      String sClassName = (oInfo instanceof OiilDialogInfo) ? ((OiilDialogInfo) oInfo).getDialogClassName()
+                                                            : sInternalName;
       try
       {
          OiixJarClassLoader oLoader = OiixJarClassLoader.createLoader(new File(getJarLoc()).getPath());

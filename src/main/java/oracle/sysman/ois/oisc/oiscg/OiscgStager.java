@@ -588,7 +588,7 @@ public abstract class OiscgStager
          sScripts = sScripts + "/";
       String sRelative = sFile.startsWith(sScripts) ? sFile.substring(sScripts.length())
                                                     : OiscuHelper.extractFilename(sFile);
-      return m_aCompLocations[2].replace('.', '/') + "/" + sRelative;
+      return m_aCompLocations[2].replace('.', '/') + "/" + sRelative.replaceFirst("^/+", "");
    }
 
    /** Returns the absolute location of the install jar of the unit. */

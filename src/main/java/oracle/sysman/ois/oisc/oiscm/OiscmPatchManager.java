@@ -613,10 +613,11 @@ public class
 
         File f = new File(sLocation);
         String loc = f.getParent();
-        File locDir = new File(loc);
-        // Create missing parent directories first, so the patch can write its file.
-        if (locDir.exists() == false)
+        // Create missing parent directories first, so the patch can write its file; a location
+        // with no folder is in the current one, as a component's is.
+        if (loc != null && new File(loc).exists() == false)
         {
+            File locDir = new File(loc);
             locDir.mkdirs();
         }
 
