@@ -15,4 +15,19 @@ public class OiicPullSession
   public static void createDuplicateStreams(String[] args) throws OiifbEndIterateException
   {
   }
+
+  /**
+   * Tells whether the session records the user's answers in response files. This stand-in runs
+   * no sessions, so none records.
+   */
+  public static boolean isRecordMode()
+  {
+    return false;
+  }
+
+  /** Returns the folder the recorded response files go to; none, as no session records. */
+  public String getRecordModeResponseFileLocation()
+  {
+    return null;
+  }
 }

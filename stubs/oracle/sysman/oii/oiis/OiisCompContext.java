@@ -15,9 +15,12 @@ import java.util.Vector;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.sysman.oii.oiic.OiicPullSession;
+import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiif.oiifb.OiifbCondWizOperation;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiLibraryID;
 import oracle.sysman.oii.oiii.OiiiVersion;
+import oracle.sysman.oii.oiil.OiilExceptionHandler;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 import org.w3c.dom.Element;
@@ -38,6 +41,8 @@ public class OiisCompContext
    private OiiiCompInstallID m_oCompID;
    private OiicPullSession m_oSession;
    private int m_iIP1FlowCount;
+   private int m_iIP2FlowCount;
+   private int m_iLKPFlowCount;
 
    /**
     * The context of a component as the code generated for it builds it (a subclass), with room
@@ -72,6 +77,53 @@ public class OiisCompContext
    protected void setIP1FlowCount(int iCount)
    {
       m_iIP1FlowCount = iCount;
+   }
+
+   /** Sets the number of blocks of install phase II. */
+   protected void setIP2FlowCount(int iCount)
+   {
+      m_iIP2FlowCount = iCount;
+   }
+
+   /** Sets the number of blocks of the link phase. */
+   protected void setLKPFlowCount(int iCount)
+   {
+      m_iLKPFlowCount = iCount;
+   }
+
+   /** Returns the index in the wizard chain of the element of that name, or -1. */
+   public int getWCEIndex(String sName)
+   {
+      for (int i = 0; i < m_vChain.size(); i++)
+      {
+         if (((OiifbCondWizOperation) m_vChain.elementAt(i)).getName().equals(sName))
+            return i;
+      }
+      return -1;
+   }
+
+   /** Returns the element of the wizard chain at an index. */
+   public OiifbCondWizOperation getChainElementAt(int iIndex)
+   {
+      return (OiifbCondWizOperation) m_vChain.elementAt(iIndex);
+   }
+
+   /** Returns the installer session the context is bound to. */
+   public OiicPullSession getSession()
+   {
+      return m_oSession;
+   }
+
+   /**
+    * Runs a query of a library. Only the installer runs queries: here the query fails, and so
+    * gives the value the caller names for a failure.
+    * @param oDefault the value returned when the query fails
+    */
+   public Object doQuery(OiiiLibraryID oLibID, String sQueryName, Vector vArgs, Object oDefault,
+                         OiilExceptionHandler[] aoHandlers, boolean bShowErrors)
+      throws OiifbCancelException
+   {
+      return oDefault;
    }
 
    /** Returns the variable of that name, or null. */

@@ -7,6 +7,8 @@ package oracle.sysman.oii.oiis;
 import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 
@@ -30,10 +32,34 @@ public class OiisVariable implements Serializable
    Vector m_vChildVarElems = new Vector();
    private Object m_oValue;
 
+   /** The values of a variable of each type (see OiisDataTypes) that has no calculation. */
+   public static final String STRING_DEFAULT = "";
+   public static final Integer NUMBER_DEFAULT = Integer.valueOf(0);
+   public static final Boolean BOOL_DEFAULT = Boolean.FALSE;
+   public static final String[] STRINGLIST_DEFAULT = new String[0];
+
    /** Creates a string variable without a value. */
    public OiisVariable(String sName)
    {
       m_sName = sName;
+   }
+
+   /**
+    * Returns a text with each ${NAME} in it replaced by the value of the variable NAME of a
+    * context; a name the context has no value for stays as it is.
+    */
+   public static String instantiate(String sText, OiisCompContext oContext)
+   {
+      StringBuffer sb = new StringBuffer();
+      Matcher m = Pattern.compile("\\$\\{([^}]*)\\}").matcher(sText);
+      while (m.find())
+      {
+         OiisVariable oVar = oContext.getVariable(m.group(1));
+         String sValue = (oVar == null || oVar.getValue() == null) ? m.group() : oVar.getValue().toString();
+         m.appendReplacement(sb, Matcher.quoteReplacement(sValue));
+      }
+      m.appendTail(sb);
+      return sb.toString();
    }
 
    public String getName()

@@ -9,4 +9,6 @@ package oracle.sysman.oii.oiif.oiifb;
  */
 public class OiifbCondIterator
 {
+   /** The index of the next element when the chain is done: no element follows. */
+   public static final int DONE = -1;
 }

@@ -9,4 +9,6 @@ package oracle.sysman.oii.oiif.oiifb;
  */
 public interface OiifbCondWizOperation
 {
+   /** Returns the name of the element in the chain, for example Dialog0 or Condition3. */
+   String getName();
 }

@@ -7,6 +7,6 @@ package oracle.sysman.oii.oiif.oiifb;
 /**
  * A condition or code block of a wizard chain.
  */
-public class OiifbWizChainCondElem implements OiifbCondWizOperation
+public abstract class OiifbWizChainCondElem implements OiifbCondWizOperation
 {
 }

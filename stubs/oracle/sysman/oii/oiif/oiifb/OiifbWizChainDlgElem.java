@@ -7,6 +7,6 @@ package oracle.sysman.oii.oiif.oiifb;
 /**
  * A dialog of a wizard chain.
  */
-public class OiifbWizChainDlgElem implements OiifbCondWizOperation
+public abstract class OiifbWizChainDlgElem implements OiifbCondWizOperation
 {
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -15,11 +18,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import oracle.sysman.oii.oiii.OiiiStageAreaControl;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
+import oracle.sysman.oii.oiis.OiisCompContext;
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
 
 import org.junit.BeforeClass;
@@ -62,12 +68,18 @@ public class OiscqSilentOpsTest
     /** Runs ospSilent in the folder with the tests' settings; returns its -output_log_file. */
     private static String run(File dir, String... asArgs) throws Exception
     {
+        return run(OiscmTestSettings.get(), dir, asArgs);
+    }
+
+    /** Runs ospSilent in the folder with the given settings; returns its -output_log_file. */
+    private static String run(String sSettings, File dir, String... asArgs) throws Exception
+    {
         String sCp = new File(OiscqSilentOps.class.getProtectionDomain().getCodeSource().getLocation().toURI())
             + File.pathSeparator
             + new File(HTTPClient.HTTPConnection.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<String> cmd = new ArrayList<String>(Arrays.asList(
             new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", sCp,
-            OiscqSilentOps.class.getName(), "-propertiesFile", OiscmTestSettings.get()));
+            OiscqSilentOps.class.getName(), "-propertiesFile", sSettings));
         cmd.addAll(Arrays.asList(asArgs));
         Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)
             .redirectOutput(new File(dir, "console.txt")).start();
@@ -105,6 +117,50 @@ public class OiscqSilentOpsTest
         }
         // the POST_STAGE of the spec
         assertTrue(new File(s_fDemo, "stage/Disk1/stage/demo.app.1_0_0_0_0.xml").isFile());
+    }
+
+    /**
+     * The component of the test resources allparts/ has each kind of part: two file groups,
+     * variables with and without a calculation, constants, install types, a dependency, dialogs of
+     * two libraries (one whose dialog's name is not its class), a query, actions in each install
+     * phase, code blocks with conditions and loops, a configuration tool and help. Its libraries
+     * are made from their library.xml into the libraries folder of a settings copy.
+     */
+    @Test
+    public void mainStagesEachKindOfPartToClassesThatLoad() throws Exception
+    {
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/allparts").toURI()), "allparts");
+        File osp = copy(new File(OiscmTestSettings.get()).getParentFile().toPath(), "allparts-osp");
+        for (File lib : new File(dir, "libs").listFiles())
+        {
+            try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(osp, "libs/" + lib.getName() + ".jar"))))
+            {
+                jar.putNextEntry(new JarEntry("library.xml"));
+                jar.write(Files.readAllBytes(new File(lib, "library.xml").toPath()));
+            }
+        }
+        String sLog = run(new File(osp, "osp.properties").getPath(), dir, "stage.spec", "-output_log_file", "stage.log");
+        assertTrue(sLog, sLog.contains("Components staged: 2"));
+        File comp = new File(dir, "stage/Disk1/stage/Components/demo.parts/1.0.0.0.0/46");
+        assertTrue(new File(comp, "DataFiles/Expanded/filegroup1/run.sh").isFile());
+        assertTrue(new File(comp, "DataFiles/Expanded/filegroup2/parts.conf").isFile());
+        try (ZipFile jar = new ZipFile(new File(comp, "compIns.jar")))
+        {
+            // the help, and the make target of the link phase, under the package with one slash
+            for (String s : new String[] {"help/parts.html", "help/types.html", "makedeps2.xml", "identifiers.xml"})
+                assertNotNull(s, jar.getEntry("demo_parts/v1_0_0_0_0/" + s));
+        }
+        URLClassLoader oLoader = new URLClassLoader(new URL[] {new File(comp, "compIns.jar").toURI().toURL()},
+                                                    getClass().getClassLoader());
+        for (String s : new String[] {"CompActions", "CompInstallPhase1", "CompInstallPhase2", "CompLinkPhase",
+                                      "PostInstallTool0", "resources.CompRes"})
+            Class.forName("demo_parts.v1_0_0_0_0." + s, true, oLoader);
+        // the interview phase: two dialogs, a code block, then a condition with a dialog
+        OiisCompContext oContext = (OiisCompContext) oLoader.loadClass("demo_parts.v1_0_0_0_0.CompContext")
+            .getDeclaredConstructor().newInstance();
+        oContext.getClass().getMethod("initChainElements").invoke(oContext);
+        assertEquals(4, oContext.getWCEIndex("Dialog4"));
+        assertEquals(2, oContext.getWCEIndex("Calculation2"));
     }
 
     @Test
