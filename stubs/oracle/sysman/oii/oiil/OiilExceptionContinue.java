@@ -9,4 +9,9 @@ package oracle.sysman.oii.oiil;
  */
 public class OiilExceptionContinue extends OiilExceptionHandler
 {
+   /** The exception of that name is ignored and the install goes on. */
+   public OiilExceptionContinue(String sExceptionName)
+   {
+      super(sExceptionName);
+   }
 }

@@ -9,4 +9,12 @@ package oracle.sysman.oii.oiil;
  */
 public class OiilExceptionFailure extends OiilExceptionHandler
 {
+   private String m_sMessage;
+
+   /** The exception of that name fails the install with a message (null for the library's). */
+   public OiilExceptionFailure(String sExceptionName, String sMessage)
+   {
+      super(sExceptionName);
+      m_sMessage = sMessage;
+   }
 }

@@ -9,4 +9,11 @@ package oracle.sysman.oii.oiil;
  */
 public class OiilExceptionHandler
 {
+   private String m_sExceptionName;
+
+   /** The handling of the exception of that name. */
+   public OiilExceptionHandler(String sExceptionName)
+   {
+      m_sExceptionName = sExceptionName;
+   }
 }

@@ -4,7 +4,8 @@ package oracle.sysman.oii.oiix;
 import java.util.StringTokenizer;
 
 /**
- * String functions.
+ * String functions. A number or boolean comes back as an Integer or Boolean, which the generated
+ * code unboxes.
  */
 public class OiixFunctionOps
 {
@@ -24,7 +25,7 @@ public class OiixFunctionOps
   /**
    * @return whether sStr contains sSub
    */
-  public static boolean strContains(String sStr, String sSub)
+  public static Boolean strContains(String sStr, String sSub)
   {
     return sStr != null && sStr.indexOf(sSub) != -1;
   }
@@ -40,7 +41,7 @@ public class OiixFunctionOps
   /**
    * @return the length of the string
    */
-  public static int strLength(String sStr)
+  public static Integer strLength(String sStr)
   {
     return sStr.length();
   }
