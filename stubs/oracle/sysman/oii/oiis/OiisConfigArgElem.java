@@ -66,38 +66,38 @@ public class OiisConfigArgElem
    }
 
    /** Sets whether the argument is given in an interactive install. */
-   public void setInteractiveInstall(boolean b)
+   public void setInteractiveInstall(boolean bInteractiveInstall)
    {
-      m_bInteractiveInstall = b;
+      m_bInteractiveInstall = bInteractiveInstall;
    }
 
    /** Sets whether the argument is given in a silent install. */
-   public void setSilentInstall(boolean b)
+   public void setSilentInstall(boolean bSilentInstall)
    {
-      m_bSilentInstall = b;
+      m_bSilentInstall = bSilentInstall;
    }
 
    /** Sets whether the argument is given in an interactive deinstall. */
-   public void setInteractiveDeinstall(boolean b)
+   public void setInteractiveDeinstall(boolean bInteractiveDeinstall)
    {
-      m_bInteractiveDeinstall = b;
+      m_bInteractiveDeinstall = bInteractiveDeinstall;
    }
 
    /** Sets whether the argument is given in a silent deinstall. */
-   public void setSilentDeinstall(boolean b)
+   public void setSilentDeinstall(boolean bSilentDeinstall)
    {
-      m_bSilentDeinstall = b;
+      m_bSilentDeinstall = bSilentDeinstall;
    }
 
    /** Sets whether the argument is given in a clone. */
-   public void setClone(boolean b)
+   public void setClone(boolean bClone)
    {
-      m_bClone = b;
+      m_bClone = bClone;
    }
 
    /** Sets whether the argument is given in adding a node. */
-   public void setAddNode(boolean b)
+   public void setAddNode(boolean bAddNode)
    {
-      m_bAddNode = b;
+      m_bAddNode = bAddNode;
    }
 }

@@ -37,87 +37,87 @@ public class OiisPostInstallTool
    private Vector m_vArguments = new Vector();
 
    /** Sets whether the tool runs in an interactive install. */
-   public void setInteractiveInstall(boolean b)
+   public void setInteractiveInstall(boolean bInteractiveInstall)
    {
-      m_bInteractiveInstall = b;
+      m_bInteractiveInstall = bInteractiveInstall;
    }
 
    /** Sets whether the tool runs in an interactive deinstall. */
-   public void setInteractiveDeInstall(boolean b)
+   public void setInteractiveDeInstall(boolean bInteractiveDeInstall)
    {
-      m_bInteractiveDeInstall = b;
+      m_bInteractiveDeInstall = bInteractiveDeInstall;
    }
 
    /** Sets whether the tool runs in a silent install. */
-   public void setSilentInstall(boolean b)
+   public void setSilentInstall(boolean bSilentInstall)
    {
-      m_bSilentInstall = b;
+      m_bSilentInstall = bSilentInstall;
    }
 
    /** Sets whether the tool runs in a silent deinstall. */
-   public void setSilentDeInstall(boolean b)
+   public void setSilentDeInstall(boolean bSilentDeInstall)
    {
-      m_bSilentDeInstall = b;
+      m_bSilentDeInstall = bSilentDeInstall;
    }
 
    /** Sets whether the tool runs when a home is cloned. */
-   public void setClone(boolean b)
+   public void setClone(boolean bClone)
    {
-      m_bClone = b;
+      m_bClone = bClone;
    }
 
    /** Sets whether the tool runs when a node is added. */
-   public void setAddNode(boolean b)
+   public void setAddNode(boolean bAddNode)
    {
-      m_bAddNode = b;
+      m_bAddNode = bAddNode;
    }
 
    /** Sets whether the tool is a Java class (not a command). */
-   public void setToolJavaType(boolean b)
+   public void setToolJavaType(boolean bToolJavaType)
    {
-      m_bToolJavaType = b;
+      m_bToolJavaType = bToolJavaType;
    }
 
    /** Sets whether the tool is started at install. */
-   public void setInvokeAtInstall(boolean b)
+   public void setInvokeAtInstall(boolean bInvokeAtInstall)
    {
-      m_bInvokeAtInstall = b;
+      m_bInvokeAtInstall = bInvokeAtInstall;
    }
 
    /** Sets whether the tool is started at deinstall. */
-   public void setInvokeAtDeinstall(boolean b)
+   public void setInvokeAtDeinstall(boolean bInvokeAtDeinstall)
    {
-      m_bInvokeAtDeinstall = b;
+      m_bInvokeAtDeinstall = bInvokeAtDeinstall;
    }
 
    /** Sets whether the tool command is run as an array of arguments. */
-   public void setUseCommandArray(boolean b)
+   public void setUseCommandArray(boolean bUseCommandArray)
    {
-      m_bUseCommandArray = b;
+      m_bUseCommandArray = bUseCommandArray;
    }
 
    /** Sets whether the tool is started without asking at install. */
-   public void setAutoLaunch(boolean b)
+   public void setAutoLaunch(boolean bAutoLaunch)
    {
-      m_bAutoLaunch = b;
+      m_bAutoLaunch = bAutoLaunch;
    }
 
    /** Sets whether the tool is started without asking at deinstall. */
-   public void setAutoLaunchForDeinstall(boolean b)
+   public void setAutoLaunchForDeinstall(boolean bAutoLaunchForDeinstall)
    {
-      m_bAutoLaunchForDeinstall = b;
+      m_bAutoLaunchForDeinstall = bAutoLaunchForDeinstall;
    }
 
    /** Sets whether the tool is shown to the user. */
-   public void setVisible(boolean b)
+   public void setVisible(boolean bVisible)
    {
-      m_bVisible = b;
+      m_bVisible = bVisible;
    }
 
    /** Sets whether the tool must succeed. */
-   public void setRequired(boolean b)
+   public void setRequired(boolean bRequired)
    {
-      m_bRequired = b;
+      m_bRequired = bRequired;
    }
 
    /** Sets the class of a tool of Java type. */
