@@ -30,7 +30,7 @@ public class MergedPatchObject
    */
   public MergedPatchObject(String sSessionName)
   {
-    m_sCookedID = sSessionName + "_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
+    m_sCookedID = sSessionName + "_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS").format(new Date());
   }
 
   public String getCookedPatchID()

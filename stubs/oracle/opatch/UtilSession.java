@@ -40,7 +40,8 @@ public class UtilSession
     return oInv;
   }
 
-  static synchronized void release(String sHome)
+  /** Unlocks the home if this session locked it. */
+  public static synchronized void release(String sHome)
   {
     if (s_oInventories.remove(sHome) != null)
       lockFile(sHome).delete();

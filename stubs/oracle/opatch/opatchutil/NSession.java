@@ -58,6 +58,7 @@ public class NSession
     {
       System.out.println(e.getMessage() != null ? e.getMessage() : e.toString());
       System.out.println(args[0] + " failed.");
+      oracle.opatch.UtilSession.release(new java.io.File(args[1]).getAbsolutePath());
       System.exit(2);
     }
   }

@@ -4,6 +4,7 @@
  */
 package oracle.sysman.oii.oiix;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,12 +62,13 @@ public class OiixSpawner
       execute(saCmd);
    }
 
-   /** Runs the command and waits for it to end. */
+   /** Runs the command in the current directory of OiixEnvironmentOps and waits for it to end. */
    public void execute(String[] saCommand) throws OiixSpawnException
    {
       try
       {
-         Process oProcess = new ProcessBuilder(saCommand).start();
+         String sDir = OiixEnvironmentOps.getCurrentWorkingDir();
+         Process oProcess = new ProcessBuilder(saCommand).directory(sDir == null ? null : new File(sDir)).start();
          oProcess.getOutputStream().close();
          Thread oErr = copier(oProcess.getErrorStream(), m_oErr);
          Thread oOut = copier(oProcess.getInputStream(), m_oOut);

@@ -1049,7 +1049,7 @@ public class OiimARUConnection
   	          verified = ( zipFile.startsWith( "PK\003\004" ) );
   
   	          // Log what was received instead of a zip.
-  	          if( ! verified && count > PK_SIGNATURE )
+  	          if( ! verified && count > 0 )
   	    	      OiiolTextLogger.appendText("Result: '" + zipFile + "'" );
     	  }
       }

@@ -163,8 +163,9 @@ public class OivuConfigDialog extends BufferedDialog
                 if(!m_bUpdate ){
                     if( m_sUserDefConfigDepProp !=null && m_sUserDefConfigDepProp.trim().length()>0){
                         // The regenerate-and-update path shows its own result alert and calls
-                        // onClose before control returns here.
+                        // onClose, so nothing below runs for it.
                         regenerateAndUpdateMaster(n);
+                        return;
                     }
                     else{
                         m_stageVerifier.generateConfigMaster(m_stageVerifier,selectedCompIDs,m_callback);

@@ -132,16 +132,15 @@ public class OivuDeleteDialog extends BufferedDialog
 					  //Allow primary component only to be deleted
 					      if(compInstallID.getCompType() != 1) {
 			   	     			 // This entry is kept. Its message is added to one combined alert
-			   	     			 // shown after the loop. Its index j is recorded so that the
-			   	     			 // row-removal step below can compare it with the selected grid
-			   	     			 // rows.
+			   	     			 // shown after the loop. Its grid row is recorded so that the
+			   	     			 // row-removal step below keeps it.
 			   	     			 OiscuDebug.print("  Not deleting merged component " + compInstallID.getName());
 			  				
 			   	     			String[] arr={pNewEntry.getFullDisplayName() };
 			   	     			String sMsg  = (MessageFormat.format(OivuResourceBundle.getString("S_ERROR_DELETE_MERGED_COMP"), arr));
 			   	     			undeletedComps = undeletedComps + sMsg;
 		 		  		 	bDelete = false;
-								v_unDelComps.addElement(new Integer(j));
+								v_unDelComps.addElement(new Integer(m_oCompsGrid.getSelectedRows()[i]));
 					  }else{
 					      // if a primary comp is deleted and it has a merged version on the stage,
 					      // the merged flag of that version's entry is cleared
