@@ -1,0 +1,8 @@
+first:
+	echo first >> $(OUT)
+
+second:
+	echo second >> $(OUT)
+
+cleanup:
+	rm -f $(OUT)
