@@ -2,10 +2,12 @@ package oracle.sysman.oiv.oivu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.Future;
 
@@ -67,5 +69,40 @@ public class OivuStageDialogsTest
         OisuaTestApp.press(d[0], "Close");
         OisuaTestApp.waitFor(done);
         verify.dispose();
+    }
+
+    @Test
+    public void regenerateAndUpdateThatFailsShowsOneAlert() throws Exception
+    {
+        OisuaTestApp app = OisuaTestApp.get();
+        File stage = new File(OisusVerifyStageTest.silentStage(s_oTmp.newFolder()), "stage/Disk1/stage");
+        // a folder where the aggregate is to be written makes the run fail
+        File master = new File(stage, "demo.app.1_0_0_0_0.xml");
+        master.delete();
+        master.mkdir();
+        File props = new File(stage, "demo.app.1_0_0_0_0.properties");
+        Files.write(props.toPath(), "demo.app=demo.lib\n".getBytes());
+
+        app.commandLater("STAGE_AREA_VERIFN");
+        OivuStageVerifyDialog d = OisuaTestApp.waitForWindow(OivuStageVerifyDialog.class);
+        OisuaTestApp.later(() -> OisuaTestApp.field(d, 0).setText(new File(stage, "products.xml").getPath())).get();
+        OisuaTestApp.press(d, "(Re)Generate Master Aggregate XML");
+        OisuaTestApp.press(d, "Use pre-defined order numbers");
+        OisuaTestApp.later(() -> OisuaTestApp.field(d, 1).setText(props.getPath())).get();
+        OisuaTestApp.press(d, "Modify Stage");
+        OivuConfigDialog c = OisuaTestApp.waitForWindow(OivuConfigDialog.class);
+        OisuaTestApp.later(() ->
+        {
+            TwoDDataSource ds = ((Grid)OisusVerifyStageTest.firstShowing(c, Grid.class)).getDataSource();
+            for (int i = 0; i < ds.getRowCount(); i++)
+                ds.setData(SELECT, i, Boolean.TRUE);
+        }).get();
+        OisuaTestApp.press(c, "(Re)Generate & Update Master Aggregate XML");
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Error"), "OK");
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; c.isShowing(); Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
+        EventQueue.invokeAndWait(() -> { });
+        assertNull(OisusVerifyStageTest.showing(Alert.class));
+        app.reset();
     }
 }
