@@ -1188,8 +1188,8 @@ class OiscgExpCalcGenerator extends OiscgGenerator
   }
 
   /**
-   * Maps the logical operators to their Java form; all other operators
-   * use their display string.
+   * Maps the logical operators, and the brace that opens a string list, to their Java form; all
+   * other operators use their display string.
    */
   protected String getOperatorCode(OiscfOperator oper)
   {
@@ -1208,6 +1208,10 @@ class OiscgExpCalcGenerator extends OiscgGenerator
 
         case 12:
           javaString = "||";
+          break;
+
+        case 19:
+          javaString = "new String[] {";
           break;
 
         default:

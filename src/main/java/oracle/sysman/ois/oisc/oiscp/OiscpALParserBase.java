@@ -496,12 +496,18 @@ public abstract class OiscpALParserBase extends OiscpALParserHelper
     }
 
     /**
-     * Opens the body of a for loop, after its '{'. A loop variable that is not a local yet is
-     * declared in the scope of the loop.
+     * Opens the body of a for loop, after its '{'. A loop without a step steps by 1. A loop
+     * variable that is not a declared local is reported, and declared in the scope of the loop
+     * so that its body is still checked.
      */
     protected void openFor(String sVar, OiscuExpression oStartExp, OiscuExpression oEndExp,
                            OiscuExpression oIncExp, Token oStart)
     {
+        if (oIncExp == null)
+        {
+            oIncExp = new OiscuExpression();
+            oIncExp.setType(addLiteral(oIncExp, 2, new Integer(1)));
+        }
         checkType(oStartExp, 2);
         checkType(oEndExp, 2);
         checkType(oIncExp, 2);
@@ -517,10 +523,7 @@ public abstract class OiscpALParserBase extends OiscpALParserHelper
         }
         catch (OiscuParseException e)
         {
-            if (oVar != null)
-            {
-                addError(e.getMessage(), true);
-            }
+            addError(e.getMessage(), true);
         }
         OiscfForWrapper oFor = new OiscfForWrapper(oVar, oStartExp, oEndExp, oIncExp);
         addBlock(oFor, oStart);

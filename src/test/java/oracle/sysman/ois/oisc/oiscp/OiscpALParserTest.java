@@ -41,7 +41,7 @@ public class OiscpALParserTest
     public void codeWrittenByTheTokenizerParsesBackToTheSameCode() throws Exception
     {
         String sCode = "number i = 5;\n"
-            + "string s = \"c:\\dir\\\" + ORACLE_HOME;\n"
+            + "string s = \"c:\\dir\\\" + ORACLE_HOME;\nnumber k;\n"
             + "if( i > 2 || !(COUNT == -1) )\n{\n    i = i * 2;\n}\nelse\n{\n"
             + "    for k = 1 to 10 step 2\n    {\n        i = i + k;\n    }\n}\n"
             + "/* a comment */\nCOUNT = i;\n";
@@ -96,11 +96,13 @@ public class OiscpALParserTest
     @Test
     public void typeErrorsAreReported() throws Exception
     {
-        OiscpALParser oParser = parser("j = 3;\nCOUNT = \"x\";\n", 0);
+        OiscpALParser oParser = parser("j = 3;\nCOUNT = \"x\";\nfor m = 1 to 2 {\n}\n", 0);
         oParser.Code(null);
-        assertEquals(2, oParser.getErrors());
+        assertEquals(3, oParser.getErrors());
         assertEquals("Line 1: the variable j is not defined.", oParser.getErrorMessages().elementAt(0));
         assertEquals("Line 2: the expression \"x\" must be of type number.", oParser.getErrorMessages().elementAt(1));
+        // a loop variable is declared by the user, as the generated loop declares none
+        assertEquals("Line 3: the variable m is not defined.", oParser.getErrorMessages().elementAt(2));
 
         OiscpALParser oExp = parser("ORACLE_HOME", 2);
         oExp.Expressions(true, true, null);
