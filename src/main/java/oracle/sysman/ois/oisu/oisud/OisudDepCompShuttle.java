@@ -511,7 +511,8 @@ public class OisudDepCompShuttle extends EwtContainer
             if (event.getID() == 2004)
             {
                 int rowAdjustment = 0;
-                for (int i = 0; i < m_allDataSource.getRowCount(); i++)
+                int initilaRowCount = m_allDataSource.getRowCount();
+                for (int i = 0; i < initilaRowCount; i++)
                 {
                     Object compObj = m_allDataSource.getData(i - rowAdjustment);
                     OiiiCompInstallID compID = null;

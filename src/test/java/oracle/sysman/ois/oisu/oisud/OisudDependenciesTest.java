@@ -9,7 +9,10 @@ import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.grid.Grid;
+import oracle.ewt.shuttle.Shuttle;
 import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.ois.oisc.oiscs.OiscsDepRule;
 import oracle.sysman.ois.oisc.oiscs.OiscsDependencies;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
@@ -181,5 +184,33 @@ public class OisudDependenciesTest
         s_oApp.select("Components", "typea", "Install Type", "Server");
         s_oApp.command("EDIT_DELETE");
         assertEquals(-1, deps.findDepMode("Server"));
+    }
+
+    @Test
+    public void shuttleMovesEveryChosenDependeeOutOfTheGroup() throws Exception
+    {
+        OiscsInstallComponent a = s_oApp.newComponent("shua");
+        s_oApp.newComponent("shub");
+        s_oApp.select("Components", "shua");
+        Future<?> done = s_oApp.commandLater("ADD_DEPENDEES");
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        chooseFirstComponent(w);
+        nextUntil(w, "Finish");
+        OisuaTestApp.press(w, "Finish");
+        OisuaTestApp.waitFor(done);
+        OiscsDepRule r = a.getDependencies().getDepRuleAt(0);
+        // a dependee whose component isn't open comes first, then shub
+        a.getDependencies().insertComponentToRuleAt(r.getName(), new OiiiCompInstallID("shuc", new OiiiVersion("1.0"), null), 0);
+        s_oApp.select("Components", "shua", "Dependency", r.getDisplayName());
+        Shuttle sh = find(s_oApp.getFrame(), Shuttle.class);
+        OisuaTestApp.later(() ->
+        {
+            Grid chosen = find((Container)sh.getToPicker().getComponent(), Grid.class);
+            chosen.getGridSelection().setRowSelected(0, true);
+            chosen.getGridSelection().setRowSelected(1, true);
+        }).get();
+        OisuaTestApp.press(sh, "<");
+        OisuaTestApp.later(() -> {}).get();
+        assertEquals(0, r.size());
     }
 }
