@@ -257,6 +257,7 @@ public class OisucComponentProxy extends OisuaBaseProxy implements OisuaProperty
     b.or(OisuaMenuManager.STAGE);
     b.or(OisuaMenuManager.VERIFY);
     b.or(OisuaMenuManager.EDIT_UPDATE_SLV);
+    b.or(OisuaMenuManager.FILES_ADDFILES);
     b.or(OisuaMenuManager.FILES_ADDFILEMAP);
     b.or(OisuaMenuManager.FILES_EXPORT);
     b.or(OisuaMenuManager.ADD_DEPENDEES);
@@ -279,6 +280,7 @@ public class OisucComponentProxy extends OisuaBaseProxy implements OisuaProperty
 
      m_menuMask.or(OisuaMenuManager.FILE_SAVEAS);
      m_menuMask.or(OisuaMenuManager.EDIT_UPDATE_SLV);
+     m_menuMask.or(OisuaMenuManager.FILES_ADDFILES);
      m_menuMask.or(OisuaMenuManager.FILES_ADDFILEMAP);
      m_menuMask.or(OisuaMenuManager.FILES_EXPORT);
      m_menuMask.or(OisuaMenuManager.ADD_DEPENDEES);

@@ -138,7 +138,8 @@ public class OisugFileGroupLabelProxy extends OisuaBaseProxy
 		// user to be able to change the filemap
 		if((m_oComponent == null) || !(m_oComponent.isImported()))
 		{
-			// This ORs the file-map bit into the existing mask and keeps the other bits.
+			// This ORs the add-files and file-map bits into the existing mask and keeps the other bits.
+			m_rMenuMask.or(OisuaMenuManager.FILES_ADDFILES);
 			m_rMenuMask.or(OisuaMenuManager.FILES_ADDFILEMAP);
 		}
 		else

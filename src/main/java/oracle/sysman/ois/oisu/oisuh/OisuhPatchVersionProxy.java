@@ -268,6 +268,7 @@ public class OisuhPatchVersionProxy extends OisuaBaseProxy implements OisuaPrope
     b.or (OisuaMenuManager.FILE_CLOSE);
     b.or (OisuaMenuManager.EDIT_CREATE_LIKE);
     b.or (OisuaMenuManager.EDIT_UPDATE_SLV);
+    b.or (OisuaMenuManager.FILES_ADDFILES);
     b.or (OisuaMenuManager.FILES_ADDFILEMAP);
     b.or (OisuaMenuManager.ADD_VARIABLE);
     b.or (OisuaMenuManager.ADD_CONSTANT);
@@ -291,6 +292,7 @@ public class OisuhPatchVersionProxy extends OisuaBaseProxy implements OisuaPrope
     m_menuMask.or (OisuaMenuManager.FILE_SAVEAS);
     m_menuMask.or (OisuaMenuManager.EDIT_CREATE_LIKE);
     m_menuMask.or (OisuaMenuManager.EDIT_UPDATE_SLV);
+    m_menuMask.or (OisuaMenuManager.FILES_ADDFILES);
     m_menuMask.or (OisuaMenuManager.FILES_ADDFILEMAP);
     m_menuMask.or (OisuaMenuManager.ADD_VARIABLE);
     m_menuMask.or (OisuaMenuManager.ADD_CONSTANT);

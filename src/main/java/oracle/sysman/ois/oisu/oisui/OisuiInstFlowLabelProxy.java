@@ -267,6 +267,7 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
       m_rMenuMask.or(OisuaMenuManager.ADD_CODEBLOCK);
       m_rMenuMask.or(OisuaMenuManager.ADD_CONDITION);
       m_rMenuMask.or(OisuaMenuManager.ADD_COMMENT);
+      m_rMenuMask.or(OisuaMenuManager.ADD_LOOP);
 
       // Edit items are enabled here. getMenuMask keeps them only while a block is selected.
       m_menuMask.or(OisuaMenuManager.EDIT_MOVE);

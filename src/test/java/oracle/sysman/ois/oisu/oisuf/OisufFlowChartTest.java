@@ -407,6 +407,7 @@ public class OisufFlowChartTest
     @Test
     public void nothingGoesOnTheFalseArrowOfALoop() throws Exception
     {
+        assertTrue(s_oApp.menuItem("Installation", "Add Loop").isEnabled());
         addCondition("ADD_LOOP", block(INSTALL_1, "").getNextArrow(), "1 < 2");
         s_oApp.command("ADD_COMMENT");
         Future<?> f = clickArrow(((OisufCondBlock)block(INSTALL_1, "loop1")).getFalseArrow());

@@ -66,11 +66,17 @@ public class OisugFileGroupsTest
         return OisuaTestApp.button(w, sLabel);
     }
 
-    /** Runs the Add Files wizard on the component: the group (a new one when sGroup is), one file. */
+    /**
+     * Runs the Add Files wizard from the menu on the component (on its FileGroups node for an
+     * existing group): the group (a new one when sGroup is), one file.
+     */
     private OiscsFileGroup addFile(OiscsInstallComponent c, String sNewGroup, File f) throws Exception
     {
-        s_oApp.select("Components", c.getName());
-        Future<?> done = s_oApp.commandLater("FILES_ADDFILES");
+        if (sNewGroup != null)
+            s_oApp.select("Components", c.getName());
+        else
+            s_oApp.select("Components", c.getName(), "FileGroups");
+        Future<?> done = OisuaTestApp.later(s_oApp.menuItem("FileGroups", "Add Files")::doClick);
         WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
         AbstractButton create = nextUntil(w, "Create new group");
         if (sNewGroup != null)

@@ -100,6 +100,7 @@ public class OisuhPatchWizardTest
         assertEquals("1.0.0.0.0", p.getBaseVersion());
         assertEquals(1, patchManager().getPatches().size());
         s_oApp.select("Patches", "demo.app", "Patch of Demo App 1.0.0.0.1");
+        assertTrue(s_oApp.menuItem("FileGroups", "Add Files").isEnabled());
     }
 
     @Test
