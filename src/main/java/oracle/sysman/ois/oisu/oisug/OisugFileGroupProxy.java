@@ -176,24 +176,17 @@ public class OisugFileGroupProxy extends OisuaBaseProxy
 
     /**
      * Encapsulate the allowable set of menu commands for this set of panels.
-     * Note: If the component is imported, we allow for the possibility of
-     * getting deleted. Otherwise it must be deleted by deleting its parent
-     * component.
+     * Note: A file group of a component that isn't imported may be deleted;
+     * those of an imported component may not.
      */
     protected void setMenuMask()
     {
-        // With no component the menu mask is left unchanged.
-        if (m_oComponent == null)
-        {
-            return;
-        }
-
-        // If the component is non-imported, then none of its children are
-        // allowed to be deleted. Otherwise, some of the children might be.
-        if (m_oComponent.isImported())
+        if ((m_oComponent != null) && m_oComponent.isImported())
         {
             m_rMenuMask = OisuaMenuManager.getBitMask();
         }
+        else
+            m_rMenuMask.or(OisuaMenuManager.EDIT_DELETE);
     }
 
     //--==

@@ -193,7 +193,7 @@ public class OisugFileGroupsTest
         OiscsInstallComponent c = s_oApp.newComponent("delgroup");
         addFile(c, "gone", file("b.txt"));
         s_oApp.select("Components", "delgroup", "FileGroups", "gone");
-        s_oApp.command("EDIT_DELETE");
+        OisuaTestApp.waitFor(OisuaTestApp.later(s_oApp.menuItem("Edit", "Delete")::doClick));
         assertEquals(0, c.getFileMap().getGroups().size());
         assertEquals(0, s_oApp.select("Components", "delgroup", "FileGroups").getItemCount());
     }
