@@ -80,14 +80,17 @@ public class TreeDataSource implements OneDDataSource
   }
 
   /**
-   * Fetches the items again; the node then keeps the children whose labels are still there and
-   * makes new ones for the rest.
+   * Fetches the items again; the node then reads its own label again from its parent's source,
+   * keeps the children whose labels are still there and makes new ones for the rest.
    */
   public void refreshData()
   {
     internal_refreshData();
     if (m_oNode != null)
+    {
+      m_oNode.relabel();
       m_oNode.syncChildren();
+    }
   }
 
   /**

@@ -171,6 +171,18 @@ public class TreeParentNode extends DTreeDeferringParent implements TreeItem
     _resize();
   }
 
+  /** Reads the node's label and image again from its parent's source. */
+  void relabel()
+  {
+    Object data = (m_oParent instanceof TreeParentNode && getIndex() >= 0 && ((TreeParentNode)m_oParent).m_oSource != null)
+      ? ((TreeParentNode)m_oParent).m_oSource.getData(getIndex()) : null;
+    if (data instanceof TreeItemData)
+    {
+      m_sLabel = ((TreeItemData)data).getLabel();
+      m_oIcon = ((TreeItemData)data).getImage();
+    }
+  }
+
   /**
    * Matches the children to the source's items again: a made child is kept for the first item
    * with its label, the others are dropped, and items without one get a new child when asked for.

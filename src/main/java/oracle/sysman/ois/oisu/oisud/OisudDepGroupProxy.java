@@ -130,8 +130,9 @@ public class OisudDepGroupProxy extends OisuaBaseProxy
 			TreeDetailAppComponent view = (TreeDetailAppComponent)app;
 			m_depPanel.setObject(m_oComponent, m_depRule, false);
 			// Registered again on every selection so the panel's dependee changes go to this
-			// node's data source.
+			// node's data source, and a rename to this node.
 			m_depPanel.addDependeeListener(m_dataSource);
+			m_depPanel.addPropertyChangeListener(this);
 
 			m_appContainer.getComponentManager().addEnableDetailListener(m_depPanel);
 			view.getTreeDetail().showComponent(m_depPanel);

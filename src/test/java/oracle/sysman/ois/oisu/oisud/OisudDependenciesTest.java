@@ -186,19 +186,42 @@ public class OisudDependenciesTest
         assertEquals(-1, deps.findDepMode("Server"));
     }
 
-    @Test
-    public void shuttleMovesEveryChosenDependeeOutOfTheGroup() throws Exception
+    /** Makes the two components, the first depending on the second through Add Dependency; returns the group. */
+    private static OiscsDepRule addDependency(String sDependent, String sDependee) throws Exception
     {
-        OiscsInstallComponent a = s_oApp.newComponent("shua");
-        s_oApp.newComponent("shub");
-        s_oApp.select("Components", "shua");
+        OiscsInstallComponent a = s_oApp.newComponent(sDependent);
+        s_oApp.newComponent(sDependee);
+        s_oApp.select("Components", sDependent);
         Future<?> done = s_oApp.commandLater("ADD_DEPENDEES");
         WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
         chooseFirstComponent(w);
         nextUntil(w, "Finish");
         OisuaTestApp.press(w, "Finish");
         OisuaTestApp.waitFor(done);
-        OiscsDepRule r = a.getDependencies().getDepRuleAt(0);
+        return a.getDependencies().getDepRuleAt(0);
+    }
+
+    @Test
+    public void renamedGroupShowsItsNewNameAndDeletesItsDependee() throws Exception
+    {
+        OiscsDepRule r = addDependency("rena", "renb");
+        s_oApp.select("Components", "rena", "Dependency", r.getDisplayName());
+        Container panel = s_oApp.getContainer().getRhsObject(3);
+        OisuaTestApp.later(() -> OisuaTestApp.field(panel, 0).setText("renamed")).get();
+        // leaving the group applies the name
+        s_oApp.select("Components", "rena", "Dependency");
+        assertEquals("renamed", r.getName());
+        s_oApp.select("Components", "rena", "Dependency", "renamed", "renb");
+        s_oApp.command("EDIT_DELETE");
+        assertEquals(0, r.size());
+        assertEquals(0, s_oApp.select("Components", "rena", "Dependency", "renamed").getItemCount());
+    }
+
+    @Test
+    public void shuttleMovesEveryChosenDependeeOutOfTheGroup() throws Exception
+    {
+        OiscsDepRule r = addDependency("shua", "shub");
+        OiscsInstallComponent a = s_oApp.component("shua");
         // a dependee whose component isn't open comes first, then shub
         a.getDependencies().insertComponentToRuleAt(r.getName(), new OiiiCompInstallID("shuc", new OiiiVersion("1.0"), null), 0);
         s_oApp.select("Components", "shua", "Dependency", r.getDisplayName());
