@@ -135,8 +135,9 @@ class OisurResultsGridDataSource implements TwoDDataSource, Runnable {
 	 */
 
 	public void run() {
-	// Swaps in the whole array from OisusCompStatusInfo. getData indexes it by row, so it must
-	// hold at least getRowCount() entries.
+	// Swaps in the whole array from OisusCompStatusInfo once it holds at least getRowCount()
+	// entries, as getData indexes it by row: before then it is null or the previous run's.
+	if (OisusCompStatusInfo.getStatus() != null && OisusCompStatusInfo.getStatus().length >= _rows)
 	m_sStatus = OisusCompStatusInfo.getStatus();	// fetch the current status
 	}
 

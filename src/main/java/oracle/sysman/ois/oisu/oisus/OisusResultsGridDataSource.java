@@ -80,10 +80,11 @@ class OisusResultsGridDataSource extends OisurTwoDDataSource implements  Runnabl
     }
 
     /**
-     * getData reads this array by row index, so it needs at least as many entries as there are
-     * rows.
+     * getData reads this array by row index, so it is taken only once it has at least as many
+     * entries as there are rows: before then it is null or the previous run's.
      */
     public void run() { 
+         if (OisusCompStatusInfo.getStatus() != null && OisusCompStatusInfo.getStatus().length >= _rows)
          m_sStatus = OisusCompStatusInfo.getStatus();         
     }  
     public int getColumnCount() {

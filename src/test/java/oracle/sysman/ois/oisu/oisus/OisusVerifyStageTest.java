@@ -20,6 +20,7 @@ import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
 import oracle.ewt.alert.Alert;
+import oracle.ewt.grid.Grid;
 import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.oii.oiii.OiiiStageAreaControl;
@@ -255,5 +256,37 @@ public class OisusVerifyStageTest
         OisusResultsDlg d = results(OisusResultsDlg.class, "      Close     ");
         assertFalse(messages(d), messages(d).contains("Copying the file group"));
         assertFalse(new File(stage, "Disk1/stage/Components/demo.app/1.0.0.0.0/46/compIns.jar").exists());
+    }
+
+    @Test
+    public void verifyOfTheOpenComponentsPaintsTheirResultsWithoutFault() throws Exception
+    {
+        File dir = demo(m_oTmp.getRoot());
+        open(s_oApp, new File(dir, "lib.prp"));
+        open(s_oApp, new File(dir, "app.prp"));
+        s_oApp.select("Components");
+        List<Throwable> thrown = new Vector<Throwable>();
+        Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try
+        {
+            WizardDialog w = nextUntil(wizard(s_oApp, "VERIFY", null), "Components Selection");
+            OisuaTestApp.later(() ->
+            {
+                Grid g = (Grid)firstShowing(w, Grid.class);
+                g.getGridSelection().setRowSelected(0, true);
+                g.getGridSelection().setRowSelected(1, true);
+            }).get();
+            OisuaTestApp.press(w, "Select");
+            OisuaTestApp.press(nextUntil(w, "Summary"), "Finish");
+            OisusResultsDlg d = results(OisusResultsDlg.class, "      Close     ");
+            EventQueue.invokeAndWait(() -> d.paint(d.getGraphics()));
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(h);
+        }
+        assertEquals("[]", thrown.toString());
+        assertEquals(2, OisusCompStatusInfo.getStatus().length);
     }
 }
