@@ -104,8 +104,9 @@ public class MultiLineLabel extends LWComponent
     {
         int old = getWidth();
         super.setBounds(x, y, w, h);
+        // later, as a layout under way would mark the containers laid out again
         if (old != w && m_oWrapper != null && m_iWrapWidth <= 0)
-            revalidate();
+            javax.swing.SwingUtilities.invokeLater(this::revalidate);
     }
 
     protected void paintComponent(Graphics g)

@@ -4,6 +4,7 @@
 package oracle.ewt.lwAWT.lwText;
 
 import java.awt.AWTEventMulticaster;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -50,7 +51,21 @@ public class LWTextField extends LWComponent
                     s = s.substring(0, Math.max(0, Math.min(s.length(), m_iMaxChars - getLength())));
                 super.insertString(off, s, a);
             }
-        }, sText, iColumns);
+        }, sText, iColumns) {
+            /** Made without a width, at least ten columns wide, and wider for a longer text. */
+            public Dimension getPreferredSize()
+            {
+                Dimension d = super.getPreferredSize();
+                if (getColumns() == 0)
+                    d.width = Math.max(d.width, 10 * getColumnWidth() + getInsets().left + getInsets().right);
+                return d;
+            }
+
+            public Dimension getMinimumSize()
+            {
+                return (getColumns() == 0) ? getPreferredSize() : super.getMinimumSize();
+            }
+        };
         m_oFieldBorder = m_oField.getBorder();
         setDelegate(m_oField);
     }
