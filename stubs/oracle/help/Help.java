@@ -5,6 +5,7 @@
 package oracle.help;
 
 import java.awt.BorderLayout;
+import java.awt.Dialog;
 import java.awt.Image;
 import java.io.IOException;
 import java.net.URL;
@@ -157,6 +158,8 @@ public class Help
     {
       m_oFrame = new JFrame("Help");
       m_oFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+      // usable beside the modal dialog or wizard whose Help button opened it
+      m_oFrame.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
       m_oFrame.setIconImage(m_oIcon);
       m_oPage = new JEditorPane();
       m_oPage.setContentType("text/html");
