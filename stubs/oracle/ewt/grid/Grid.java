@@ -49,6 +49,8 @@ public class Grid extends LWComponent implements Scrollable
   private Hashtable m_oPainters = new Hashtable();
   private Hashtable m_oWidths = new Hashtable();
   private BitSet m_oHidden = new BitSet();
+  /** the columns in the order shown, null for their own order */
+  private Vector m_vOrder;
   private CellInputHandler m_oDefaultHandler = NullInputHandler.getCellInputHandler();
   private int m_iDefaultWidth = 80;
   private Painter m_oHSeparator;
@@ -121,6 +123,7 @@ public class Grid extends LWComponent implements Scrollable
     m_iFocusColumn = 0;
     m_iFocusRow = 0;
     m_oSelection.m_oRows = new BitSet();
+    m_vOrder = null;
     _changed();
   }
 
@@ -164,6 +167,25 @@ public class Grid extends LWComponent implements Scrollable
   public boolean isColumnVisible(int column)
   {
     return !m_oHidden.get(column);
+  }
+
+  /** Returns the column shown at this position, counted from the left. */
+  public int getColumnAtPosition(int position)
+  {
+    return (m_vOrder != null && position < m_vOrder.size()) ? ((Integer)m_vOrder.elementAt(position)).intValue() : position;
+  }
+
+  /** Shows the column in the place of the target column (a title dropped on another). */
+  public void moveColumn(int column, int target)
+  {
+    Vector v = new Vector();
+    for (int p = 0; p < getColumnCount(); p++)
+      v.addElement(Integer.valueOf(getColumnAtPosition(p)));
+    int to = v.indexOf(Integer.valueOf(target));
+    v.removeElement(Integer.valueOf(column));
+    v.insertElementAt(Integer.valueOf(column), to);
+    m_vOrder = v;
+    _columnsChanged();
   }
 
   /** Returns the height of a row. */
@@ -492,7 +514,7 @@ public class Grid extends LWComponent implements Scrollable
     if (m_bVSeparators)
       for (int c = 0; c < cols; c++)
         if (isColumnVisible(c))
-          _separator(g, m_oVSeparator, _columnX(c + 1) - 1, 0, 1, rows * rh);
+          _separator(g, m_oVSeparator, _columnX(c) + getColumnWidth(c) - 1, 0, 1, rows * rh);
     if (m_bHSeparators)
       for (int r = first; r <= last; r++)
         _separator(g, m_oHSeparator, 0, (r + 1) * rh - 1, w, 1);
@@ -555,11 +577,11 @@ public class Grid extends LWComponent implements Scrollable
     return (getFont() != null) ? getFont() : new Font("Dialog", Font.PLAIN, 12);
   }
 
-  /** Returns the left edge of the column (the width of the visible columns before it). */
+  /** Returns the left edge of the column (the width of the visible columns shown before it). */
   private int _columnX(int column)
   {
     int x = 0;
-    for (int c = 0; c < column; c++)
+    for (int p = 0, c; p < getColumnCount() && (c = getColumnAtPosition(p)) != column; p++)
       if (isColumnVisible(c))
         x += getColumnWidth(c);
     return x;
@@ -567,9 +589,9 @@ public class Grid extends LWComponent implements Scrollable
 
   private int _columnAt(int x)
   {
-    for (int c = 0, left = 0; c < getColumnCount(); c++)
+    for (int p = 0, c, left = 0; p < getColumnCount(); p++)
     {
-      if (!isColumnVisible(c))
+      if (!isColumnVisible(c = getColumnAtPosition(p)))
         continue;
       left += getColumnWidth(c);
       if (x < left)

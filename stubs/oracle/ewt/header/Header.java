@@ -25,7 +25,8 @@ import oracle.ewt.lwAWT.LWComponent;
  * (or beside its rows). A click selects an item: the previous one is
  * deselected, and the listeners hear of both (a click on the selected item
  * selects it again). Dragging the right edge of a column title resizes the
- * column when resizing is allowed.
+ * column when resizing is allowed; dropping a title on another puts its
+ * column in that one's place when moving is allowed.
  */
 public class Header extends LWComponent
 {
@@ -37,6 +38,8 @@ public class Header extends LWComponent
   private boolean m_bSelectable = true;
   private boolean m_bDrawSelected = true;
   private boolean m_bCanResize;
+  private boolean m_bCanMove;
+  private int m_iMoving = -1;
   private boolean m_bToolTips;
   private int m_iResizing = -1;
   private OneDDataSourceListener m_oDataListener = new OneDDataSourceListener()
@@ -64,7 +67,7 @@ public class Header extends LWComponent
     {
       public void mousePressed(MouseEvent e) { _pressed(e); }
       public void mouseDragged(MouseEvent e) { _dragged(e); }
-      public void mouseReleased(MouseEvent e) { _released(); }
+      public void mouseReleased(MouseEvent e) { _released(e); }
       public void mouseMoved(MouseEvent e)
       {
         setCursor(Cursor.getPredefinedCursor(_edgeAt(e.getX()) >= 0 ?
@@ -99,9 +102,10 @@ public class Header extends LWComponent
     m_bCanResize = canResize;
   }
 
-  /** Columns keep their order in this header: moving titles is not offered. */
+  /** Whether a column title may be dropped on another to move its column. */
   public void setCanMoveItems(boolean canMove)
   {
+    m_bCanMove = canMove;
   }
 
   /** Whether the selected title is drawn pressed. */
@@ -199,6 +203,7 @@ public class Header extends LWComponent
     if (!isEnabled())
       return;
     m_iResizing = m_bVertical ? -1 : _edgeAt(e.getX());
+    m_iMoving = (m_bCanMove && !m_bVertical && m_iResizing < 0) ? _itemAt(e.getX()) : -1;
     if (m_iResizing >= 0 || !m_bSelectable)
       return;
     int item = _itemAt(m_bVertical ? e.getY() : e.getX());
@@ -223,11 +228,15 @@ public class Header extends LWComponent
     itemResizing(m_iResizing, false);
   }
 
-  private void _released()
+  private void _released(MouseEvent e)
   {
     if (m_iResizing >= 0)
       itemResizing(m_iResizing, true);
     m_iResizing = -1;
+    int target = _itemAt(e.getX());
+    if (m_iMoving >= 0 && target >= 0 && target != m_iMoving)
+      m_oGrid.moveColumn(m_iMoving, target);
+    m_iMoving = -1;
   }
 
   private void _fire(int id, int item)
@@ -277,11 +286,12 @@ public class Header extends LWComponent
     return (o == null) ? "" : o.toString();
   }
 
+  /** Returns where the title starts: after those of the columns shown before its own. */
   private int _start(int i)
   {
     int p = 0;
-    for (int j = 0; j < i; j++)
-      p += _size(j);
+    for (int j = 0, k; j < _count() && (k = m_bVertical ? j : m_oGrid.getColumnAtPosition(j)) != i; j++)
+      p += _size(k);
     return p;
   }
 
