@@ -2448,7 +2448,8 @@ public class OiscfActionWrapper extends OiscuTextBlock
     
     /**
      * Builds the one-item expression that convertExpToFileGroup reads back: an OiscfLocal typed
-     * (1, 1) holding filegrp, in an expression of type 1. Null or "" throws NullPointerException.
+     * (1, 1) holding filegrp in quotes, in an expression of type 1. Null or "" throws
+     * NullPointerException.
      */
     public static OiscuExpression convertFileGroupToExp(String filegrp)
     throws NullPointerException
@@ -2459,7 +2460,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
         {
             throw new NullPointerException("");
         }
-        loc.setValue(filegrp);
+        loc.setValue(OiscuHelper.padWithQuotes(filegrp));
         loc.setType(1, 1);
         
         expn = new OiscuExpression();

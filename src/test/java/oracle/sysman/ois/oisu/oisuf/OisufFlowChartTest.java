@@ -12,6 +12,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Future;
 
+import javax.swing.JComboBox;
+
 import oracle.ewt.alert.Alert;
 import oracle.ewt.dTree.DTree;
 import oracle.ewt.dTree.DTreeItem;
@@ -20,6 +22,7 @@ import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.ois.oisc.oiscf.OiscfActionWrapper;
 import oracle.sysman.ois.oisc.oiscf.OiscfPropertyValue;
+import oracle.sysman.ois.oisc.oiscs.OiscsFileGroup;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuFlow;
 import oracle.sysman.ois.oisc.oiscu.OiscuFlowItem;
@@ -230,9 +233,14 @@ public class OisufFlowChartTest
         assertEquals("copyGroup1/0", names(m_oComp.getFlowManager().getInstallPhaseI()));
     }
 
-    /** Adds the file library's copyGroup action with the file group "group1" at the start of phase I. */
+    /**
+     * Adds the file library's copyGroup action at the start of phase I, the file group "group1"
+     * (made for it, with "group2") chosen for its argument.
+     */
     private void addCopyGroupAction() throws Exception
     {
+        m_oComp.getFileMap().addGroup(new OiscsFileGroup("group1"));
+        m_oComp.getFileMap().addGroup(new OiscsFileGroup("group2"));
         s_oApp.command("ADD_ACTION");
         Future<?> f = clickArrow(block(INSTALL_1, "").getNextArrow());
         WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class, "Action");
@@ -243,7 +251,7 @@ public class OisufFlowChartTest
         OisuaTestApp.press(w, "Next >");
         press(w, "Step3", "Next >");
         OisuaTestApp.waitForWindow(WizardDialog.class, "Step4");
-        OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText("\"group1\"")).get();
+        OisuaTestApp.later(() -> find(w, JComboBox.class).setSelectedItem("group1")).get();
         OisuaTestApp.press(w, "Finish");
         OisuaTestApp.waitFor(f);
     }
@@ -378,14 +386,16 @@ public class OisufFlowChartTest
             }
         });
         WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class, "Action Parameters");
-        assertEquals("\"group1\"", OisuaTestApp.field(w, 0).getText().trim());
-        OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText("\"group2\"")).get();
+        assertEquals("group1", find(w, JComboBox.class).getSelectedItem());
+        OisuaTestApp.later(() -> find(w, JComboBox.class).setSelectedItem("group2")).get();
         OisuaTestApp.press(w, "Finish");
         OisuaTestApp.waitFor(f);
         OiscfActionWrapper action = (OiscfActionWrapper)m_oComp.getFlowManager().getInstallPhaseI().getItemAt(0).getBlock();
         assertEquals("copyGroup1", action.getBlockName());
         String sArg = ((OiscfPropertyValue)action.getArguments().elementAt(0)).getValue().toString();
         assertTrue(sArg, sArg.contains("group2"));
+        // the text saved names the group as a string
+        assertTrue(action.getTextData(), action.getTextData().contains("\"group2\""));
     }
 
     @Test
