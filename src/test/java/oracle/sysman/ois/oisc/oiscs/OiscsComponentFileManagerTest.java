@@ -1,6 +1,7 @@
 package oracle.sysman.ois.oisc.oiscs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,5 +66,8 @@ public class OiscsComponentFileManagerTest
         m.close(c);
         assertEquals("4: %SRC%/bin/hello.sh %SRC%/bin/a.txt %SRC%/bin/b.txt %SRC%/etc/c.txt R/doc/readme.txt R/man/web.1",
                      files(c).replace(m_oTmp.getRoot().getPath(), "R"));
+        // the wizard puts each file under the home, relative to the folder it was added from
+        assertTrue(Files.readString(m_oTmp.getRoot().toPath().resolve("out/app.map.xml")).matches(
+            "(?s).*<destination>%ORACLE_HOME%</destination>\\s*<include file=\"readme.txt\" stagedir=\"readme.txt\"/>.*"));
     }
 }
