@@ -97,8 +97,8 @@ OiscuPathConverter
            stRel = new StringTokenizer(relativePath.toString(), "/");
       }
       String temp = new String();
-      // Counted after the first token was consumed, so this is the number of source elements left
-      // to compare.
+      // Counted after a matching first token was consumed (or from the start after the reset
+      // above), so this is the number of source elements left to compare.
       int maxAbs = stAbs.countTokens();
       for(int i=0 ;i < maxAbs && stAbs.hasMoreElements(); i++)
       {
