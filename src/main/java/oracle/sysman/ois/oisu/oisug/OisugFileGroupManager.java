@@ -27,6 +27,7 @@ import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuExpression;
 import oracle.sysman.ois.oisc.oiscu.OiscuFatalException;
 import oracle.sysman.ois.oisc.oiscu.OiscuFlow;
+import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
 import oracle.sysman.ois.oisc.oiscu.OiscuLocale;
 import oracle.sysman.ois.oisc.oiscu.OiscuNoSuchObjectException;
 import oracle.sysman.ois.oisc.oiscu.OiscuTextException;
@@ -637,11 +638,13 @@ private void addDefaultCopyAction(OiscsInstallComponent curComp, String actionNa
     }
     OiscfActionWrapper oaw = OiscfActionWrapper.createActionWrapper(
         actualID, actionInfo, sChangedName, curComp);
+    // Implicit, as the one the file map gives a group on load: a component saved as text leaves it out.
+    oaw.setImplicit(true);
     oaw.setPhase(1); // Install Phase I
     OiscfLocal loc = new OiscfLocal();
-    // The action argument is an expression holding one local value, the group name. It is set only
-    // when the default copy action is the one being added.
-    loc.setValue(name);
+    // The action argument is an expression holding one local value, the group name in quotes. It is
+    // set only when the default copy action is the one being added.
+    loc.setValue(OiscuHelper.padWithQuotes(name));
     loc.setType(1, 1);
     OiscuExpression exprn = new OiscuExpression();
     exprn.addItem(loc);

@@ -1,6 +1,7 @@
 package oracle.sysman.ois.oisu.oisug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
@@ -12,8 +13,10 @@ import javax.swing.AbstractButton;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.ois.oisc.oiscf.OiscfIBlock;
 import oracle.sysman.ois.oisc.oiscs.OiscsFile;
 import oracle.sysman.ois.oisc.oiscs.OiscsFileGroup;
+import oracle.sysman.ois.oisc.oiscs.OiscsFlowManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsSrcLocVarValPair;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
@@ -188,13 +191,32 @@ public class OisugFileGroupsTest
     }
 
     @Test
-    public void deleteRemovesTheGroupFromComponentAndTree() throws Exception
+    public void deleteRemovesTheGroupFromComponentAndTreeAndTheSavedComponentOpensAgain() throws Exception
     {
         OiscsInstallComponent c = s_oApp.newComponent("delgroup");
+        addFile(c, "kept", file("a.txt"));
         addFile(c, "gone", file("b.txt"));
         s_oApp.select("Components", "delgroup", "FileGroups", "gone");
         OisuaTestApp.waitFor(OisuaTestApp.later(s_oApp.menuItem("Edit", "Delete")::doClick));
-        assertEquals(0, c.getFileMap().getGroups().size());
-        assertEquals(0, s_oApp.select("Components", "delgroup", "FileGroups").getItemCount());
+        assertEquals(1, c.getFileMap().getGroups().size());
+        assertEquals(1, s_oApp.select("Components", "delgroup", "FileGroups").getItemCount());
+
+        // saved, closed and opened again: install phase I loads, with the one copy action the file map gives
+        File f = new File(m_oTmp.getRoot(), "delgroup.prp");
+        s_oApp.select("Components", "delgroup");
+        Future<?> done = s_oApp.commandLater("FILE_SAVE");
+        OisuaTestApp.chooseFile(f);
+        OisuaTestApp.waitFor(done);
+        s_oApp.reset();
+        done = s_oApp.commandLater("FILE_OPEN_COMP");
+        OisuaTestApp.chooseFile(f);
+        OisuaTestApp.waitFor(done);
+        c = s_oApp.component("delgroup");
+        assertEquals(1, c.getFileMap().getGroups().size());
+        OiscsFlowManager fm = c.getFlowManager();
+        OiscfIBlock b = fm.getInstallPhaseI().getFirstBlock();
+        assertFalse(fm.isErrorInInstallPhaseI());
+        assertEquals("copyfilegroup1", b.getBlockName());
+        assertEquals(b, fm.getInstallPhaseI().getLastBlock());
     }
 }
