@@ -1485,11 +1485,11 @@ public class OiscsPostInstallTool
 				}
 
 				}
-			else if ( (varValue.value.equalsIgnoreCase("askUser")) ||
+			else if ( (varValue.value.equalsIgnoreCase("askUser")) || (varValue.value.equalsIgnoreCase("onExit")) ||
 				(varValue.value.equalsIgnoreCase("auto")))
 			{
-				// askUser and auto carry only the Launch value. Any other Launch value is ignored
-				// here without an error.
+				// askUser, onExit and auto carry only the Launch value. Any other Launch value is
+				// ignored here without an error.
 				OiscxTextINIValue  oVal = new OiscxTextINIValue(0);
 				oVal.setValue(varValue.value);
 				ohLaunchSettings.put("Launch",oVal);

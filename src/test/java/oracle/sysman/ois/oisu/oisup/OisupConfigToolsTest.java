@@ -131,5 +131,7 @@ public class OisupConfigToolsTest
         enterSpec(w, out);
         finish(w, done);
         assertEquals("\"1521\"", tool(tools).getArgWithInternalName("PORT").getInteractiveInstallValue().toString());
+        // exported as Launch=onExit, the tool is still never launched automatically
+        assertEquals(OiscsPostInstallTool.NEVER_AUTOLAUNCH, tool(tools).getAutoLaunch());
     }
 }
