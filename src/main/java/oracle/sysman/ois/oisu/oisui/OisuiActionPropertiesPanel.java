@@ -383,7 +383,9 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 	 */
 	public void checkForDisablity()
 	{
-		return;
+		// Read-only or imported components get the file group controls disabled.
+		if(null != m_oComponent)
+			setAllControl(!(m_oComponent.isReadOnly() || m_oComponent.isImported()));
 	}
 
 	/**

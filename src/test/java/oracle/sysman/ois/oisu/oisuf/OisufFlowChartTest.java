@@ -229,15 +229,18 @@ public class OisufFlowChartTest
     @Test
     public void addActionFromTheActionCatalog() throws Exception
     {
-        addCopyGroupAction();
+        addCopyGroupAction("group3");
         assertEquals("copyGroup1/0", names(m_oComp.getFlowManager().getInstallPhaseI()));
+        String sText = ((OiscfActionWrapper)m_oComp.getFlowManager().getInstallPhaseI().getItemAt(0).getBlock()).getTextData();
+        assertTrue(sText, sText.contains("\"group3\""));
     }
 
     /**
      * Adds the file library's copyGroup action at the start of phase I, the file group "group1"
-     * (made for it, with "group2") chosen for its argument.
+     * (made for it, with "group2") chosen for its argument; or, when sNewGroup is not null, a new
+     * group of that name made through New File Group, which the chooser then holds and selects.
      */
-    private void addCopyGroupAction() throws Exception
+    private void addCopyGroupAction(String sNewGroup) throws Exception
     {
         m_oComp.getFileMap().addGroup(new OiscsFileGroup("group1"));
         m_oComp.getFileMap().addGroup(new OiscsFileGroup("group2"));
@@ -251,7 +254,21 @@ public class OisufFlowChartTest
         OisuaTestApp.press(w, "Next >");
         press(w, "Step3", "Next >");
         OisuaTestApp.waitForWindow(WizardDialog.class, "Step4");
-        OisuaTestApp.later(() -> find(w, JComboBox.class).setSelectedItem("group1")).get();
+        if (sNewGroup == null)
+            OisuaTestApp.later(() -> find(w, JComboBox.class).setSelectedItem("group1")).get();
+        else
+        {
+            assertTrue(OisuaTestApp.button(w, "New File Group").isEnabled());
+            Future<?> g = OisuaTestApp.later(OisuaTestApp.button(w, "New File Group")::doClick);
+            WizardDialog a = OisuaTestApp.waitForWindow(WizardDialog.class, "Add Files");
+            if (OisuaUISettings.m_bShowAddFilesWizardIntro)
+                OisuaTestApp.press(a, "Next >");
+            OisuaTestApp.later(() -> OisuaTestApp.field(a, 0).setText(sNewGroup)).get();
+            OisuaTestApp.press(a, "Finish");
+            OisuaTestApp.waitFor(g);
+            assertEquals(4, find(w, JComboBox.class).getItemCount());
+            assertEquals(sNewGroup, find(w, JComboBox.class).getSelectedItem());
+        }
         OisuaTestApp.press(w, "Finish");
         OisuaTestApp.waitFor(f);
     }
@@ -371,7 +388,7 @@ public class OisufFlowChartTest
     @Test
     public void doubleClickReopensTheActionWithItsArguments() throws Exception
     {
-        addCopyGroupAction();
+        addCopyGroupAction(null);
         Future<?> f = OisuaTestApp.later(() ->
         {
             try
