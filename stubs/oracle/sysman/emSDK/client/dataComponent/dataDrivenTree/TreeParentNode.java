@@ -93,6 +93,14 @@ public class TreeParentNode extends DTreeDeferringParent implements TreeItem
     return m_vChildren.size();
   }
 
+  /** A collapsed node that is expanded fetches its items from its source again first. */
+  public void setExpanded(boolean expanded)
+  {
+    if (expanded && !isExpanded() && m_oSource != null)
+      m_oSource.refreshData();
+    super.setExpanded(expanded);
+  }
+
   public synchronized DTreeItem getItem(int index)
   {
     DTreeItem item = (DTreeItem)m_vChildren.elementAt(index);

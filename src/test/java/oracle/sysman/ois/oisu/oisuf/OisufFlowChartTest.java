@@ -233,6 +233,10 @@ public class OisufFlowChartTest
         assertEquals("copyGroup1/0", names(m_oComp.getFlowManager().getInstallPhaseI()));
         String sText = ((OiscfActionWrapper)m_oComp.getFlowManager().getInstallPhaseI().getItemAt(0).getBlock()).getTextData();
         assertTrue(sText, sText.contains("\"group3\""));
+        // the component's FileGroups node, closed while the group was made, lists it when opened
+        DTreeItem groups = s_oApp.select("Components", "flowComp", "FileGroups");
+        assertEquals(3, groups.getItemCount());
+        assertEquals("group3", groups.getItem(2).getLabel());
     }
 
     /**
