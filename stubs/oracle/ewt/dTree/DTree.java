@@ -316,7 +316,8 @@ public class DTree extends LWComponent
     m_oSelection.change(sel, item);
     if (e.getClickCount() == 2)
     {
-      if (item.getItemCount() > 0)
+      // a deferring parent fetches its items on expansion, so it opens even when it had none
+      if (item.getItemCount() > 0 || item instanceof DTreeDeferringParent)
         item.setExpanded(!item.isExpanded());
       fireItemEvent(2004, item);
     }
