@@ -414,9 +414,9 @@ public class ValidationMessagePane extends LWComponent
       messages = model.getValidationMessages();
       for (int i = 0; i < messages.length; ++i)
       {
-        // Every message is inserted at the same start index, so each one pushes the previous ones
-        // down. The rows end up in reverse order of the array.
-        _model.add(start, new ListItem(validComp, messages[i]));
+        // Each message is inserted after the previous one, so the rows keep the order of the
+        // array.
+        _model.add(start + i, new ListItem(validComp, messages[i]));
       }
     }
   }
