@@ -57,8 +57,12 @@ extends Wizard
     if (sequence != _sequence)
     {
       if (_sequence != null)
+      {
+        if ( _sequence instanceof WizardSequence2 && _listener != null )
+          ((WizardSequence2)_sequence).removeWizardSequenceListener(_listener);
         // throw away all our pages, we're starting from scratch:
         removeAllPages();
+      }
       
       // fall back to the empty sequence when none is given
       if ( sequence == null )
