@@ -308,6 +308,11 @@ extends AbstractWizardSequence
      for (int i=0; !selected && i < seriesLength; i++)
      {
        selected = _series[i].selectPage(page);
+
+       if (selected)
+       {
+         _index = i;
+       }
      }
 
      return selected;
