@@ -278,8 +278,8 @@ public class NApply extends NSession {
             OLogger.warn("OUI-67301", new Object[]{buff.toString()});
 
             // An online patch that needs a merge stops the session before any prompt.
-            if (OPatchSessionHelper.hasHotPatch(new PrereqSet(interOutput.getListOfPatchesToBeMerged()))) {
-                OLogger.warn("OUI-67281", new Object[]{OPatchSessionHelper.getHotPatchIDs(new PrereqSet(interOutput.getListOfPatchesToBeMerged()))});
+            if (OPatchSessionHelper.hasHotPatch(patchesToBeMerged)) {
+                OLogger.warn("OUI-67281", new Object[]{OPatchSessionHelper.getHotPatchIDs(patchesToBeMerged)});
                 PrereqFailedException re = new PrereqFailedException("Some Online Patch(es) has conflicts.");
                 throw re;
             }
