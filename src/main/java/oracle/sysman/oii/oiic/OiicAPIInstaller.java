@@ -297,6 +297,7 @@ public class OiicAPIInstaller  extends OiicBaseApp
         /*
          * Do the required Model specific settings.
          */
+        System.setProperty( "oracle.installer.deinstall", "false" );
         switch( m_nMode )
         {
             case OiicAPIInstaller.INSTALL:
