@@ -310,6 +310,10 @@ public class OiimARUConnection
   {
     String url = getUrl( aruId, m_aruUrl );
     ArrayList patchList = getPatchData( url, ALL_PATCHES );
+    if ( ( patchList == null ) || patchList.isEmpty() )
+    {
+      return( null );
+    }
     return( ( OiimARUPatchData )patchList.get( 0 ) );
   }
 
@@ -469,6 +473,10 @@ public class OiimARUConnection
     ArrayList patchList = new ArrayList();
 
     String xmlString = getPatchUrlXML( url );
+    if ( xmlString == null )
+    {
+      return( null );
+    }
 
     // Check if we actually got the exceptions data.
     String errorOutput = checkXMLoutput( xmlString );
@@ -639,7 +647,11 @@ public class OiimARUConnection
 			e.printStackTrace(System.err);
 		}
 	}
-	// Any failure, including the ones raised above, yields the text read so far.
+	catch(OiimARUAuthException e)
+	{
+		throw e;
+	}
+	// Any other failure yields the text read so far.
 	catch(Throwable e)
 	{
 	}
@@ -1395,6 +1407,7 @@ public class OiimARUConnection
 	        dest.flush();
 	        dest.close();
 	    }
+	    zin.close();
 	    File zipFile = new File( zipFileName );
 	    if (zipFile.exists()) {
 	    	zipFile.delete();
