@@ -628,7 +628,10 @@ public class OiisMakeDeps
 
 			try
 			{
-				invokeMakefile(installMakePath, installMakeFileName, installTarget, args);
+				String[] linkArgs = args;
+				if (linkInfo.getArguments() != null)
+					linkArgs = OiixVectorOps.getUnionOfStringLists(linkInfo.getArguments(), args);
+				invokeMakefile(installMakePath, installMakeFileName, installTarget, linkArgs);
 			}
 			catch (OiilActionException e)
 			{
