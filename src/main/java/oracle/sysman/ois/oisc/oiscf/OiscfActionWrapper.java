@@ -443,8 +443,9 @@ public class OiscfActionWrapper extends OiscuTextBlock
         validate();
         if ((m_sLibAlias == null || !sAlias.equals(m_sLibAlias)))
         {
+            String sOldAlias = (m_sLibAlias == null) ? sAlias : m_sLibAlias;
             m_sLibAlias = sAlias;
-            changingAliasName(m_sLibAlias, sAlias);
+            changingAliasName(sOldAlias, sAlias);
         }
     }
 
@@ -667,6 +668,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
             OiscuDebug.log(e);
         }
 
+        if (oaw == null) return null;
         oaw.m_bInstallExecute       = true;
         oaw.m_bDeinstallExecute     = true;
         oaw.m_bDataDeinstallExecute = true;
