@@ -225,6 +225,7 @@ public class OiscfAnalyzer
 	// The stack is an instance field rebuilt on each call, so one analyzer must not run two
 	// analyses at the same time.
 	m_oStack = new Stack();
+	m_bSeenDivide = false;
 	// iretval starts at 4 and is returned unchanged if no reduction ever lands in state 2, 3 or 4.
 	int itodo=4, idata=0, iretval=4, iState=0, itokentype=0, intnonterm=0;
 	iState = 0;
