@@ -645,7 +645,9 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
 			/*Updates the text of the block from the code text. */
 	        updateText();
         }
-        registerObserver(oComp, true);
+        if(oComp != null){
+            registerObserver(oComp, true);
+        }
     }
 
 	// Purpose: This method should clone a calculation object
