@@ -1469,7 +1469,7 @@ public class OiscfCatalog implements OiscsISerializable
          classLoader = (OiisDialogLibLoader) catalogItem.getLoader();
          try
          {
-            return classLoader.getDialog(itemName);
+            return classLoader.getDialog(dialogInfo.getDialogClassName());
              
          }
          catch (ClassNotFoundException e)
