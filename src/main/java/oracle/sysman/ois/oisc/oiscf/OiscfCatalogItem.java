@@ -134,7 +134,7 @@ final class OiscfCatalogItem implements OiscsISerializable
       } catch (IOException e)
       {
          OiscuDebug.log(e);
-         return true;
+         return false;
       } catch (OiscuTextException e)
       {
          OiscuDebug.log(e);
@@ -160,7 +160,7 @@ final class OiscfCatalogItem implements OiscsISerializable
       } catch (IOException e)
       {
          OiscuDebug.log(e);
-         return true;
+         return false;
       } catch (OiscuTextException e)
       {
          OiscuDebug.log(e);
