@@ -1701,6 +1701,7 @@ public String getAliasFromGlobalCatalog(OiiiLibraryID libID)
                                           sPlats + "\n";
         }
       }
+      sLibrariesText += sQuerys;
       return sLibrariesText;
    }
 
