@@ -245,13 +245,13 @@ public abstract class OiscfFnQueryBaseWrapper
     public void copyFrom(OiscsInstallComponent oComp,
                          OiscfFnQueryBaseWrapper ofqw) {
         //	copy the contents of ofqw to the current object
-        if (m_oiLibraryID != null) {
-            OiiiVersion ver = new OiiiVersion(m_oiLibraryID.getVersion().
+        if (ofqw.m_oiLibraryID != null) {
+            OiiiVersion ver = new OiiiVersion(ofqw.m_oiLibraryID.getVersion().
                                               toString());
-            OiiiVersion replaceVer = new OiiiVersion(m_oiLibraryID.
+            OiiiVersion replaceVer = new OiiiVersion(ofqw.m_oiLibraryID.
                                                  getReplaceVersion().toString());
-            Vector plats = (Vector) m_oiLibraryID.getPlatforms().clone();
-            OiiiLibraryID newLid = new OiiiLibraryID(new String(m_oiLibraryID.
+            Vector plats = (Vector) ofqw.m_oiLibraryID.getPlatforms().clone();
+            OiiiLibraryID newLid = new OiiiLibraryID(new String(ofqw.m_oiLibraryID.
                                                  getName()), ver, plats,
                                                  replaceVer);
             m_oiLibraryID = ofqw.m_oiLibraryID;
@@ -437,9 +437,18 @@ public abstract class OiscfFnQueryBaseWrapper
             m_iReturnValueType = (OiscfPropertyValue) ofqw.m_iReturnValueType.
                                  clone();
 
-            ofqw.m_vPropertyValuePair.size();
+            int nProps = ofqw.m_vPropertyValuePair.size();
             m_vPropertyValuePair =
-                    (OiscuUniqueVector) ofqw.m_vPropertyValuePair.clone();
+                    new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscf.OiscfPropertyValue",
+                                          nProps, 2);
+
+            for (int i = 0; i < nProps; i++) {
+                try {
+                    addProperty((OiscfPropertyValue) ofqw.m_vPropertyValuePair.elementAt(i));
+                } catch (OiscuCannotAddException e) {
+                    OiscuDebug.log(e);
+                }
+            }
         }
     }
 
@@ -1555,7 +1564,7 @@ public abstract class OiscfFnQueryBaseWrapper
                     }
                 } while (bSubstrFound);
 
-                opv.setValue(newValue);
+                opv.setValue(parameter);
             }
         }
     }
