@@ -965,7 +965,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
     }
     else
     {
-      if (oPropVal.m_bInOut != null)
+      if (oPropVal.m_bInOut == null)
       {
         if (m_nValueType == oPropVal.m_nValueType)
         {
