@@ -59,6 +59,8 @@ class OiscgCVGenerator extends OiscgGenerator
 
     private OiscuUniqueVector m_oVariables;
 
+    private boolean m_bMethodSecure;
+
     public OiscgCVGenerator(OiscgStager oStager)
     {
         m_oStager = oStager;
@@ -576,19 +578,25 @@ class OiscgCVGenerator extends OiscgGenerator
         String firstHalf, secondHalf, 
                sCurVarSource = oVariable.getName() + ".getValue()",
                sCurVarReplace = oVariable.getName();
-        // Each pass replaces the first occurrence and shortens the text by 11 characters, the
-        // length of ".getValue()", so the loop ends once none is left. For variable FOO,
+        // Each pass replaces the next occurrence not preceded by an identifier character, dropping
+        // the 11 characters of ".getValue()", so the loop ends once none is left. For variable FOO,
         // FOO.getValue() becomes FOO.
         int pos = 0;
         
         while (sTemp.indexOf(sCurVarSource, pos) != -1) 
         {
-            pos = sTemp.indexOf(sCurVarSource);
+            pos = sTemp.indexOf(sCurVarSource, pos);
+            if (pos > 0 && Character.isJavaIdentifierPart(sTemp.charAt(pos - 1)))
+            {
+                pos += sCurVarSource.length();
+                continue;
+            }
             firstHalf = sTemp.substring(0, pos);
             secondHalf = sTemp.substring(pos + sCurVarSource.length(), 
                                          sTemp.length());
     
             sTemp = firstHalf + sCurVarReplace + secondHalf;
+            pos += sCurVarReplace.length();
 	} 
         
         sCode = new StringBuffer(sTemp);
@@ -628,7 +636,8 @@ class OiscgCVGenerator extends OiscgGenerator
 
         // set to tell the expr calc generator to write secure code for 
         // calculated variable expression code.
-        m_expGen.setExpCalcSecure(oVariable.isSecured());
+        m_bMethodSecure = oVariable.isSecured();
+        m_expGen.setExpCalcSecure(m_bMethodSecure);
 
         sCode.append(tabs());
         sCode.append("/**\n");
@@ -683,6 +692,7 @@ class OiscgCVGenerator extends OiscgGenerator
         sCode.append(insertCloseBrace());
 
         // reset secure expression calc flag
+        m_bMethodSecure = false;
         m_expGen.setExpCalcSecure(false);
 
         return sCode.toString();        
@@ -757,7 +767,7 @@ class OiscgCVGenerator extends OiscgGenerator
                 preCode = m_expGen.generateExpression(calc.getRhs(), vExp);
 
                 // reset
-                m_expGen.setExpCalcSecure(false);
+                m_expGen.setExpCalcSecure(m_bMethodSecure);
 
                 expCode = (String) vExp.elementAt(0);
 
