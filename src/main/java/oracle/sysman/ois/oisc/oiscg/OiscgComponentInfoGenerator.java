@@ -210,7 +210,7 @@ class OiscgComponentInfoGenerator extends OiscgGenerator
               try
                 {
                      /* Copy the config variables xml if available  */
-                     if(new File(System.getProperty("Config_Vars_Xml")).exists())
+                     if(System.getProperty("Config_Vars_Xml") != null && new File(System.getProperty("Config_Vars_Xml")).exists())
                     {
                          OiixFileOps.copyFile(System.getProperty("Config_Vars_Xml"), (m_oStager.m_oStageInfo.m_sStageLocation+File.separator+ "OuiConfigVariables.xml"), true,true,false,true, "0777", null, null, null, false, true);
                      }
