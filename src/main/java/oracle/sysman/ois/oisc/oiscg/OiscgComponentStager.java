@@ -574,11 +574,11 @@ public class OiscgComponentStager
       catch(OiscuTextException e)
       {
          String mID = e.getMessageID();
-         String s = OisrbResourceLoader.getString(mID);
+         String s = (mID != null) ? OisrbResourceLoader.getString(mID) : e.getMessage();
          OiscuDebug.print(s);
          // A stopped thread propagates unchanged. Any other text error is logged, shown and
          // rethrown as the generic S_STAGE_EXCEPTION.
-         if(mID.equals("S_STAGE_THREAD_STOPPED"))
+         if(mID != null && mID.equals("S_STAGE_THREAD_STOPPED"))
          {
             throw(e);
          }
@@ -3179,7 +3179,8 @@ public class OiscgComponentStager
          {
             // OuiConfigVariables.xml is copied only for top-level components and patch sets, and
             // only when the file named by Config_Vars_Xml exists. Cancellation is only logged.
-            if(new File(System.getProperty("Config_Vars_Xml")).exists())
+            if(System.getProperty("Config_Vars_Xml") != null &&
+               new File(System.getProperty("Config_Vars_Xml")).exists())
             {
                OiixFileOps.copyFile(
                System.getProperty("Config_Vars_Xml"), 
@@ -3284,7 +3285,7 @@ public class OiscgComponentStager
 
                   String filenames = OiiiTargetAreaControl.genPackageName(m_oOldStageCompInvEntry.getCompInstallID());
                   
-                  filenames = filenames.replace('.',File.separatorChar)+File.separator;
+                  filenames = filenames.replace('.','/')+"/";
 
                   jarMod.insertEntryFromStream(new FileInputStream(new File(filenameToAdd)), filenames+newFilename);
                      
