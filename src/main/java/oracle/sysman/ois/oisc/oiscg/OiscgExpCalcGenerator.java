@@ -572,6 +572,7 @@ class OiscgExpCalcGenerator extends OiscgGenerator
     // The handler array is emitted before the doQuery call because the call refers to it by name.
     sCode.append(getExceptionHandlingCode(oQueryBlock, sExcepHndlrArr));
     String sDefValue = new String("");
+    boolean bDefSecure = false;
 
       // Default value passed to doQuery: "null" when the return type holds an OiscfObject,
       // otherwise the generated expression.
@@ -584,16 +585,16 @@ class OiscgExpCalcGenerator extends OiscgGenerator
           Vector sExp = new Vector(1);
           sCode.append(generateExpressionObject(exp, sExp));
           sDefValue = (String)sExp.elementAt(0);
-          bSecure = OiscuHelper.containsSecuredVariables(exp, m_oComponent) ||
+          bDefSecure = OiscuHelper.containsSecuredVariables(exp, m_oComponent) ||
               isExpCalcSecure();
          
       }
       else if(OiscuDebug.s_debug){
           new Throwable().printStackTrace();
       }
-      // From here on bSecure is only the calc's secure flag. The value it got from the argument or
-      // default-value expressions is replaced.
-      bSecure = isExpCalcSecure();
+      // From here on bSecure is the calc's secure flag combined with the default-value expression's
+      // flag. The value it got from the argument expressions is replaced.
+      bSecure = bDefSecure || isExpCalcSecure();
 
     switch(oQueryBlock.getType())
     {
