@@ -252,7 +252,8 @@ class OiscgFileMapProcessor
         }
         else if (m_nArchiveOption == 2)
         {
-            // Leave the archive setting of the oiis filegroup unchanged
+            // Always archive the filegroup
+            oiGroup.setGroupArchived(true);
         }
 
         // Get the files
