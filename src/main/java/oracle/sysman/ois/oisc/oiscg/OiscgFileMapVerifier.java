@@ -140,7 +140,7 @@ public class OiscgFileMapVerifier
 
 	/**
 	 * Searches install phase I, the link phase and install phase II, in that order. A phase with
-	 * no blocks ends the search with false, so later phases are not examined. actionName[j] pairs
+	 * no blocks is skipped, and later phases are still examined. actionName[j] pairs
 	 * with argummentName[j]. The argument value has its quotes trimmed and is compared with the
 	 * group's display name, not its name.
 	 */
@@ -166,7 +166,7 @@ public class OiscgFileMapVerifier
 
 			if (null == nextBlock)
 			{
-				return false;
+				continue;
 			}
 			do
 			{
@@ -390,7 +390,7 @@ public class OiscgFileMapVerifier
 						// The location is anchored at the current directory and must canonicalize
 						// to a path under the canonical current directory. Otherwise it is
 						// reported, but checking still continues.
-						String strFileStgLoc = OiixPathOps.getUnexpandedCanonicalPath("." + sFileStageLocation); //$NON-NLS-1$
+						String strFileStgLoc = OiixPathOps.getUnexpandedCanonicalPath("." + (sFileStageLocation.startsWith("/") ? "" : "/") + sFileStageLocation); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 
 						if (!(strFileStgLoc.startsWith(strCurrExpanded)))
 						{
