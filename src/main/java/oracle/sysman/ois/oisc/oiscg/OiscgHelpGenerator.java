@@ -315,10 +315,10 @@ class OiscgHelpGenerator extends OiscgGenerator
                     }
                     else
                     {
-                        // Make helpEntry a uniquetarget for mapfile
-                        uniqueHelpFileEntry = getUniqueHelpFileEntry( vEntries, helpFileEntry);
                         // get the filename from the help Jar entry
-                        uniqueHelpFileEntry = OiscuHelper.extractFilename( uniqueHelpFileEntry );
+                        uniqueHelpFileEntry = OiscuHelper.extractFilename( helpFileEntry );
+                        // Make helpEntry a uniquetarget for mapfile
+                        uniqueHelpFileEntry = getUniqueHelpFileEntry( vEntries, uniqueHelpFileEntry);
                         // place everything in the Strings
                         mapFileContent.append("<mapid target=\""+  helpID + "\" url=\""+ uniqueHelpFileEntry +"\" />" + '\n');
                         // vEntries and vFilesToJar are always appended together, so index j in one
