@@ -90,6 +90,7 @@ class OiscgIdentifiersXMLGenerator extends OiscgGenerator
 	StringBuffer sCode = new StringBuffer(25);
 
     sCode.append(OixsXMLOps.getStandardHeader());
+    fp.write(sCode.toString());
     
 	//Write the IDENTIFIERS start tag.
     m_IdentifiersElement = new XMLElement("IDENTIFIERS");
