@@ -2442,6 +2442,7 @@ public class OiscgMesgVerifyStageController implements Runnable
 			for (int i = 0; i < numOfFiles; i++)
 			{
 				//copy the file from saFiles to the jar
+				if (saFilesToJar[i] == null) continue;
 				File f = new File(saFilesToJar[i]);
 				if (f.exists())
 				{
