@@ -142,6 +142,20 @@ public class OiscgReadBack
       OiscuDebug.log(e);
       throw new OiscuTextException("S_IMPORT_INVALID_STAGE_AREA");
     }
+    finally
+    {
+      if (oSrcAcc != null)
+      {
+        try
+        {
+          oSrcAcc.dispose();
+        }
+        catch (Exception e)
+        {
+          OiscuDebug.log(e);
+        }
+      }
+    }
     return si;
   }
 
@@ -292,11 +306,11 @@ public class OiscgReadBack
     // getCompInvEntries returns a vector of OiiiStageCompInvEntry objects for
     // the particular component which could be patches also.
     Vector vComps = si.getCompInvEntries(oiCompID.getName(), 0);
-    Vector retVect = new Vector(vComps.size());
     if (vComps == null)
     {
       return null;
     }
+    Vector retVect = new Vector(vComps.size());
     for (int i = 0; i < vComps.size(); i++)
     {
       OiiiStageCompInvEntry oCompInv = (OiiiStageCompInvEntry) vComps.elementAt(i);
