@@ -1576,6 +1576,7 @@ public class OiscgSilentOpsGenerator
                     if(args[3].equalsIgnoreCase("-languages"))
                     {
                         strLangSwitch = args[3].trim();
+                        strLangList = "";
                         for(int i=4;i<args.length;i++)
                         {
                             strLangList += args[i].trim();
@@ -1585,6 +1586,7 @@ public class OiscgSilentOpsGenerator
                     {
                         strTransArea = args[3].trim();
                         strLangSwitch = args[4].trim();
+                        strLangList = "";
                         for(int i=5;i<args.length;i++)
                         {
                             strLangList += args[i].trim();
