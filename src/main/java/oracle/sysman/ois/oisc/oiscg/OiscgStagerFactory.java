@@ -22,7 +22,7 @@ public class OiscgStagerFactory
 	protected  OiscgStageInfo m_oStageInfo;
     protected OiiiStageAreaControl m_oStageAreaControl=null;
 	protected boolean    m_bMakeSureLockRelease=true;
-	protected boolean m_bFinished=false;
+	protected boolean m_bFinished=true;
 	protected boolean m_bStopThread=false;
 
     protected OiscgStagerFactory()
