@@ -595,7 +595,7 @@ public class OiscgVerifyStageController implements Runnable {
 				OiscsInstallUnit oInstallUnit = (OiscsInstallUnit) oPreVerifySucComps.elementAt(j);
 
 				OiscsIncrStageOptHolder oAttribs = null;
-				if(!m_bFullRestage) {
+				if(!m_bFullRestageForStage) {
 					if((m_vIncrStageOptions != null) && m_vIncrStageOptions.size() > 0) {
 						int index = m_oStageComponents.indexOf(oInstallUnit);
 						oAttribs =
