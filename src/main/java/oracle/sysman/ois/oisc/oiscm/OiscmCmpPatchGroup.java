@@ -173,8 +173,8 @@ public class OiscmCmpPatchGroup implements OiscfIVisible
 
 
   /**
-   * A null patch returns null and adds nothing. The first add skips the base-ID check. Later adds
-   * must match getCmpID(), and a patch already open throws.
+   * A null patch returns null and adds nothing. An add to an empty group skips the base-ID check.
+   * Other adds must match getCmpID(), and a patch already open throws.
    */
   public OiscsPatch
     addPatch(OiscsPatch oPatch)
@@ -188,7 +188,7 @@ public class OiscmCmpPatchGroup implements OiscfIVisible
     {
       m_oPatchList = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsPatch", 10, 10);
     }
-    else
+    else if (m_oPatchList.size() > 0)
     {
       // make sure all the patches contained here have the same base ID
       if (!oPatch.getBaseID().equals(getCmpID()))
