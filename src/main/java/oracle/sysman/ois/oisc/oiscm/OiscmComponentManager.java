@@ -1765,7 +1765,7 @@ public class OiscmComponentManager
           lStartTime = System.currentTimeMillis(); // For Performance Log
           oComponent = oReadBack.readBack(sStageAreaLoc, aCompIDs[i], oStageInventory);
 
-          if ((oComponent.isComponent() || oComponent.isPatch())
+          if (oComponent != null && (oComponent.isComponent() || oComponent.isPatch())
               && aCompIDs[i].getFileSizeInfoEx() != null)
           {
             aCompIDs[i].getFileSizeInfoEx().setCompContext(null);
