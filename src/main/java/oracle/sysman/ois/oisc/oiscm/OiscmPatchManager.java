@@ -834,7 +834,8 @@ public class
             // opened through another is not reported.
             for (int i=0; i<m_oErrorPatches.size(); i++)
             {
-                oErrorObj = (OiscsErrorElem) m_oErrorPatches.elementAt(i);
+                oErrorObj = (m_oErrorPatches.elementAt(i) instanceof OiscsErrorElem)
+                    ? (OiscsErrorElem) m_oErrorPatches.elementAt(i) : null;
 
                 if ( oErrorObj != null  )
                 {
@@ -865,11 +866,12 @@ public class
 
         // collect the error messages into a single string
         String sFinalMessage = new String();
-        // Joins the messages of error elements, one per line and each ending in a newline; entries
-        // without a message are skipped.
+        // Joins the messages of error elements and plain message strings, one per line and each
+        // ending in a newline; entries without a message are skipped.
         for (int i=0; i<m_oErrorPatches.size(); i++)
         {
-            OiscsErrorElem oErrorObj =  (OiscsErrorElem) m_oErrorPatches.elementAt(i);
+            final Object oErr = m_oErrorPatches.elementAt(i);
+            OiscsErrorElem oErrorObj = (oErr instanceof OiscsErrorElem) ? (OiscsErrorElem) oErr : null;
 
             if ( oErrorObj != null )
             {
@@ -877,6 +879,8 @@ public class
                 if ( sMsg != null )
                     sFinalMessage = sFinalMessage.concat(sMsg + "\n");
             }
+            else if ( oErr instanceof String )
+                sFinalMessage = sFinalMessage.concat(oErr + "\n");
         }
 
         sErrorMsgs = sFinalMessage;
