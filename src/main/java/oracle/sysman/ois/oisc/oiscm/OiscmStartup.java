@@ -1068,7 +1068,7 @@ class OiscmStartup
 		// Only entries directly inside each location are considered. list() returns null for a
 		// location that is missing or not a directory, and such a location is skipped without any
 		// report.
-		StringTokenizer sLibLocation = new StringTokenizer(sLibLoc,",");
+		StringTokenizer sLibLocation = new StringTokenizer(sLibLoc == null ? "" : sLibLoc,",");
 
 		while(sLibLocation.hasMoreElements())
 		{
