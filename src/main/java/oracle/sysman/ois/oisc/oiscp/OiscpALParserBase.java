@@ -520,6 +520,12 @@ public abstract class OiscpALParserBase extends OiscpALParserHelper
                 oVar = (OiscfLocal) oFound;
                 checkAnalyzableType(oVar, 2);
             }
+            else if (!(oFound instanceof OiscsVariable)) // a variable is reported by declare below
+            {
+                addError(new ParseException("Encountered \"" + sVar + "\" at line "
+                                            + m_oTm.getLineNumber()
+                                            + "; a for loop variable must be a local.").getMessage(), true);
+            }
         }
         catch (OiscuParseException e)
         {
