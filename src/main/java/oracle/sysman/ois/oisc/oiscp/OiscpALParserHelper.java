@@ -2759,6 +2759,7 @@ public class OiscpALParserHelper
                         OiscuParseException e =
                             new OiscuParseException("S_ARGUMENT_NOT_SPECIFIED", //$NON-NLS-1$
                                                     data);
+                        addError(e.getMessage(),true);
             }
         }
                 try
@@ -3480,7 +3481,7 @@ public class OiscpALParserHelper
         }
        }
     }
-    return oqw;
+    return null;
     }
 
 
