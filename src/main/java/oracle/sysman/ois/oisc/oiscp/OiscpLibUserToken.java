@@ -34,9 +34,10 @@ public class OiscpLibUserToken extends OiscpToken implements Cloneable
    public String getLibraryName()
    {
     
-        // Splits at the first '.' of the image, so Lib.Func gives Lib. If there is no '.', indexOf
+        // Splits at the first '.' of the unquoted text, so Lib.Func gives Lib. If there is no '.', indexOf
         // gives -1 and substring throws StringIndexOutOfBoundsException.
-        return textualize().substring(0, image.indexOf('.'));
+        String text = textualize();
+        return text.substring(0, text.indexOf('.'));
    }
    
    /**
@@ -48,7 +49,8 @@ public class OiscpLibUserToken extends OiscpToken implements Cloneable
    {
         // Everything after the first '.', so Lib.Func gives Func. If there is no '.', the whole
         // text is returned.
-        return textualize().substring(image.indexOf('.') + 1);
+        String text = textualize();
+        return text.substring(text.indexOf('.') + 1);
    }
    
    /**
