@@ -78,8 +78,8 @@ public class OiscpQueryToken extends OiscpToken implements Cloneable {
      * @return String the Library name
      */
     public String getLibraryName() {
-        // Splits at the first '.' of the image. Without a '.', substring(0, -1) throws.
-        return textualize().substring(0, image.indexOf('.'));
+        // Splits at the first '.' of the unquoted text. Without a '.', substring(0, -1) throws.
+        return textualize().substring(0, textualize().indexOf('.'));
     }
 
     /**
@@ -89,7 +89,7 @@ public class OiscpQueryToken extends OiscpToken implements Cloneable {
      * @see OiscpQueryToken
      */
     public String getQueryName() {
-        return textualize().substring(image.indexOf('.') + 1);
+        return textualize().substring(textualize().indexOf('.') + 1);
     }
 
     /**
