@@ -56,11 +56,11 @@ public class OiscpQueryToken161 extends OiscpToken implements Cloneable {
 
     public String getLibraryName() {
         // Without a '.' in the image, substring(0, -1) throws.
-        return textualize().substring(0, image.indexOf('.'));
+        return textualize().substring(0, textualize().indexOf('.'));
     }
 
     public String getQueryName() {
-        return textualize().substring(image.indexOf('.') + 1);
+        return textualize().substring(textualize().indexOf('.') + 1);
     }
 
     public String textualize() {
