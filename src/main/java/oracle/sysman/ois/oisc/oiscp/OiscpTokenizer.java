@@ -846,11 +846,12 @@ public class OiscpTokenizer
     // the function name. decrTabs at the end restores it.
     incrTabs();
     vectTokens.addElement(new OiscpGenericToken(1)); // put open paren
+    int iStart = vectTokens.size();
     tokenizeArguments(ofw.getArguments(), vectTokens); 
 
     // tokenizeArguments ends each written argument with kind 9, a newline and an indent. Removing
     // the last three makes the closing kind 2 follow the last argument directly.
-    if ( ofw.getArguments().size( ) > 0 )
+    if ( vectTokens.size( ) > iStart )
     {
       // drop the separator after the last argument
       vectTokens.removeElementAt(vectTokens.size() - 1);  // remove tabs
@@ -898,6 +899,7 @@ public class OiscpTokenizer
     vectTokens.addElement(new OiscpGenericToken(1)); // put open paren
     // tokenize input args
     int iArgs = 0;
+    int iStart = vectTokens.size();
     OiscuUniqueVector vArgs = odw.getInputArguments();
     iArgs = vArgs.size();
     tokenizeArguments(vArgs, vectTokens);
@@ -910,7 +912,7 @@ public class OiscpTokenizer
     tokenizeDialogOutputArgs(vArgs, vectTokens);
     
     // These three removals take off the separator after whichever list was written last.
-    if ( iArgs > 0 )
+    if ( vectTokens.size() > iStart )
     {
       // drop the separator after the last argument
       vectTokens.removeElementAt(vectTokens.size() - 1);  // remove tabs
@@ -1111,7 +1113,10 @@ public class OiscpTokenizer
         }
       }
       // remove trailing comma
-      vectTokens.removeElementAt(vectTokens.size() - 1);
+      if (iFlagCount > 0)
+      {
+        vectTokens.removeElementAt(vectTokens.size() - 1);
+      }
       if (iFlagCount > 1)
       {
         vectTokens.addElement(new OiscpGenericToken(4));
