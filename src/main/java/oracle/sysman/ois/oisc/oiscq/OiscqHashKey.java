@@ -97,6 +97,17 @@ public boolean equals(Object obj)
 
 }
 
+/**
+ * Consistent with equals. Platforms are left out because their equality is decided by OiscuHelper.
+ */
+public int hashCode()
+{
+   int h = (m_oComponentLocation != null ? m_oComponentLocation.hashCode() : 0);
+   h = 31 * h + (m_oInternalName != null ? m_oInternalName.hashCode() : 0);
+   h = 31 * h + (m_oVersion != null ? m_oVersion.hashCode() : 0);
+   return (h);
+}
+
 public boolean hasInvalidPlatforms()
 {
    return (!m_oPlatformsValid);
