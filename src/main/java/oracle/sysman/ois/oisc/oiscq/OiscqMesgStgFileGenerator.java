@@ -102,7 +102,7 @@ public class OiscqMesgStgFileGenerator extends Thread {
         // directory holding products.jar or products.xml) and "/a/b/stage/products.jar" both give
         // "/a/Translations/".
         if (theTranslationsArea == null) {
-            File path = new File(m_oStagingLocation);
+            File path = new File(m_oStagingLocation).getAbsoluteFile();
 
             if (!m_oStagingLocation.endsWith("products.jar") &&
                     !m_oStagingLocation.endsWith("products.xml")){
@@ -111,6 +111,8 @@ public class OiscqMesgStgFileGenerator extends Thread {
                 // A directory holding neither products.jar nor products.xml is rejected here,
                 // before any path validation.
                 if (!(stagePath.exists()) && !(xmlstagePath.exists()))
+                    throw new OiscuTextException("S_MESG_STAGE_DIRECTORY_INVALID");
+                else if (path.getParentFile() == null || path.getParentFile().getParentFile() == null)
                     throw new OiscuTextException("S_MESG_STAGE_DIRECTORY_INVALID");
                 else
                     m_oTranslationsArea = path.getParentFile().getParentFile().getPath()+File.separatorChar
