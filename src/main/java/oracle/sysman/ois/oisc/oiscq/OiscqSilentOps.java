@@ -384,7 +384,11 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
                             }
                         	System.exit(1);
                     	}
-                    	m_vComponents.addElement(args[2].trim());
+                    	String sCompKey = args[2].trim();
+                    	if (sCompKey.startsWith("\"") && sCompKey.endsWith("\"")) {
+                    		sCompKey = OiscuParserOps.trimQoutes(sCompKey);
+                    	}
+                    	m_vComponents.addElement(sCompKey);
                     }
                 }
 
@@ -659,12 +663,16 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
                                             OiscuDebug.print("Warning: "+strAction+" will be ignored");
                                             m_bGenerateConfigAggregate = false;
                                         }
+
+                                        m_bGenerateConfigAggregate = true;
                                     }
                                     if (strToken.trim().equals("UPDATE_CONFIG")) {
                                         if (m_bUpdateConfigAggregate) {
                                             OiscuDebug.print("Warning: "+strAction+" will be ignored");
                                             m_bUpdateConfigAggregate = false;
                                         }
+
+                                        m_bUpdateConfigAggregate = true;
                                     }
 									if (strToken.trim().equals("NONE")) {
                                         // NONE listed with other actions leaves m_bNone false when
