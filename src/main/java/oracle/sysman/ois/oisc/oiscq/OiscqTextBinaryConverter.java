@@ -308,13 +308,23 @@ public class OiscqTextBinaryConverter
                     String[] arg = {m_sInputFile};
                     String msg = MessageFormat.format(OisrbResourceLoader.getString("S_STREAM_CORRUPTED_ERROR_CONVERT"), arg);
                     System.err.println(msg);
+                    if(!s_bExitOnError) {
+                        return;
+                    } else {
+                        System.exit(1);
+                    }
                 } catch (IOException e) {
                     String[] arg = {m_sInputFile};
                     String msg = MessageFormat.format(OisrbResourceLoader.getString("S_STREAM_CORRUPTED_ERROR_CONVERT"), arg);
                     System.err.println(msg);
+                    if(!s_bExitOnError) {
+                        return;
+                    } else {
+                        System.exit(1);
+                    }
                 }
-                // A read failure above leaves oComponent null and only prints a message. In that
-                // case nothing is written.
+                // A read failure above prints a message and ends the run with an error status. In
+                // that case nothing is written.
                 if (oComponent != null) {
                     // The location must point at the output file before save, otherwise the input
                     // file would be written over.
