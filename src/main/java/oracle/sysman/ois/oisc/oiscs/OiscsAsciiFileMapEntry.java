@@ -2,6 +2,7 @@ package oracle.sysman.ois.oisc.oiscs;
 
 import java.util.Locale;
 
+import oracle.sysman.ois.oisc.oiscu.OiscuCannotAddException;
 import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 
@@ -41,6 +42,8 @@ class OiscsAsciiFileMapEntry
       m_sDest = sDest;
       m_bAppend = bAppend;
       m_aPlatforms = new OiscuUniqueVector("java.lang.Integer");
+      m_aLanguages = new OiscuUniqueVector("java.util.Locale");
+      try { m_aLanguages.addElement(sLang); } catch (OiscuCannotAddException e) {}
       // The staging location is taken from the file name of the source, so it follows the source
       // given at construction and not later calls to setSrc.
       m_sStageLoc = OiscuHelper.extractFilename(m_sSrc);
