@@ -100,6 +100,11 @@ public class OiscsCompIDWrapper implements OiscsICompProperties, Cloneable, Seri
 		return m_oCompID.hashCode();
 	}
 
+	public int hashCode() 
+	{
+		return (null != m_oCompID) ? m_oCompID.hashCode() : 0;
+	}
+
    // Method Name: getName()
    public String getName() 
    {
