@@ -371,7 +371,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
             vInstVars.addElement(oid);
          else if(oid instanceof OiscsVariable)
          // Note: ipatchbase variables are also instances of OiscsVariable
-            vCompVars.addElement(oid);
+            vCompVars.addElement(((OiscsVariable)oid).getLWIdentifier());
          else if(oid instanceof OiscsConstant)
             vConstants.addElement(oid);
       }
