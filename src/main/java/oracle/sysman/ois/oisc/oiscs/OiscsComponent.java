@@ -1573,7 +1573,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
     	throws OiscuEnumException,
                OiscuCantModifyObjectExcpn
     {
-        boolean bPlatsChanged = OiscuHelper.equalIntArrays(oPlatforms,m_oPlatforms);
+        boolean bPlatsChanged = !OiscuHelper.equalIntArrays(oPlatforms,m_oPlatforms);
         notifyObservers(105, oPlatforms);
 
         m_oPlatforms    = new int[oPlatforms.length];
@@ -3150,7 +3150,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         // Verify the help entities
         oThreadStatus.canContinue();
         m_oCompHelp.verify(getSLVizer(), platsToVerify, ml, aiFdbk, oThreadStatus);
-        m_oDependencies.getHelp().verify(getSLVizer(), platsToVerify, ml, aiFdbk, oThreadStatus);
+        getDependencies().getHelp().verify(getSLVizer(), platsToVerify, ml, aiFdbk, oThreadStatus);
     }
 
     /**
@@ -3179,7 +3179,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
     public void verifyDependencies(OiscuUniqueVector openComps, OiscgIMessageListener ml, int[] aiFdbk, OiscmThreadStatus oThreadStatus)
     throws OiscmAbortException
     {
-        m_oDependencies.verify(openComps, null, ml, aiFdbk, oThreadStatus);
+        getDependencies().verify(openComps, null, ml, aiFdbk, oThreadStatus);
     }
 
     // Verifies the flows
@@ -3667,7 +3667,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         {
             OiscfIBlock nextBlock = iterActions[i].getFirstBlock();
             Vector actionsToRem = new Vector();
-            if ( nextBlock == null ) return;
+            if ( nextBlock == null ) continue;
             while( nextBlock != null )
             {
                 if ( nextBlock instanceof OiscfActionWrapper )
@@ -3863,7 +3863,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         {
             OiscfIBlock nextBlock = iterActions[i].getFirstBlock();
             Vector actionsToRem = new Vector();
-            if ( nextBlock == null ) return;
+            if ( nextBlock == null ) continue;
             while( nextBlock != null )
             {
                 if ( nextBlock instanceof OiscfActionWrapper )
@@ -4130,10 +4130,12 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         catch(StreamCorruptedException exp)
         {
             exp.printStackTrace();
+            throw exp;
         }
         catch(IOException exp)
         {
             exp.printStackTrace();
+            throw exp;
         }
     }
 
