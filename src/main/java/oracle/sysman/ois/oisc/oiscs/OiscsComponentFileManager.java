@@ -800,6 +800,7 @@ public class OiscsComponentFileManager
                         Vector vPatches = oPatchset.getPatchInfoInternalNames();
                         int nPatches = vPatches.size();
                         boolean bPatchBoolean = false;
+                        Vector vGeneratedPatches = new Vector(nPatches);
                         
                         while(sNextLine != null)
                         {                        
@@ -811,6 +812,7 @@ public class OiscsComponentFileManager
                                 {                                
                                     oPatchset.generatePatch(pw, sHeader);
                                     ++nGeneratedPatches;
+                                    vGeneratedPatches.addElement(sHeader);
                                 }
                                 else
                                     bPatchBoolean = true;
@@ -823,9 +825,11 @@ public class OiscsComponentFileManager
                         
                         if(nGeneratedPatches < nPatches)
                         {
-                            for(int i=nGeneratedPatches; i<nPatches; i++)
+                            for(int i=0; i<nPatches; i++)
                             {
                                 String sPatchName = (String)vPatches.elementAt(i);
+                                if(vGeneratedPatches.contains(sPatchName))
+                                    continue;
                                 oPatchset.generatePatch(pw, sPatchName);
                                 pw.println("");
                             }
@@ -2188,8 +2192,6 @@ public class OiscsComponentFileManager
                             oDeps.generateDependee(pw, sHeader);                                
                             
                         }
-                        else
-                            sNextLine = copyComments(br, pw, true,false);
                         sNextLine = copyComments(br, pw, true, false);
                     }
                 }
@@ -2709,6 +2711,9 @@ public class OiscsComponentFileManager
 	            catch (Exception e)
 	            {
 	                OiscuDebug.log(e);
+	                if(e instanceof IOException)
+	                    throw (IOException)e;
+	                throw new OiscuTextException(e);
 	                
 	            }
 	        }
