@@ -396,7 +396,7 @@ public class OiscsConfigArgElm implements OiscsISerializable, Cloneable, OiscsIO
         try {
             // setPlatforms declares this exception. If it is thrown, the copy keeps no platform
             // list.
-            ocae.setPlatforms((OiscuUniqueVector) getPlatformsVector().clone());
+            ocae.setPlatforms(m_vSupportedPlats == null ? null : (OiscuUniqueVector) getPlatformsVector().clone());
         } catch (OiscuCannotAddException e) {
         }
 
@@ -483,7 +483,7 @@ public class OiscsConfigArgElm implements OiscsISerializable, Cloneable, OiscsIO
         m_sSwitch = sSwitch;
 
         try {
-            setPlatforms((OiscuUniqueVector) ocae.getPlatformsVector().clone());
+            setPlatforms(ocae.m_vSupportedPlats == null ? null : (OiscuUniqueVector) ocae.getPlatformsVector().clone());
         } catch (OiscuCannotAddException e) {
         }
 
