@@ -2250,8 +2250,8 @@ public class OiscsConfigToolDetails
        OiscsIdentifierManager oim = oComp.getIdentifierManager();
        OiscuUniqueVector oConstants = oim.getConstants();
        
-       // The early return only covers both constants being null. After that point both are
-       // dereferenced.
+       // The early return only covers both constants being null. After that point a missing
+       // constant is left as it is.
        if (m_oTranslatableDesc == null && m_oTranslatableName == null) {
            return;
        }
@@ -2259,8 +2259,8 @@ public class OiscsConfigToolDetails
        if (oConstants != null) {
            int iSize = oConstants.size();
 
-           String sName = m_oTranslatableName.getName();
-           String sDescName = m_oTranslatableDesc.getName();
+           String sName = (m_oTranslatableName == null) ? null : m_oTranslatableName.getName();
+           String sDescName = (m_oTranslatableDesc == null) ? null : m_oTranslatableDesc.getName();
 
            boolean bNameSynched = false;
            boolean bDescSynched = false;
