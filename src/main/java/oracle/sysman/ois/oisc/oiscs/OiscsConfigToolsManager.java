@@ -234,6 +234,8 @@ public final class OiscsConfigToolsManager extends OiscsObjectManager implements
       // contents and drop this tool.
       if(!m_bConfigToolsLoaded)
        loadConfigTools();
+      if(m_oConfigTools == null)
+       m_oConfigTools = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsConfigToolDetails");
     
       if(getComponent() != null)   
         OiscuDebug.print("Adding Configuration Tool " +
@@ -1124,6 +1126,7 @@ public void verify(  Object oHint,
                                                                                      sNewTool,
                                                                                      oCompIDWrapper);
                 m_oConfigToolsToSuppress.addElement(oDepInfoObject);                
+                bToolsToSuppressModified = true;
             } catch (OiscuTextException e) { /* Should not be thrown */
             } catch (OiscuCannotAddException e) { /* We are not adding it - should not be thrown */ }
         }
