@@ -1165,12 +1165,16 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 	 * platform specific values.
 	 */
 	public synchronized Object clone() throws CloneNotSupportedException {
-		// Only the representation in use is copied here: the single value, or the platform table
-		// with new keys and strings.
+		// The representation in use is copied here: the single value, or the platform table
+		// with new keys and strings. A platform table kept in platform-independent mode gets its
+		// own copy.
 		OiscsConstant oConst = (OiscsConstant) super.clone();
 		if (m_bPlatformIndependentValue) {
 			oConst.m_sPlatIndependentValue = new String(
 					m_sPlatIndependentValue);
+			if (m_oPlatSpecificValues != null) {
+				oConst.m_oPlatSpecificValues = (Hashtable) m_oPlatSpecificValues.clone();
+			}
 		} else {
 			if (m_oPlatSpecificValues != null) {
 				Hashtable oPlatSpecificValues = new Hashtable();
@@ -1212,11 +1216,11 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 					oConstCopy.setValue(this.getValue(iPlat), iPlat);
 				}
 			}
+			oConstCopy.setPlatformIndependent(this.isPlatformIndependent());
 			// The first exception ends the copy step, and a partly copied constant is still
 			// returned.
 			oConstCopy.setAlwaysTranslatable(this.isAlwaysTranslatable());
 			oConstCopy.setTranslatable(this.isTranslatable());
-			oConstCopy.setPlatformIndependent(this.isPlatformIndependent());
 		} catch (OiscuEnumException e) {
 			OiscuDebug.log(e.getMessage());
 		} catch (OiscuTextException ec) {
