@@ -334,7 +334,7 @@ public class OiscsConverter
                 index2++;
                 lastindex=index2;
             }else{
-                if(lastindex<strVal.length()-1){
+                if(lastindex<strVal.length()){
                     if(lastindex != 0)expr.addItem(new OiscfOperator(1));
                     addLocalToExpression(expr,1,1,getConvertedStringValue(strVal.substring(lastindex,strVal.length())));
                 }
@@ -380,8 +380,8 @@ public class OiscsConverter
                       OiscuUniqueVector excpnHdlr = ((OiscfQueryWrapper)fnQWrapper).getExcpnHndlrWrappers();
                       if(excpnHdlr!=null && !bAlreadyConverted)
                       {
-                          nSize=excpnHdlr.size();
-                          for(int j=0;j<nSize && !bAlreadyConverted;j++)
+                          int nHdlrs=excpnHdlr.size();
+                          for(int j=0;j<nHdlrs && !bAlreadyConverted;j++)
                               bAlreadyConverted = convertPropertyValToExpresion(comp, (OiscfPropertyValue)excpnHdlr.elementAt(j));
                       }
                   }
@@ -411,16 +411,17 @@ public class OiscsConverter
                     }
                     Vector expList = expr.getValue();
                     if(expList!=null && expList.size()>0){
-                        nSize=expList.size();
-                        for(int j=0;j<nSize;j++){
+                        int nCount=expList.size();
+                        for(int j=0;j<nCount;j++){
                             // The items built for a string list are spliced into this expression
                             // starting at position k. k is then moved on by their count less one,
                             // so the loop's own increment lands after them.
                             item.insertAt((OiscfIAnalyzable)expList.elementAt(j),k+j);
                         }
-                        if(nSize > 0){
-                            item.removeAt(k);
-                            k = k + nSize-1;
+                        if(nCount > 0){
+                            item.removeAt(k+nCount);
+                            k = k + nCount-1;
+                            nSize = nSize + nCount-1;
                         }
                     }
                 }
