@@ -2041,12 +2041,12 @@ public class OiscsDepMode implements Serializable, OiscfIVisible, OiscdICompareD
                                                  NAME_PREFIX);
                oDepModeCopy.m_oTranslatableName = oConstant;
                // set the internal name and name of oDepModeCopy.m_depMode
-               oDepModeCopy.m_depMode.setName(m_oTranslatableName.getName());
-               oDepModeCopy.m_depMode.setInternalName(m_oTranslatableName.getName());
+               oDepModeCopy.m_depMode.setName(oDepModeCopy.m_oTranslatableName.getName());
+               oDepModeCopy.m_depMode.setInternalName(oDepModeCopy.m_oTranslatableName.getName());
            }
 
 	   // now set the value
-	   m_oTranslatableName.setValue(sNewName);
+	   oDepModeCopy.m_oTranslatableName.setValue(sNewName);
 
            oDepModeCopy.m_oTranslatableDesc = (OiscsConstant) oComp.getIdentifierManager().getIdentifier(sNewConstDesc);
            if(oDepModeCopy.m_oTranslatableDesc == null)
@@ -2056,9 +2056,9 @@ public class OiscsDepMode implements Serializable, OiscfIVisible, OiscdICompareD
 						 DESC_PREFIX);
 
                oDepModeCopy.m_oTranslatableDesc = oConstant;
-	       oDepModeCopy.m_depMode.setDescription(m_oTranslatableDesc.getName());
+	       oDepModeCopy.m_depMode.setDescription(oDepModeCopy.m_oTranslatableDesc.getName());
 	   }
-	   m_oTranslatableName.setValue(m_oTranslatableDesc.getValue());
+	   oDepModeCopy.m_oTranslatableDesc.setValue(m_oTranslatableDesc.getValue());
 	   return oDepModeCopy;
 
         }
