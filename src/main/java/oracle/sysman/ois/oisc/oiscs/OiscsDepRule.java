@@ -1032,7 +1032,7 @@ public class OiscsDepRule
       oDepRuleClone.m_compIds = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsCompInstallID");
 
     // Rebuild the underlying rule using the constant name as internal name and name
-    oDepRuleClone.m_depRule = new OiisDepRule(m_oTranslatableName.getName(), m_type, m_oTranslatableName.getName(), depCompIds);
+    oDepRuleClone.m_depRule = new OiisDepRule(m_oTranslatableName.getName(), m_depRule.getType(), m_oTranslatableName.getName(), depCompIds);
 
     return oDepRuleClone;
   }
@@ -1197,7 +1197,7 @@ public class OiscsDepRule
           // Set name to constant name [in internally referenced OiisDepRule]
           oDepRuleCopy.m_depRule.setName(sConstVal);
       }
-      m_oTranslatableName.setValue(sNewName);
+      oDepRuleCopy.m_oTranslatableName.setValue(sNewName);
       return oDepRuleCopy;
     }
     catch(OiscuTextException e)
