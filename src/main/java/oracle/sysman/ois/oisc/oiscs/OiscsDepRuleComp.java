@@ -154,11 +154,15 @@ public class OiscsDepRuleComp
 
         int c;
         // Otherwise the order is by component name, e.g. "a" against "b" gives a negative value.
-        // Different IDs that have the same name fall through and return 1.
+        // Different IDs that have the same name are then ordered by their string form and hash code.
         if ((c = name.compareTo(otherName)) != 0)
             return c;
 
+        if ((c = getComp().toString().compareTo(otherDepRuleComp.getComp().toString())) != 0)
+            return c;
 
-        return 1;
+        int hash = getComp().hashCode();
+        int otherHash = otherDepRuleComp.getComp().hashCode();
+        return (hash < otherHash) ? -1 : ((hash > otherHash) ? 1 : 0);
     }
 }
