@@ -126,7 +126,7 @@ public class OiscsDependeeInfoObject implements Cloneable, Serializable , OiscsI
      */
     public void setInfoType(int iType) throws OiscuTextException
     {
-        if(iType < OiscsDependeeInfoObject.MIN_TYPE && iType > OiscsDependeeInfoObject.MAX_TYPE)
+        if(iType < OiscsDependeeInfoObject.MIN_TYPE || iType > OiscsDependeeInfoObject.MAX_TYPE)
             throw new OiscuTextException("S_DEP_INFO_TYPE_INCORRECT");
         m_iInfoType = iType;
     }
@@ -234,12 +234,25 @@ public class OiscsDependeeInfoObject implements Cloneable, Serializable , OiscsI
      */
     public int hashCode()
     {
-        // Hashes the joined ID text, name and type. For example, an ID printing "c1", name "home"
-        // and type 0 hash the text "c1home0". The wrapper must be non-null.
+        // Hashes the joined ID text, case-folded name and type. For example, an ID printing "c1",
+        // name "Home" and type 0 hash the text "c1home0". The wrapper must be non-null.
         return new StringBuffer().append(this.m_oCompIDWrapper.getID().toString())
-            .append(this.m_sInternalName)
+            .append(foldCase(this.m_sInternalName))
             .append(this.m_iInfoType)
             .toString().hashCode();
+    }
+
+    /**
+     * Folds the case of each character the same way equalsIgnoreCase compares them.
+     */
+    private static String foldCase(String s)
+    {
+        if(s == null)
+            return null;
+        char[] ac = s.toCharArray();
+        for(int i = 0; i < ac.length; i++)
+            ac[i] = Character.toLowerCase(Character.toUpperCase(ac[i]));
+        return new String(ac);
     }
 
     /**
