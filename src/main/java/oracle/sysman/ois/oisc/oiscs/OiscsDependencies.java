@@ -2729,6 +2729,10 @@ public class OiscsDependencies
 			String canAdd = canAddDepMode(oDepMode);
 			if (canAdd.equals(""))
 				addDepMode(oDepMode);
+			else if (findDepModeFromIntName(sDepModeIntName) != -1)
+				oDepMode = getDepModeFromIntName(sDepModeIntName);
+			else
+				oDepMode = getDepMode(sExtName);
 
 			/* Get description also into each depMode. */
 			oVal = (OiscxTextINIValue) oDepModeTable.get("Description");
