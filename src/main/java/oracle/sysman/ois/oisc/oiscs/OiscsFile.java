@@ -1658,6 +1658,8 @@ public class OiscsFile implements OiscsISerializable, OiscsIVerifiable, Cloneabl
         try
         {
             OiscsFile newFile = (OiscsFile)super.clone();
+            if (m_vObserverList != null)
+                newFile.m_vObserverList = (Vector)m_vObserverList.clone();
             try
             {
                 newFile.setName(m_sFileName);
