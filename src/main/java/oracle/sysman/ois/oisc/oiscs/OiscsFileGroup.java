@@ -699,7 +699,7 @@ public class OiscsFileGroup
   public void setPermissions(String sPermission)
   {
     // The specified flag is set only when the value differs from the current one.
-    if (!m_sPermissions.equals(sPermission))
+    if (m_sPermissions == null || !m_sPermissions.equals(sPermission))
     {
       m_sPermissions = sPermission;
       m_bPermissionSpecified=true;
@@ -713,7 +713,7 @@ public class OiscsFileGroup
    */
   public void setPermissions(String sPermission, boolean specified)
   {
-    if (!m_sPermissions.equals(sPermission))
+    if (m_sPermissions == null || !m_sPermissions.equals(sPermission))
     {
       m_sPermissions = sPermission;
       m_bPermissionSpecified = specified;
@@ -2013,6 +2013,11 @@ public class OiscsFileGroup
     if (!isFilesLoaded())
     {
       loadFiles(); 
+    }
+
+    if (!oOtherGroup.isFilesLoaded())
+    {
+      oOtherGroup.loadFiles();
     }
 
     if (!m_oFilesVect.equals(oOtherGroup.m_oFilesVect))
