@@ -1684,6 +1684,7 @@ public class OiscsFileMap implements OiscsISerializable, OiscfIVisible, OiscdIDi
                 if (oDestLocPair.getDestLocVarName().equals(sDestLocVar)) {
                     OiscuDebug.print("Removing Destination Offset: Variable = " +oDestLocPair.getDestLocVarName() +" Value = " +oDestLocPair.getDestOffsetDisplayValue()+" Type = " +oDestLocPair.getOffsetTypeString()+" of component " +getComponent().getName());
                     oTempDestLocPair.removeElementAt(i);
+                    i--;
                 }
             }
         }
