@@ -286,7 +286,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
 						oaw.handleRefIdNameChange();
 					}
 					else
-					if ( ((OiscsLWContainer)obsr).isDialogWrapper())
+					if ( ((OiscsLWContainer)obsr).isConditionWrapper())
 					{
 						OiscfConditionWrapper ocw = (OiscfConditionWrapper) ((OiscsLWContainer)obsr).getHWRef();
 						ocw.handleRefIdNameChange();
@@ -1206,9 +1206,12 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
         {
           try
           {
+            int iOldSize = isize;
             ( (OiscsVariable) this).removeDepAssocVariable( (OiscsDependeeInfoObject) (OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef());
             // Re-read because removeDepAssocVariable can shrink the observer list.
             isize = m_vObserverList.size();
+            if (isize < iOldSize)
+              i--;
           }
           catch (OiscuNoSuchObjectException ex)
           {
@@ -1461,8 +1464,8 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
   {
     OiscsIdentifier oIden = (OiscsIdentifier) super.clone();
 
-    oIden.m_sIdentifierName = new String(m_sIdentifierName);
-    oIden.m_sIdentifierDescription = new String(m_sIdentifierDescription);
+    oIden.m_sIdentifierName = (m_sIdentifierName == null) ? null : new String(m_sIdentifierName);
+    oIden.m_sIdentifierDescription = (m_sIdentifierDescription == null) ? null : new String(m_sIdentifierDescription);
 
     //clear the lightweight references so that they are re-constructed
     //when requested
