@@ -291,7 +291,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		// Shorthand
 		String sName = var.getName();
 		// Check if a variable with that name already exists
-		if (m_oIdentifiersTable.contains(var.getName()))
+		if (m_oIdentifiersTable.containsKey(var.getName()))
 		{
 			return var;
 		}
@@ -339,7 +339,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		// Shorthand
 		String sName = var.getName();
 		// Check if a variable with that name already exists
-		if (m_oIdentifiersTable.contains(var.getName()))
+		if (m_oIdentifiersTable.containsKey(var.getName()))
 		{
 			// The prerequisite-failure flag is cleared on both return paths.
 			var.setDefaultPreReqFail(false);
