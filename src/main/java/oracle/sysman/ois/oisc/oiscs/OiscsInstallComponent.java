@@ -1085,8 +1085,8 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
       	  sFileMapLoc = OiixPathOps.concatPath(sFileMapLoc, sFileName);
         }
         // The status is already 1 before parsing starts, so a failed parse is never retried. A
-        // fatal error turns the status into -1. An OiscuTextException leaves it at 1 with the
-        // empty map created above.
+        // fatal error or an OiscuTextException turns the status into -1, leaving the empty map
+        // created above.
         m_oFileMapReader.parse(null, sFileMapLoc);
         m_oFileMap = m_oMapBuilder.getFileMap();
         m_bFileMapLoadedFromBinary = false;
@@ -1097,6 +1097,8 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
         OiscuDebug.log(e.getMessage());
       }catch(OiscuTextException te)
       {
+        m_iTextFileMapLoaded = -1;
+        OiscuDebug.log(te.getMessage());
         
       }
       return;
