@@ -1356,7 +1356,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
 
         // Observers were asked before this point, so a refusal throws with the current platforms
         // still in place.
-        m_oPlatforms = new int[oPlatforms.length];
+        int[] aiNewPlatforms = new int[oPlatforms.length];
         for (int nIndex = 0; nIndex < oPlatforms.length; nIndex++) {
 
             try {
@@ -1366,8 +1366,9 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
                 throw new OiscuEnumException(e.getMessage());
             }
 
-            m_oPlatforms[nIndex] = oPlatforms[nIndex];
+            aiNewPlatforms[nIndex] = oPlatforms[nIndex];
         }
+        m_oPlatforms = aiNewPlatforms;
 
         invalidateID();
 
@@ -1900,7 +1901,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
                 String extName;
                 extName = this.getName();
 
-                extName = extName.trim();
+                extName = (extName == null) ? "" : extName.trim();
                 if (extName.length() == 0) {
                     //no name given
                     String sMsg = OisrbResourceLoader
