@@ -77,6 +77,13 @@ public class OiscsLWContainer implements OiscsILWContainer, OiscfIAnalyzable, Se
         }
     }
 //----------------------------------------------------------------------------
+    public int hashCode()
+    {
+        int iHash = (m_sName == null) ? 0 : m_sName.hashCode();
+        iHash = 31 * iHash + m_iContainerType;
+        return 31 * iHash + m_iPhase;
+    }
+//----------------------------------------------------------------------------
     public String toString()
     {
         return new StringBuffer().append("Name = ").append(m_sName).append(" ContainerType = ").append(m_iContainerType).toString();
