@@ -336,6 +336,11 @@ public class OiscsLanguageGroup
     // Subgroups are renamed before m_sGroupName changes, so their names track the new prefix. If
     // an observer vetoes a rename, all subgroups are renamed back to the old group name before the
     // veto is rethrown.
+     // At most 22 characters are allowed. A longer name throws S_GROUPNAME_INVALID_MORECHARS, and
+     // m_sGroupName keeps its old value.
+     if ( name.length() > 22 ) {
+      throw new OiscuTextException( "S_GROUPNAME_INVALID_MORECHARS" );
+    }
     try {
       setSubGrpNames(name);
     } catch (OiscuCantModifyObjectExcpn e) {
@@ -346,11 +351,6 @@ public class OiscsLanguageGroup
       throw e; 
     }
 
-     // At most 22 characters are allowed. A longer name throws S_GROUPNAME_INVALID_MORECHARS, and
-     // m_sGroupName keeps its old value.
-     if ( name.length() > 22 ) {
-      throw new OiscuTextException( "S_GROUPNAME_INVALID_MORECHARS" );
-    }
     this.m_sGroupName = name;
   }
 
@@ -695,11 +695,15 @@ public class OiscsLanguageGroup
    * */
   private void changingCompLangs( OiscsInstallComponent c, Vector vSuppLanguages) throws OiscuCantChngPropExcpn{
     StringBuffer sMsgs = new StringBuffer();
-    // Subgroups are removed from m_oGroups while it is being enumerated. Every subgroup whose
+    // Subgroups are removed from m_oGroups while a copy of it is enumerated. Every subgroup whose
     // locale is missing from vSuppLanguages is tried, and failures are gathered rather than
     // stopping the loop. Removals that already succeeded are not undone when the exception is
     // thrown afterwards.
-    Enumeration grps = this.m_oGroups.elements();
+    Vector vGrpsCopy = new Vector();
+    for (int i = 0; i < this.m_oGroups.size(); i++) {
+      vGrpsCopy.addElement(this.m_oGroups.elementAt(i));
+    }
+    Enumeration grps = vGrpsCopy.elements();
     while ( grps.hasMoreElements() ){
         OiscsFileGroup grp = (OiscsFileGroup)grps.nextElement();
         if( vSuppLanguages.indexOf( grp.getLanguage() ) == -1 ){
