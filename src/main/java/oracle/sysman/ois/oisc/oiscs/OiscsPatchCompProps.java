@@ -381,7 +381,7 @@ public class OiscsPatchCompProps implements OiscsISerializable
 			} else
 			{
 				sSetVersion = m_oVersion.getVersionString();
-				sSetReplaceVersion = m_oVersion.getReplaceVersion();
+				sSetReplaceVersion = (m_oVersion.getReplaceVersion() == null) ? "" : m_oVersion.getReplaceVersion();
 			}
 			id = new OiiiCompInstallID(m_sInternalName, new OiiiVersion(sSetVersion), oPlatforms,
 					new OiiiVersion(sSetReplaceVersion), 1,
@@ -436,7 +436,8 @@ public class OiscsPatchCompProps implements OiscsISerializable
 			OiscuDebug.log(exp);
 		}
 
-		oCompProperties.initReadObject(null);
+		if (oCompProperties != null)
+			oCompProperties.initReadObject(null);
 		return (oCompProperties);
 	}
 
