@@ -89,7 +89,7 @@ public class OiscsPatchDependeeInfo implements OiscfIVisible, OiscsISerializable
         // The version syntax is checked before it is compared.
         OiscsInstallUnit.validateVersion(sNewVersion);
 
-        if ((m_oOriginalDep.getDepID().getVersion().toString()).compareTo(sNewVersion) >= 0)
+        if (!new OiiiVersion(sNewVersion).laterThan(new OiiiVersion(m_oOriginalDep.getDepID().getVersion().toString())))
             throw new OiscuTextException("S_PATCH_VERSION_LOW");
 
         OiiiCompInstallID oldID = m_oOriginalDep.getDepID();
@@ -127,7 +127,7 @@ public class OiscsPatchDependeeInfo implements OiscfIVisible, OiscsISerializable
 
         // Same rule as the String constructor. Here the given OiiiVersion object itself goes into
         // the new id.
-        if ((m_oOriginalDep.getDepID().getVersion().toString()).compareTo(sNewVersion) >= 0)
+        if (!oDepVersion.laterThan(new OiiiVersion(m_oOriginalDep.getDepID().getVersion().toString())))
             throw new OiscuTextException("S_PATCH_VERSION_LOW");
 
         OiiiCompInstallID oldID = m_oOriginalDep.getDepID();
