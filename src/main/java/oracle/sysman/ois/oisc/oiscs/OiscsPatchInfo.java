@@ -178,6 +178,14 @@ public class OiscsPatchInfo implements OiscsISerializable, OiscfIVisible
   }
 
   /**
+   * Hash code consistent with equals, based only on the install ID.
+   */
+  public int hashCode()
+  {
+    return (m_oPatchID == null) ? 0 : m_oPatchID.hashCode();
+  }
+
+  /**
    * Checks for Equivalence of the PatchInformation
    * @param oOtherInfo Object that is compared with this object.
    * @return True, if equivalent
@@ -210,9 +218,9 @@ public class OiscsPatchInfo implements OiscsISerializable, OiscfIVisible
    */
   public void setPatchInstallID(OiiiPatchInstallID oPatchInstallID)
   {
-    // The ID is replaced only when it differs under equals. This requires the current ID to be
-    // non-null.
-    if (!equals(oPatchInstallID) )
+    // The ID is replaced only when it differs under equals. A null current ID is always
+    // replaced.
+    if (m_oPatchID == null || !equals(oPatchInstallID) )
       m_oPatchID = oPatchInstallID;
   }
 
