@@ -509,6 +509,7 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 				                    true  ,
 						    true,
 						    ( OiscsInstallComponent )null ) ;
+				setIsDescriptionSpecified( true ) ;
 				try
 				{
 					m_oComponentChangeManager.registerChange
@@ -534,7 +535,7 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 			if ( !(m_oTranslatableDesc.getValue().equals(sDescription)) )
 			{
 				m_oTranslatableDesc.setValue(sDescription) ;
-				// The description-specified flag is set here only when an existing description
+				// The description-specified flag is also set here when an existing description
 				// changes value.
 				setIsDescriptionSpecified( true ) ;
 				try
