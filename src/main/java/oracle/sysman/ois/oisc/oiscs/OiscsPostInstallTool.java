@@ -2880,6 +2880,8 @@ public class OiscsPostInstallTool
 		oPit.m_htPlatformCommand = (Hashtable)m_htPlatformCommand.clone( );
 		oPit.setJavaToolClassName( javaToolClassName );
 		oPit.setSilentModeSupported( m_bSilentModeSupported );
+		oPit.setCloneModeSupported( m_bCloneModeSupported );
+		oPit.setClusterModeSupported( m_bClusterModeSupported );
 		oPit.setDeinstallSupported( m_bDeinstallSupported );
 
 		if( m_bDeinstallSupported )
@@ -3274,7 +3276,7 @@ public class OiscsPostInstallTool
 				Hashtable oVarTable = (Hashtable)vNameTables.elementAt( 4 );
 				String sNewName = (String) oVarTable.get( m_oLaunchDeinstallVariable.getDisplayName( ) );
 				OiscsVariable oVar = (OiscsVariable)oComp.getIdentifierManager( ).getIdentifier( sNewName );
-				oPitCopy.setAutoLaunchDeinstallVariable( m_oLaunchDeinstallVariable );
+				oPitCopy.setAutoLaunchDeinstallVariable( oVar );
 			}			
 		}
 
@@ -3574,7 +3576,7 @@ public class OiscsPostInstallTool
 		oVal = (OiscxTextINIValue)oArgTable.get("InvokeAtDeinstall");
 		if (oVal != null)
 			{
-			setInvokeAtDeinstall(true);
+			setInvokeAtDeinstall(Boolean.valueOf((String)oVal.getValue()).booleanValue());
 			oVal = (OiscxTextINIValue)oArgTable.get("Launch");
 			boolean bConditionalLaunch = false;
 			if(oVal != null)
@@ -4019,10 +4021,11 @@ public class OiscsPostInstallTool
 						sVal = (String)oVal.getValue();
 						boolean bValidVariable = false;
 
-						// Needs the owning component. A condition that is not a variable of type
+						// Resolving needs the owning component; without one the variable stays
+						// unresolved. A condition that is not a variable of type
 						// 3, the BOOLEAN code, is logged with its line number. The mode then stays
 						// CHECK_VARIABLE with no variable, which verify() reports.
-						OiscsIdentifier oIdentifier = m_oComponent.getIdentifierManager().getIdentifier(sVal);
+						OiscsIdentifier oIdentifier = (m_oComponent == null) ? null : m_oComponent.getIdentifierManager().getIdentifier(sVal);
 						if (oIdentifier != null && oIdentifier instanceof OiscsVariable)
 						{
 							OiscsVariable oVar = (OiscsVariable)oIdentifier;
