@@ -103,6 +103,15 @@ public class OiscsSrcLocVarValPair implements Cloneable, OiscsISerializable
 	}
 
 	/**
+	 * Hash code consistent with equals; based on the variable only.
+	 */
+	public int hashCode()
+	{
+		String sVar = getSrcLocationVar();
+		return ( sVar == null ) ? 0 : sVar.hashCode();
+	}
+
+	/**
 	 * Returns the string of the object
 	 */
 	public String toString()
