@@ -1340,7 +1340,7 @@ public class OiscsVarVerifier
             // Marks that the next end marker belongs to this for block, so it is not taken as the
             // end of a pending if/else. This type check comes after the instanceof branches, so
             // those branches take precedence, and the cast assumes type 6 is always a for wrapper.
-            bForBlock = true;
+            bForBlock = bCondProcessing;
 			Vector msgs = processForVars((OiscfForWrapper)nextObj, unInitVars, initVars, locInfo);
             int nMsgs = msgs.size();
             for(int j=0;j<nMsgs;j++)
