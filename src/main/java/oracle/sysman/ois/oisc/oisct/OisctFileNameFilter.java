@@ -24,7 +24,7 @@ public class OisctFileNameFilter implements FilenameFilter
    /**
     * Supports one wildcard, the last '*'; any earlier '*' is compared literally. The part before
     * it must prefix str and the part after it must suffix str. The two may overlap: "ab*bc"
-    * matches "abc" (3 >= 2, 3 > 2, suffix "bc").
+    * matches "abc" (3 >= 2, 3 >= 2, suffix "bc").
     */
    private boolean doesMatch ( String str,  String filterstr) {
       //NOT HANDLED YET filterstr can have ? for single char
@@ -70,7 +70,7 @@ public class OisctFileNameFilter implements FilenameFilter
          {
             return false;
          }
-         else if (str.length() <= starIndex)
+         else if (str.length() < starIndex)
          {
             return false;
          }
