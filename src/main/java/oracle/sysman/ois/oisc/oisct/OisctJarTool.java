@@ -898,6 +898,8 @@ public class OisctJarTool
         boolean b_entryExists = false;
 
         zf = new ZipFile (OiixPathOps.getNativeForm (sJarFile));
+        try
+        {
         if (sCurDir != null)
         {
             sCurDir = OiscuHelper.extractFilePath(sCurDir);
@@ -994,6 +996,11 @@ public class OisctJarTool
                         is.close();
                 }
             }
+        }
+        }
+        finally
+        {
+            zf.close();
         }
         return (b_entryExists);
     }
