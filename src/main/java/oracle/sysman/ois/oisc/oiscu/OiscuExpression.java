@@ -176,7 +176,7 @@ public class OiscuExpression implements Serializable, OiscfIAnalyzable, OiscsIOb
 			m_value.insertElementAt(element, 0);
 			return;
 		}
-		else if (pos > m_value.size()+1){ // add at end
+		else if (pos >= m_value.size()){ // add at end
 			m_value.addElement(element);
 		}else { // set at specified pos
 			m_value.setElementAt(element, pos);
