@@ -1198,12 +1198,12 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
             while (iCntr < m_vBlockList.size()) {
                 oFlowItem = (OiscuFlowItem) m_vBlockList.elementAt(iCntr);
                 oBlk = oFlowItem.getBlock();
-                if (!(oBlk instanceof OiscuTextBlock)) {
+                if (!(oBlk instanceof OiscuTextBlock) && oCalc == null) {
                     iCntr++;
                     continue;
                 }
-                oTB = (OiscuTextBlock) oBlk;
-                if (oTB.isCodeBlockItem()) {
+                oTB = (oBlk instanceof OiscuTextBlock) ? (OiscuTextBlock) oBlk : null;
+                if (oTB != null && oTB.isCodeBlockItem()) {
                     // code block found
                     if (oCalc == null) {
                         oCalc = new OiscfCalculation();
@@ -1250,7 +1250,7 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                     // definition is incomplete, the code blocks that follow are added to its
                     // existing text and flow instead of starting a new calculation. Their removal
                     // starts right after it.
-                    if (oTB.getBlockType() == 5) {
+                    if (oTB != null && oTB.getBlockType() == 5) {
                         // an incomplete calculation block collects the code blocks that follow it
                         oCalc = (OiscfCalculation) oTB;
                         if (oCalc.isCodeBlockDefnComplete()) {
@@ -1263,6 +1263,13 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                     }
                 }
                 iCntr++;
+            }
+            if (oCalc != null) {
+                // complete the calculation block with the code blocks that end the flow
+                oCalc.setFlow(oFlow);
+                oCalc.setTextData(sCalcData.toString());
+                for (iBlkCnt = m_vBlockList.size() - iStartBlk; iBlkCnt > 0; iBlkCnt--)
+                    m_vBlockList.removeElementAt(iStartBlk);
             }
         return this;
     }
