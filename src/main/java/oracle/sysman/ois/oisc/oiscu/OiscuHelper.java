@@ -1359,7 +1359,7 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
     int size = sInput.length();
     StringBuffer formatted = new StringBuffer("");
     for (int i = 0; i < size ; i++) {
-      if (sInput.charAt(i) == '\\') {
+      if (sInput.charAt(i) == '\\' && i + 1 < size) {
         // A doubled backslash becomes one. A backslash before any other character is kept along
         // with that character, so the characters a\\b become a\b, while a\tb stays unchanged.
         if (sInput.charAt(i + 1) == '\\') {
