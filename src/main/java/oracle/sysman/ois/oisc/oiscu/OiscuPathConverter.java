@@ -107,6 +107,10 @@ OiscuPathConverter
         {
           relpathElement = stRel.nextToken();
         }
+        else
+        {
+          relpathElement = "";
+        }
         // At the first mismatch, one "../" is added per source element after the mismatching one,
         // then the rest of the destination follows. Example: "/a/b/c" against "/a/x/y" gives
         // "../x/y".
@@ -291,12 +295,12 @@ OiscuPathConverter
                 continue;
               try
               {
-                 // countPath tracks depth below the starting directory. A ".." that brings it back
-                 // to 0 returns -1. Example: "a/b/.." gives 0, and "a/.." gives -1.
+                 // countPath tracks depth below the starting directory. A ".." that takes it below
+                 // 0 returns -1. Example: "a/.." gives 0, and "./.." gives -1.
                  if((pathElement.compareTo("..")) == 0)
                  {
                      countPath--;
-                     if(countPath == 0)
+                     if(countPath < 0)
                         throw(new Exception());
                  }
                 else
