@@ -115,9 +115,9 @@ public class OiscuReturnBlock extends OiscuTextBlock
     public Object clone()
     {
         // super.clone copies fields shallowly, so the expression is replaced by its own clone to
-        // keep the two blocks independent. m_condExp must be non-null.
+        // keep the two blocks independent. m_condExp may be null.
         OiscuReturnBlock blk = (OiscuReturnBlock) super.clone();
-        OiscuExpression newExp = (OiscuExpression)m_condExp.clone();
+        OiscuExpression newExp = (m_condExp == null) ? null : (OiscuExpression)m_condExp.clone();
 
         blk.m_condExp = newExp;
 
@@ -143,9 +143,9 @@ public class OiscuReturnBlock extends OiscuTextBlock
                 OiscmThreadStatus oThreadStatus)
     throws OiscmAbortException
     {
-        // Like clone, this requires a non-null expression. The copy keeps the same ID but gets a
+        // Like clone, this allows a null expression. The copy keeps the same ID but gets a
         // new name String.
-        OiscuExpression exp = (OiscuExpression)m_condExp.createCopy(oComp, vNameTables, vMessageListeners, oThreadStatus);
+        OiscuExpression exp = (m_condExp == null) ? null : (OiscuExpression)m_condExp.createCopy(oComp, vNameTables, vMessageListeners, oThreadStatus);
         OiscuReturnBlock blk = new OiscuReturnBlock(m_sName, exp);
         blk.m_nID = m_nID;
         return  blk;
