@@ -204,9 +204,12 @@ public abstract  class OiscuTextBlock implements Serializable, OiscfIBlock, Oisc
           {
                 StringTokenizer st1 = new StringTokenizer(szBlockLine, ":");
                 st1.nextToken();
-                String    szBlockName = st1.nextToken();
+                if (st1.hasMoreTokens())
+                {
+                  String    szBlockName = st1.nextToken();
 
-                return szBlockName;
+                  return szBlockName;
+                }
           }
     }
 
