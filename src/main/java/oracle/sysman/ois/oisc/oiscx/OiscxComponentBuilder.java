@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
@@ -137,16 +138,16 @@ public abstract class OiscxComponentBuilder
     sPath = sPath.replaceAll("\\.%j", "." + smalljValue);
     sPath = sPath.replaceAll("%j\\.", smalljValue + ".");
     sPath = sPath.replaceAll("%j\\/", smalljValue + "/");
-    sPath = sPath.replaceAll("\\\\%j", "\\" + smalljValue);
-    sPath = sPath.replaceAll("%j\\\\", smalljValue + "\\");
+    sPath = sPath.replaceAll("\\\\%j", "\\\\" + smalljValue);
+    sPath = sPath.replaceAll("%j\\\\", smalljValue + "\\\\");
 
     sPath = sPath.replaceAll("%J$", value);
     sPath = sPath.replaceAll("\\/%J", "/" + value);
     sPath = sPath.replaceAll("\\.%J", "." + value);
     sPath = sPath.replaceAll("%J\\.", value + ".");
     sPath = sPath.replaceAll("%J\\/", value + "/");
-    sPath = sPath.replaceAll("\\\\%J", "\\" + value);
-    sPath = sPath.replaceAll("%J\\\\", value + "\\");
+    sPath = sPath.replaceAll("\\\\%J", "\\\\" + value);
+    sPath = sPath.replaceAll("%J\\\\", value + "\\\\");
 
     return sPath;
   }
@@ -164,8 +165,8 @@ public abstract class OiscxComponentBuilder
       sPath = sPath.replaceAll("\\.%o", "." + value);
       sPath = sPath.replaceAll("%o\\.", value + ".");
       sPath = sPath.replaceAll("%o\\/", value + "/");
-      sPath = sPath.replaceAll("\\\\%o", "\\" + value);
-      sPath = sPath.replaceAll("%o\\\\", value + "\\");
+      sPath = sPath.replaceAll("\\\\%o", "\\\\" + value);
+      sPath = sPath.replaceAll("%o\\\\", value + "\\\\");
 
       return sPath;
   }
@@ -187,7 +188,7 @@ public abstract class OiscxComponentBuilder
           // expression.
           if(sPath.indexOf("($") != -1)
           {
-            sPath = sPath.replaceAll(key, val);
+            sPath = sPath.replaceAll(key, Matcher.quoteReplacement(val));
          }
       }
       return sPath;
