@@ -102,7 +102,7 @@ public class OiscxFileMapWriter
         // Inserts the attribute before the last '>' in the buffer, or before the '/' of an empty
         // tag: "<include/>\n" becomes "<include pattern=\"x\"/>\n". Call this only on a bare start
         // tag or empty tag; once content or an end tag is appended, the last '>' belongs to that.
-        // The buffer must contain '>' at an index above 0. The value is inserted as given.
+        // The buffer must contain '>' at an index above 0. The value is escaped for XML.
         int     pos = sElement.lastIndexOf ( ">" );
         if ( sElement.charAt ( pos - 1 ) == '/' )
             pos--;  // don't insert before a slash (empty element tag)
@@ -110,16 +110,35 @@ public class OiscxFileMapWriter
                                .append( " " )
                                .append( sAttName )
                                .append( "=\"" )
-                               .append( sAttVal )
+                               .append( escapeXml( sAttVal ) )
                                .append( "\"" ).toString() );
+    }
+
+    private static String escapeXml ( String s )
+    {
+        if ( s == null ) return s;
+        StringBuffer b = new StringBuffer();
+        for ( int i = 0; i < s.length(); i++ )
+        {
+            char c = s.charAt ( i );
+            switch ( c )
+            {
+                case '&': b.append( "&amp;" ); break;
+                case '<': b.append( "&lt;" ); break;
+                case '>': b.append( "&gt;" ); break;
+                case '"': b.append( "&quot;" ); break;
+                default:  b.append( c );
+            }
+        }
+        return b.toString();
     }
 
     public void write ( String text ) throws IOException
     {
         // The indent is added once per call, so only the first line of multi-line text is
-        // indented. getBytes() encodes with the platform default charset.
+        // indented. The text is encoded as UTF-8, matching the XML header.
         m_oOut.write ( new StringBuffer().append( m_sIndent )
-                                         .append( text ).toString().getBytes() );
+                                         .append( text ).toString().getBytes( "UTF-8" ) );
     }
 
     public void increaseIndent()
@@ -371,7 +390,7 @@ public class OiscxFileMapWriter
 
                    // Then add <source> element
                    sElement = getBeginElement ( "source" );
-                   sElement.append( oInclude.getSource() );
+                   sElement.append( escapeXml( String.valueOf( oInclude.getSource() ) ) );
                    sElement.append( getEndElement ( "source" ) );
                    write(sElement.toString());
 
@@ -379,7 +398,7 @@ public class OiscxFileMapWriter
                    // Then add <destination> element
                    sElement = getBeginElement ( "destination" );
                    sElement.append( 
-                                   oInclude.getDestination() );
+                                   escapeXml( String.valueOf( oInclude.getDestination() ) ) );
                    sElement.append( getEndElement ( "destination" ) );
                    write(sElement.toString());
 
