@@ -74,10 +74,19 @@ public class OisdMenuGenerator
                 String nextLine;
                 while ((nextLine = lineReader.readLine()) != null)
                 {
-                    // Lines that are only spaces are not caught here.
-                    if (nextLine.equals(""))
+                    // Lines that are empty or only spaces are skipped here.
+                    if (nextLine.trim().equals(""))
                         continue; // skip empty strings
-                    String newMenuInfoStr = getnewMenuInfoStr(nextLine);
+                    String newMenuInfoStr;
+                    try
+                    {
+                        newMenuInfoStr = getnewMenuInfoStr(nextLine);
+                    }
+                    catch (NoSuchElementException e)
+                    {
+                        System.out.println("Incomplete menu line " + lineReader.getLineNumber() + " skipped");
+                        continue;
+                    }
                     if (newMenuInfoStr.equals(""))
                         continue; // skip lines not containing information
                     m_listBuffer.append(newMenuInfoStr);
@@ -286,10 +295,7 @@ public class OisdMenuGenerator
         try {
             id = strTok.nextToken();
             // if id is missing, an exception is thrown. Otherwise, add the id
-            // and create a bit mask declaration
             newMenuInfoStr = new StringBuffer().append(newMenuInfoStr).append(", \"").append(id).append("\"").toString();
-            // A bit is assigned as soon as an ID is present, before the remaining fields are read.
-            m_constBuffer.append(getBitSetDecl(id, nBitPos++));
 
         } catch (NoSuchElementException e) {
             // it is a top-level menu item
@@ -331,6 +337,8 @@ public class OisdMenuGenerator
         // The ID is repeated unquoted, which refers to the BitSet constant declared for it.
         newMenuInfoStr = new StringBuffer().append(newMenuInfoStr).append(", ").append(id).toString();
         newMenuInfoStr = new StringBuffer().append(newMenuInfoStr).append("),").append(OiscuHelper.getNewLine()).toString();
+        // A bit is assigned once all fields are read, so an incomplete line gets none.
+        m_constBuffer.append(getBitSetDecl(id, nBitPos++));
         return newMenuInfoStr;
     }
     
