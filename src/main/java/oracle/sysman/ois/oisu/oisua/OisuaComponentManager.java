@@ -469,6 +469,7 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
             bContinue = reportErrors(vErrMsgs, "S_ERROR", 0, false); //$NON-NLS-1$
 
         if (bContinue && !oUnopenedDeps.isEmpty()) {
+            oComp = (OiscsInstallComponent) ((Object[]) oUnopenedDeps.elements().nextElement())[0];
             bOpenDeps = shouldOpenDeps(oComp);
             if (bOpenDeps)
                 openDependees(oUnopenedDeps, oIncorrectComps);
