@@ -156,8 +156,8 @@ class OisuaCreateDisplayThread
 
   void setMessageDisplayArea(OiscsInstallComponent oComp,int iStat)
   {
-    // get the index of the current component
-    int index = m_oComponents.indexOf(m_oCurrentComp);
+    // get the index of the given component
+    int index = m_oComponents.indexOf(oComp);
     if (index == -1)
       return;
 
