@@ -117,7 +117,8 @@ class OisuaDisplayThread
       }
       else
       {
-         nComponents = m_oComponents.size();
+         if ( m_oComponents != null )
+           nComponents = m_oComponents.size();
          m_aiCompStatus =  new int[nComponents];
          initialStatus =  new String[nComponents];
 
