@@ -115,6 +115,8 @@ public abstract class OisuaIInstallUnitManager
 
                 oAlert.displayProgressMessage(sMsg, sTitle, 0, 1);
                 oAlert.dispose();
+                m_oCursorManager.restoreCursor();
+                return null;
             }
 
             // Remembers the chosen directory as the default for the next open dialog.
