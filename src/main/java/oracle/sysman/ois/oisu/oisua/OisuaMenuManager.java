@@ -573,9 +573,12 @@ public class OisuaMenuManager implements OiscgIStageStatusListener, OiscgIMesgSt
         vMenuLabels.copyInto(m_asMenuLabels);
 
         // The File menu size after merging is the base count with no recent files, which the
-        // recent-file methods compare against. This step needs a non-null application container.
-        m_iFileMenuCount = this.m_oAppComponent.getContainer().getFileMenu().getSubMenu()
-                .getContent().getComponentCount();
+        // recent-file methods compare against. This step runs only with an application container.
+        if (m_oAppComponent != null)
+        {
+            m_iFileMenuCount = this.m_oAppComponent.getContainer().getFileMenu().getSubMenu()
+                    .getContent().getComponentCount();
+        }
 
     }
 
