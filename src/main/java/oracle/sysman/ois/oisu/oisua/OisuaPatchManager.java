@@ -1395,14 +1395,10 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 
 	{
 		OiscmCmpPatchGroup pg = null;
-		// Listeners hear about the removal twice. The first call passes the unit before it is
-		// closed. The second passes null afterwards, which also drops empty component data
-		// sources.
-		if(CompType == 4)
-		{
-			callRemovePatchSetListeners(null, oComponent.getDisplayName());
-		}
-		else
+		// Listeners hear about the removal twice, and only if the unit was actually closed. The
+		// first call passes the unit. The second passes null, which also drops empty component
+		// data sources.
+		if(CompType != 4)
 		{
 			OiscuUniqueVector vAllPatchGroups = m_oPatchManager.getAllPatchGroups();
 			if (vAllPatchGroups != null) 
@@ -1420,17 +1416,22 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 					}
 				}
 			}
-			callRemoveListeners((OiscsInstallComponent)oComponent, pg);
 		}
 
 		close(oComponent,true, CompType);
 		
 		if(CompType == 4)
 		{
+			if (isPatchsetOpen((OiscsPatchset)oComponent))
+				return;
+			callRemovePatchSetListeners(null, oComponent.getDisplayName());
 			callRemovePatchSetListeners(null,null);
 		}
 		else
 		{
+			if ((pg != null) && pg.isPatchOpen((OiscsPatch)oComponent))
+				return;
+			callRemoveListeners((OiscsInstallComponent)oComponent, pg);
 			callRemoveListeners((OiscsInstallComponent)null, pg);
 		}
 		
