@@ -454,8 +454,9 @@ public class OisuaTreeManager
     }
     
     // Walks up until a component, patch label name or patch set node; an item of one of those
-    // types is returned as is. This relies on such an ancestor existing above the item.
-    while( !item.getType().equals(COMPONENT_NODE) 
+    // types is returned as is. Returns null when no such ancestor exists above the item.
+    while( item != null
+           && !item.getType().equals(COMPONENT_NODE) 
            && !item.getType().equals(PAT_LABEL_NODE )
            && !item.getType().equals(PATCHSETS_NODE ))
     {
