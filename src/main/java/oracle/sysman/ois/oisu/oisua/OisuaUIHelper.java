@@ -1013,7 +1013,7 @@ public class OisuaUIHelper
                 {
                     OiscsFile file = new OiscsFile(v.elementAt(i).toString());
 
-                    filetable.put("Dir", file);
+                    filetable.put((i == 0) ? "Dir" : v.elementAt(i).toString(), file);
                 }
                 catch (FileNotFoundException exp) {}
             }
