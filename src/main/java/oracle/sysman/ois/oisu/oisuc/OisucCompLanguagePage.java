@@ -96,6 +96,7 @@ public class OisucCompLanguagePage extends EwtContainer
     }
 
     /* Need to move selected things from listAll to listSelected */
+    m_listSelectedLanguages.removeAll();
     if (m_oComponent != null)
     {
         // Runs only when a component is set. Languages it already has go to the right list and are
