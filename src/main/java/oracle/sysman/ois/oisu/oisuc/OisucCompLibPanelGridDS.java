@@ -151,14 +151,19 @@ OisurTwoDDataSource
           
         try
         {
-          // A missing alias is only logged; that row then has no m_oAvailableLibs entry and adds
-          // nothing to m_oSourceLibIDs.
+          // A missing alias is logged; that row then gets an empty m_oAvailableLibs entry and a
+          // null entry in m_oSourceLibIDs.
           OiiiLibraryID key = m_CompCatalog.getLibraryID(olib.getAlias());
 		  m_oAvailableLibs[index] = m_oCatalog.getMultipleLibs(key, oLibType);
 		  // update the indexed copy of keys
 		  m_oSourceLibIDs.addElement(key);		
         }        	       
-        catch (OiscuNoSuchObjectException e) { System.err.println(e.getMessage()); }
+        catch (OiscuNoSuchObjectException e)
+        {
+          System.err.println(e.getMessage());
+          m_oAvailableLibs[index] = new Vector();
+          m_oSourceLibIDs.addElement(null);
+        }
         
         index++;
         // index is already incremented, so this passes the count of rows added so far.
