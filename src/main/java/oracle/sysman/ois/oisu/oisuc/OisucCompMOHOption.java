@@ -481,7 +481,8 @@ public class OisucCompMOHOption extends OisurDetailPanel implements ItemListener
 											break;
 									}
 									oAlert.dispose();
-									oVar.delete();
+									if (iAlertStatus != 2)
+										oVar.delete();
 									if (oProdHome != null)
 									{
 										oProdHome.setCalculationText(sProdHomeCalcText);
@@ -722,7 +723,8 @@ public class OisucCompMOHOption extends OisurDetailPanel implements ItemListener
 											break;
 									}
 									oAlert.dispose();
-									oVar.delete();
+									if (iAlertStatus != 2)
+										oVar.delete();
 									if (oProdHome != null)
 									{
 										oProdHome.setCalculationText(sProdHomeCalcText);
@@ -923,7 +925,8 @@ public class OisucCompMOHOption extends OisurDetailPanel implements ItemListener
 											break;
 									}
 									oAlert.dispose();
-									oVar.delete();
+									if (iAlertStatus != 2)
+										oVar.delete();
 									if (oProdHome != null)
 									{
 										oProdHome.setCalculationText(sProdHomeCalcText);
@@ -1165,9 +1168,21 @@ public class OisucCompMOHOption extends OisurDetailPanel implements ItemListener
 					oProdHome.setCalcMethod(new OiscuFlow(), null);
 					oProdHome.setValidationMethod(new OiscuFlow(), null);
 				}
-				oVar.canDelete();
-				oVar.delete();
-				idenMgr.removeOracleHome();
+				try
+				{
+					oVar.canDelete();
+					oVar.delete();
+					idenMgr.removeOracleHome();
+				}
+				catch (OiscuCantModifyObjectExcpn excpn)
+				{
+					if (oProdHome != null)
+					{
+						oProdHome.setCalculationText(sProdHomeCalcText);
+						oProdHome.setValidationText(sProdHomeValidationText);
+					}
+					throw excpn;
+				}
 				if (oProdHome != null)
 				{
 					oProdHome.setCalculationText(sProdHomeCalcText);
