@@ -169,11 +169,13 @@ public class OisucComponentDataSource extends StaticItemSource
          return;
       }
 
-      OisucComponentProxy proxy = (OisucComponentProxy) node.getProxy();
+      OisucComponentProxy proxy = (node.getProxy() instanceof OisucComponentProxy)
+        ? (OisucComponentProxy) node.getProxy() : null;
       if (proxy != null)
          proxy.dispose();
 
-      OisucComponentDataSource ds = (OisucComponentDataSource) node.getDataSource();
+      OisucComponentDataSource ds = (node.getDataSource() instanceof OisucComponentDataSource)
+        ? (OisucComponentDataSource) node.getDataSource() : null;
       if (ds != null)
          ds.dispose();
 
