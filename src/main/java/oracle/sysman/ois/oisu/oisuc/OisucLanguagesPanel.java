@@ -329,6 +329,7 @@ public class OisucLanguagesPanel extends OisurDetailPanel implements
                     OisruUIResourceLoader
                             .getString("S_REFERENCING_ERROR"),
                     0);
+            return;
 
         }
         // The next shuttle event is compared against the list that was just pushed.
