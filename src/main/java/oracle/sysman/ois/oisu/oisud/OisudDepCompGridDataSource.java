@@ -176,6 +176,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
     {
       m_oComponents.addElement(comp);
       m_oData.addElement(data);
+      rowsAdded(row, 1);
     }
     else
     {
@@ -185,7 +186,6 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
       m_oData.removeElementAt(row+1);
     }
 
-    rowsAdded(row, 1);
     invalidateRows(row, 1);
   }//setData
 
@@ -393,6 +393,8 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
     if (m_oDepRule == null || m_oCurComp == null)
     {
       // Without a rule or current component, only the grid order changes.
+      if (rowIndex == 0)
+        return;
       Object obj = getData(rowIndex);
       removeRows(rowIndex, 1);
       insertData(rowIndex - 1, obj);
@@ -427,7 +429,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
 
   public void moveRowDown(int rowIndex)
   {
-    if (m_oDepRule == null)
+    if (m_oDepRule == null || m_oCurComp == null)
     {
       Object obj = getData(rowIndex);
       removeRows(rowIndex, 1);
@@ -529,6 +531,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
   public void copyData(OisudDepCompGridDataSource ds)
   {
     m_oComponents = (Vector)ds.m_oComponents.clone();
+    m_oData = (Vector)ds.m_oData.clone();
   }
 
   private void invalidateRows(int startIndex, int count)
