@@ -107,7 +107,7 @@ public class OisudDepGroupProxy extends OisuaBaseProxy
 			for (i=0 ; i<oDeps.getDepRulesSize(); i++)
 			{
 				OiscsDepRule oDepRule = (OiscsDepRule)oDeps.getDepRuleAt(i);
-				if (oDepRule.getName()==node.getLabel() )
+				if (oDepRule.getName()!=null && oDepRule.getName().equals(node.getLabel()) )
 				{
 					m_depRule = oDepRule;
 					break;
