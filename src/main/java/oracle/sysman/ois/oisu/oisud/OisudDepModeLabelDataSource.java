@@ -110,12 +110,12 @@ public class OisudDepModeLabelDataSource extends OisuaTreeLabelDataSource
     {
         if (m_oComponent != null &&m_depMode != null)
         {
-            // The event is sized by the mode most recently touched. m_depMode is cleared before
+            // The event is sized by the current item count. m_depMode is cleared before
             // the event is processed, so listeners see no current mode.
             OneDDataSourceEvent evt = new OneDDataSourceEvent(this,
                 2002,
                 0,
-                m_depMode.size());
+                internal_getItemCount());
             m_depMode = null;
             processEvent(evt);
         }
@@ -125,13 +125,14 @@ public class OisudDepModeLabelDataSource extends OisuaTreeLabelDataSource
      */
     protected void internal_refreshData()
     {
+        boolean hadMode = m_depMode != null;
         this.internal_clearData();
-        if (m_oComponent != null && m_depMode != null)
+        if (m_oComponent != null && hadMode)
         {
             OneDDataSourceEvent evt = new OneDDataSourceEvent(this,
                 2001,
                 0,
-                m_depMode.size());
+                internal_getItemCount());
             processEvent(evt);
         }
     }
