@@ -68,14 +68,14 @@ public class OisudDepModeProxy extends OisuaBaseProxy implements OisuaCommandLis
         super.treeSelectionChanged(evt, node);
         // The node label may differ from this proxy's mode, so the mode named by the label is
         // looked up among the component's modes. If none matches, the current mode is kept.
-        if (node.getLabel() != m_depMode.getName())
+        if (!m_depMode.getName().equals(node.getLabel()))
         {
             // Find this tree's depMode in the component
             OiscsDependencies oDeps = m_oComponent.getDependencies();
             for (int i=0; i< oDeps.getDepModesSize(); i++)
             {
                 OiscsDepMode oDepMode = oDeps.getDepModeAt(i);
-                if (oDepMode.getName() == node.getLabel())
+                if (oDepMode.getName().equals(node.getLabel()))
                 {
                     m_depMode = oDepMode;
                     break;
