@@ -259,6 +259,7 @@ public class OisudDepModesGrid extends EwtContainer implements OisuaIRefreshable
      */
     public void addPropertyChangeListener(final OisuaPropertyChangeListener l) {
         listener = l;
+        m_oDepModeGridDS.addPropertyChangeListener(l);
     }
 
     private void setSeparators(final Grid grid, final Painter painter) {
