@@ -83,7 +83,7 @@ class OisudDepModesGridDataSource implements TwoDDataSource
         // Listeners hear only about the change in row count, and no event is sent when the count
         // is unchanged. Going from 2 to 5 modes sends one added event with start 3 and count 3.
         // Going from 5 to 2 sends one removed event with start 3 and count 3.
-        if (prevRows != _rows) {
+        if (prevRows != _rows && _manager != null) {
             if (prevRows < _rows) {
                 sendRowsAddedEvent(prevRows + 1, _rows - prevRows);
             } else {
