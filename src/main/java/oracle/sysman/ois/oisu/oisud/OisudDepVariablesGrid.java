@@ -621,8 +621,7 @@ public class OisudDepVariablesGrid extends OisurDetailPanel implements
         .getString("S_DEPENDEE_VARS_NOT_FOUND"), args);
       OisuaAlerter oAlert = new OisuaAlerter(m_frame);
 
-      oAlert.displayProgressMessage(OisruUIResourceLoader
-        .getString(sResultMsg), OisruUIResourceLoader
+      oAlert.displayProgressMessage(sResultMsg, OisruUIResourceLoader
         .getString("S_WARNING"), 0, 1);
       oAlert.dispose();
     }
