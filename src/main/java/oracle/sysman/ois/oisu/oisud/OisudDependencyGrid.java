@@ -114,12 +114,13 @@ public class OisudDependencyGrid extends EwtContainer implements FocusListener,
     public void setEnabled(boolean bEnable)
     {
     	// After enabling, setBtnStates disables whichever button could not move the selected row.
-    	m_oGrid.setEnabledTable(bEnable);
+    	if (m_oGrid != null)
+    		m_oGrid.setEnabledTable(bEnable);
     	
     	m_btnUp.setEnabled(bEnable);
     	m_btnDown.setEnabled(bEnable);
     	
-        if (bEnable)
+        if (bEnable && m_oRowSelection != null)
 			setBtnStates();
 
     
@@ -195,9 +196,14 @@ public class OisudDependencyGrid extends EwtContainer implements FocusListener,
 		m_btnUp = new PushButton( OisuaApplication.getImage(this, "1947"));
 		m_btnDown = new PushButton( OisuaApplication.getImage(this, "1948"));
         // Without dependencies only the buttons are built. The grid, data source and row selection
-        // stay unset, so layoutCtrls adds no grid.
+        // are cleared, so layoutCtrls adds no grid.
         if (m_oDeps == null)
+		{
+			m_oGrid = null;
+			ds = null;
+			m_oRowSelection = null;
 			return;
+		}
 
 	    // Cell input handlers.  All are null.
         m_Handlers = new CellInputHandler[3];
@@ -284,11 +290,12 @@ public class OisudDependencyGrid extends EwtContainer implements FocusListener,
 	 */
 	private void setAllControl(boolean flag) 
 	{
-		m_oGrid.setEnabled(flag);
+		if (m_oGrid != null)
+			m_oGrid.setEnabled(flag);
 		m_btnUp.setEnabled(flag);
 		m_btnDown.setEnabled(flag);
 
-		if(flag)
+		if(flag && m_oRowSelection != null)
 		{	setBtnStates();	}
 
 	} 
