@@ -115,7 +115,8 @@ public class OisudDependencyGridDataSource extends OisurTwoDDataSource
     {
         // Re-read on every call, so reorders and additions in the model show without a cached
         // count.
-        _rows = _oDeps.getDepRulesSize();
+        if (_oDeps != null)
+            _rows = _oDeps.getDepRulesSize();
         return _rows;
     }
 
