@@ -237,7 +237,8 @@ public class OisudExpandGroupPanel extends OisurDetailPanel
         String sRuleSelected = m_choiceRule.getSelectedItem();
         m_oDepRule = m_oDependencies.getDepRule(sRuleSelected);
         m_labRuleType.setText(OisudDependencyPanel.getTypeString(m_oDepRule.getType()));
-        m_expand.setState(m_oDepMode.isOpenDepRule(m_oDepRule.getInternalName()));
+        if (m_oDepMode != null)
+          m_expand.setState(m_oDepMode.isOpenDepRule(m_oDepRule.getInternalName()));
       }
 
     }
@@ -271,7 +272,7 @@ public class OisudExpandGroupPanel extends OisurDetailPanel
      */
     public void setValues()
     {
-        if (m_oDepRule != null)
+        if (m_oDepRule != null && m_oDepMode != null)
           m_oDepMode.setOpenDepRule(m_oDepRule.getInternalName(), m_expand.getState());
     }
 }
