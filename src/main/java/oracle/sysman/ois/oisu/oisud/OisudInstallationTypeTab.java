@@ -161,6 +161,7 @@ public class OisudInstallationTypeTab extends OisurTabPanel implements
 		}
 		else if (page.getLabel().equals(
 				OisruUIResourceLoader.getString("S_DEP_MODE_EXPAND_TTITLE"))) {
+			applyExpand();
 	}
 		return 0;
 	}
