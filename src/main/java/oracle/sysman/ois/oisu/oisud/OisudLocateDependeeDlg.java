@@ -468,7 +468,7 @@ public class OisudLocateDependeeDlg extends BufferedDialog implements ActionList
         }
         if (evt.getSource() == m_noOpenAllRadioBtn) {
         	m_bPrevSelectionImport = false;
-        	m_bCancelAll = true;
+        	m_bCancelAll = m_noOpenAllRadioBtn.getState();
         }
 
     }
@@ -545,6 +545,13 @@ public class OisudLocateDependeeDlg extends BufferedDialog implements ActionList
     }
     
     public void actionPerformed(ActionEvent evt) {
+
+        if (evt.getSource() == m_locateBtn)
+            m_bLocate = true;
+        if (evt.getSource() == m_removeBtn)
+            m_bRemove = true;
+        if (evt.getSource() == m_cancelBtn)
+            m_bCancel = true;
 
         // browse for a filename
         if (evt.getSource() == m_browseBtn) {
