@@ -656,11 +656,11 @@ public class OisueController implements OisueIController {
 				cumLength += curLineLength;
 				nline++;
 			}
-			if(nline >= maxLines)
+			if(textPosition > cumLength)
 				throw new OiscuNoSuchObjectException(	OisruUIResourceLoader.getString("S_ERROR"),
 														null,
 														null);
-			else if (textPosition < cumLength)
+			else
 				nline--;
 
 			// Extract the remaining length
@@ -680,7 +680,7 @@ public class OisueController implements OisueIController {
 				throw new OiscuNoSuchObjectException(	OisruUIResourceLoader.getString("S_ERROR"),
 														null,
 														null);
-			else if (textPosition < cumLength)
+			else
 				ntoken--;
 
 			// Extract the remaining length
@@ -805,7 +805,7 @@ public class OisueController implements OisueIController {
 		{
 			vRemainingTokens.insertElementAt(token2, 0);
 			vTokenLine.removeElementAt(pos.m_iTokenIndex);
-			vRemainingTokens.addElement(token1);
+			vTokenLine.addElement(token1);
 		}
 
 		updateLineLength(pos.m_iLineIndex);
@@ -856,6 +856,9 @@ public class OisueController implements OisueIController {
 			{
 				dataToInsert = remainingData;
 				remainingData = "";
+				vTokenLine.addElement(new OiscpGenericToken(
+									OiscpALParserTokenManager.UNKNOWN,
+									dataToInsert));
 			}
 			else
 			{
@@ -1441,13 +1444,20 @@ public class OisueController implements OisueIController {
 		{
 			Vector vCurTokenLine = (Vector)m_oGelState.elementAt(pos.m_iLineIndex);
 			vCurTokenLine.addElement(new OiscpGenericToken(112, "\n"));
+			updateLineLength(pos.m_iLineIndex);
 			if (pos.m_iLineIndex + 1 == m_oGelState.size())
+			{
 				m_oGelState.addElement(new Vector(2, 2));
+				m_oLineLengths.addElement(new Integer(0));
+				m_oDirtyFlags.addElement(new Boolean(false));
+			}
 			else
 			{
 				Vector vToken = new Vector(2, 2);
 				vToken.addElement(new OiscpGenericToken(112, "\n"));
 				m_oGelState.insertElementAt(vToken, pos.m_iLineIndex + 1);
+				m_oLineLengths.insertElementAt(new Integer(1), pos.m_iLineIndex + 1);
+				m_oDirtyFlags.insertElementAt(new Boolean(false), pos.m_iLineIndex + 1);
 			}
 		}
 		return processedData;
@@ -1638,6 +1648,7 @@ public class OisueController implements OisueIController {
 				vRemainingToBeAdded = splitLineAt(end);
 				vToCut = splitLineAt(start);
 				concatLine(start.m_iLineIndex, vRemainingToBeAdded);
+				return;
 			}
 		}
 		// The end is split before the start. Splitting at the start first would move tokens off
@@ -1651,8 +1662,10 @@ public class OisueController implements OisueIController {
 		for (i = 0; i < nLinesToCut; i++) {
 			vToCut = (Vector) m_oGelState.elementAt(start.m_iLineIndex + 1);
 			m_oGelState.removeElementAt(start.m_iLineIndex + 1);
+			m_oLineLengths.removeElementAt(start.m_iLineIndex + 1);
+			m_oDirtyFlags.removeElementAt(start.m_iLineIndex + 1);
 		}
-		concatLine(start.m_iLineIndex + 1, vRemainingToBeAdded);
+		concatLine(start.m_iLineIndex, vRemainingToBeAdded);
 	}
 
 	public void cut(int startPos, int endPos) {
@@ -1672,6 +1685,7 @@ public class OisueController implements OisueIController {
 				m_oClipBoard = new Vector(1, 1);
 				m_oClipBoard.addElement(vToCut);				
 				concatLine(start.m_iLineIndex, vRemainingToBeAdded);
+				return;
 			}
 		}
 		vRemainingToBeAdded = splitLineAt(end);
@@ -1683,8 +1697,10 @@ public class OisueController implements OisueIController {
 			vToCut = (Vector) m_oGelState.elementAt(start.m_iLineIndex + 1);
 			m_oClipBoard.addElement(vToCut);
 			m_oGelState.removeElementAt(start.m_iLineIndex + 1);
+			m_oLineLengths.removeElementAt(start.m_iLineIndex + 1);
+			m_oDirtyFlags.removeElementAt(start.m_iLineIndex + 1);
 		}
-		concatLine(start.m_iLineIndex + 1, vRemainingToBeAdded);
+		concatLine(start.m_iLineIndex, vRemainingToBeAdded);
 	}
 
 	public void copy(int startPos, int endPos) {
@@ -1788,6 +1804,8 @@ public class OisueController implements OisueIController {
 			if (tkn.kind == 112) {
 				curLine++;
 				m_oGelState.insertElementAt(new Vector(1, 1), curLine);
+				m_oLineLengths.insertElementAt(new Integer(0), curLine);
+				m_oDirtyFlags.insertElementAt(new Boolean(false), curLine);
 			}
 		}
 		concatLine(curLine, vRemains);
