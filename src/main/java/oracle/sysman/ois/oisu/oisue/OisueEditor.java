@@ -1163,7 +1163,7 @@ public abstract class OisueEditor
         else if (actionCommand.equals("MoreConst"))
           showAllConstants();
 
-        if ( actionCommand.equals("NewCmpVar"))
+        else if ( actionCommand.equals("NewCmpVar"))
           newVariable();
         else if (actionCommand.equals("MoreVar"))
           showAllVariables();
