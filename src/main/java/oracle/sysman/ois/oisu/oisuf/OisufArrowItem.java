@@ -107,7 +107,7 @@ public class OisufArrowItem implements OisufArrowEventListener {
 
     OisufArrowItem oOtherArrowItem = (OisufArrowItem)oOtherObject;
 
-    if (toString() == oOtherArrowItem.toString())
+    if (toString().equals(oOtherArrowItem.toString()))
       return true;
 
     return false;
