@@ -129,14 +129,14 @@ abstract public class OisufChartBlock extends LWComponent
       }
     }
 
-    // Now setup linking on oOisChartBlockToBeAdded.
-    oOisChartBlockToBeAdded.setPrev(oOisChartBlock);
-
     if (oOisChartBlockToBeAdded.getNext() != null)
     {
       oOisChartBlockToBeAdded.getNext().setPrev(oOisChartBlockToBeAdded
                                                     .getPrev());
     }
+
+    // Now setup linking on oOisChartBlockToBeAdded.
+    oOisChartBlockToBeAdded.setPrev(oOisChartBlock);
 
     // The inserted block takes over the first block's old successor.
     oOisChartBlockToBeAdded.setNext(oOisChartBlock.getNext());
@@ -253,10 +253,14 @@ abstract public class OisufChartBlock extends LWComponent
 
     // First remove this chartblock from its position
     // and then insert it back appropriately.
-    if (oOisChartBlock.getPrev() != null)
+    if (oOisChartBlock.getPrev() != null
+        && oOisChartBlock.getPrev().getNext() == oOisChartBlock)
     {
       oOisChartBlock.getPrev().setNext(oOisChartBlock.getNext());
-      oOisChartBlock.getNext().setPrev(oOisChartBlock.getPrev());
+      if (oOisChartBlock.getNext() != null)
+      {
+        oOisChartBlock.getNext().setPrev(oOisChartBlock.getPrev());
+      }
 
       // The former predecessor's successor changed, so its arrow is rebuilt.
       oOisChartBlock.getPrev().adjustNextArrow();
