@@ -115,7 +115,7 @@ public class OisufFlowLayout implements LayoutManager
     // The end block goes below both sides.
     OisufChartBlock downLast = end.getDownPrev();
     OisufArrowItem downArrow = (downLast == cond) ? cond.getDownArrow() : downLast.getNextArrow();
-    int downBottom = bottom(downLast == cond ? (OisufChartBlock)cond : downLast);
+    int downBottom = (downLast == cond) ? condLoc.y + condSize.height : bottom(downLast);
     OisufChartBlock rightLast = end.getRightPrev();
     int rightBottom = (rightLast == cond) ? condLoc.y + condSize.height / 2 : bottom(rightLast);
     int endY = Math.max(downBottom + ARROW_LENGTH, rightBottom + MARGIN + MARGIN);
