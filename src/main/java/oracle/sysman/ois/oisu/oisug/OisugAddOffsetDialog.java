@@ -267,6 +267,7 @@ public class OisugAddOffsetDialog extends BufferedDialog implements
         }
         int intConstSize = iSize;
         // Add offset variable identifiers
+        iSize = 0;
         if (m_oVarVect != null) {
             iSize = m_oVarVect.size();
         }
