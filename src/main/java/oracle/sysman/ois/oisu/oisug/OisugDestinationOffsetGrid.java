@@ -81,9 +81,9 @@ public class OisugDestinationOffsetGrid extends EwtContainer
     setLayout(new BorderLayout());
 
     // init() also runs from setObject, so an earlier grid may still be held here.
-    if (m_oGrid != null)
+    if (m_sScrollPanel != null)
     {
-      remove(m_oGrid);
+      remove(m_sScrollPanel);
     }
     // obtain data source for the spreadtable.
     ds = new OisugDestinationOffsetGridDataSource(m_oComponent);
