@@ -160,10 +160,10 @@ class OisugDestinationOffsetGridDataSource implements TwoDDataSource
     {
       o.addDestLocVarOffsetPair(oDestLoc);
       oDestLoc.registerObserver(null, true);
-      sendRowsAddedEvent(prevRows, 1);
-      // _rows is read again from _oDestVar, the list taken from the file map when this source was
-      // built.
+      // _rows is read again from _oDestVar, the list taken again from the file map after the add.
+      _oDestVar = o.getDestLocVarOffsetList();
       _rows = _oDestVar.size();
+      sendRowsAddedEvent(prevRows, 1);
     }
 
   }
