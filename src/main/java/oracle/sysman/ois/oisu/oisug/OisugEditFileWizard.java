@@ -135,23 +135,26 @@ public class OisugEditFileWizard extends LWContainer
      * @param evt a <code>WizardEvent</code> value
      */
     public void wizardFinished(WizardEvent evt) {
-        // The flag is set before any check. A check that fails below only moves focus; it does not
-        // stop the copies from being written back.
-        m_bFinished = true;
+        // The flag is set only once the source checks pass and the copies are written back. Other
+        // checks that fail below only move focus; they do not stop the copies from being written back.
         m_oDestinationPanel.refresh();
         if (m_bDirectoryDialog) {
             if (!m_oDirSourcePanel.validateFields()) {
                 m_oDirSourcePanel.requestFocus();
+                return;
             }
             if (!m_oDirSourcePanel.isUnique()) {
                 m_oDirSourcePanel.requestFocus();
+                return;
             }
         } else if (!m_bDirectoryDialog) {
             if (!m_oSourcePanel.validateFields()) {
                 m_oSourcePanel.requestFocus();
+                return;
             }
             if (!m_oSourcePanel.isUnique()) {
                 m_oSourcePanel.requestFocus();
+                return;
             }
         }
 
@@ -239,6 +242,7 @@ public class OisugEditFileWizard extends LWContainer
         // Reconnect the file group to the component so that
         // the component receives events again
         m_oFileGroup.registerObserver(m_oComponent, true);
+        m_bFinished = true;
 
     }
 
@@ -630,7 +634,7 @@ public class OisugEditFileWizard extends LWContainer
         }
 
         Frame f = new Frame("sdjfkdjflk");
-        OisugEditFileWizard aWiz = new OisugEditFileWizard(f, oComponent, fg, uvFiles);
+        OisugEditFileWizard aWiz = new OisugEditFileWizard(f, oComponent, fg, uvFiles, false);
         aWiz.runWizard();
     }
 }
