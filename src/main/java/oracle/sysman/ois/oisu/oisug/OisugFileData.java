@@ -201,7 +201,7 @@ class OisugFileData implements OisurIGridData
     
     public String toString()
     {
-        return getSource() + ":" + getFilters() + ":" + getRecurse().toString() + ":" + 
+        return getSource() + ":" + getFilters() + ":" + getRecurse() + ":" + 
                getDestinations() + ":" + getStageLocation() + ":" + getPlatforms() +
                ":" + getLanguages() + ":" + getSize();
     }
