@@ -339,6 +339,7 @@ public class OisugFileGroupManager extends OisuaBaseUIManager
         OiscsFileGroup compGroup = compFileMap.findGroup(group.getDisplayName());
         if(!bReplaceAll && !bUpdateAll)
         {
+          bReplace = false;
           OisugFileMapAlert filemapAlert = new OisugFileMapAlert(m_oFrame,group,compGroup);
           // When just one clashing group is left, "Replace All" would mean the same as "Replace",
           // so it is disabled.
