@@ -264,28 +264,32 @@ public class OisugFileSourceVarDlg extends BufferedDialog
 			// check that all given values are entered - if not then alert the user and do not exit
 			
 			int index;
+			int size = (m_oOriginalVarValueList == null) ? 0 : m_oOriginalVarValueList.size();
 			// Pairs are matched by index, so the clone must hold the pairs in the same order and
-			// be at least as long. Each value is copied back before the blank check, so when
-			// forced the pairs up to and including the first blank are already copied.
-			for (index = 0; index < m_oOriginalVarValueList.size(); index++)
+			// be at least as long. All values are checked before any value is copied back.
+			for (index = 0; index < size; index++)
 			{
-				OiscsSrcLocVarValPair pairOld = (OiscsSrcLocVarValPair)m_oOriginalVarValueList.elementAt(index);
 				OiscsSrcLocVarValPair pairNew = (OiscsSrcLocVarValPair)m_oVarValueList.elementAt(index);
-				// copy the value back to the original
-				pairOld.setSrcLocationValue(pairNew.getSrcLocationValue());
 				// check the value in the new
 				if (m_bForced && pairNew.getSrcLocationValue().trim().equals(""))
 					break; // value was blank
 			}
 			// index stops short only through the break, which means forced mode found a blank
 			// value. The dialog stays open after the alert.
-			if (index < m_oOriginalVarValueList.size())
+			if (index < size)
 			{
 				OisuaAlerter oAlert = new OisuaAlerter(m_frame);
 				oAlert.displayProgressMessage(OisruUIResourceLoader.getString("S_SRC_LOC_VAR_VAL_EMPTY"), OisruUIResourceLoader.getString("S_ERROR"), 0, 1);
 			}
 			else
 			{
+				for (index = 0; index < size; index++)
+				{
+					OiscsSrcLocVarValPair pairOld = (OiscsSrcLocVarValPair)m_oOriginalVarValueList.elementAt(index);
+					OiscsSrcLocVarValPair pairNew = (OiscsSrcLocVarValPair)m_oVarValueList.elementAt(index);
+					// copy the value back to the original
+					pairOld.setSrcLocationValue(pairNew.getSrcLocationValue());
+				}
 				dispose();
 				m_bOk = true;
 			}
