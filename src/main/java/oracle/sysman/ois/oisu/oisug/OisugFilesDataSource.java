@@ -101,14 +101,14 @@ public class OisugFilesDataSource implements OneDDataSource
 			return;
 		}	
 
-		// An index at or past the end appends the file at the end rather than at iIndex, yet the
-		// invalidate event still reports iIndex.
+		// An index at or past the end appends the file at the end rather than at iIndex, and the
+		// added event reports the position where it landed.
 		if (iIndex >= getItemCount())
 		{
 			try
 			{
 				m_oFiles.addElement( (OiscsFile) oObject );
-				invalidateItems(iIndex, 1);
+				itemsAdded(getItemCount() - 1, 1);
 			}
 			catch ( OiscuCannotAddException e )
 			{
