@@ -647,14 +647,13 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
         }
         if (sErrMsg != null) {
             String sTitle = null;
-            // The resource texts must resolve to exactly "Warning" or "Error". Any other text
-            // leaves the title null and the result true.
-            if (sErrType.equals("Warning")) {
+            // The type is matched against the same resource texts it was set from.
+            if (sErrType.equals(OisruUIResourceLoader.getString("S_WARNING"))) {
 
                 sTitle = sErrType;
                 bResult = true;
             }
-            else if (sErrType.equals("Error")) {
+            else if (sErrType.equals(OisruUIResourceLoader.getString("S_ERROR"))) {
                 sTitle = sErrType;
                 bResult = false;
             }
