@@ -244,7 +244,17 @@ public class OisugFilesDestinationGridDataSource extends OisurTwoDDataSource {
 
         for (int i = 0; i < rows.length; i++) {
             m_oFiles.removeElementAt(rows[i] - i);
+            removeRow(rows[i] - i);
         }
+    }
+
+    private void removeRow(int index) {
+        if ((_data == null) || (index < 0) || (index >= _data.length))
+            return;
+        OisugSortableRow[] tmp = new OisugSortableRow[_data.length - 1];
+        System.arraycopy(_data, 0, tmp, 0, index);
+        System.arraycopy(_data, index + 1, tmp, index, _data.length - index - 1);
+        _data = tmp;
     }
 
     public void addDestination() {
@@ -260,6 +270,7 @@ public class OisugFilesDestinationGridDataSource extends OisurTwoDDataSource {
             OiscsFile testFile = (OiscsFile) m_oFiles.elementAt(curRow);
             testFile.canDelete();
             m_oFiles.removeElementAt(curRow);
+            removeRow(curRow);
         } catch (OiscuCantModifyObjectExcpn e) {
             throw e;
         }
