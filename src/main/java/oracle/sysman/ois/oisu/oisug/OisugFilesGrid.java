@@ -174,6 +174,8 @@ public class OisugFilesGrid extends OisurDetailPanel
       m_oAppContainer = oAppContainer;
       m_oFiles = oFiles;
       m_oFrame = frame;
+      m_oComponent = oComp;
+      m_oFileGroup = oGroup;
 
       inputHandlers[FILTERS] = NullInputHandler.getCellInputHandler();
       inputHandlers[RECURSE] = NullInputHandler.getCellInputHandler();
@@ -328,6 +330,10 @@ public class OisugFilesGrid extends OisurDetailPanel
 
       ButtonBar pnlButtons =
          new ButtonBar();
+      pnlButtons.add(m_btnRemoveAllFiles);
+      pnlButtons.add(m_btnRemoveFiles);
+      pnlButtons.add(m_btnAddFiles);
+      pnlButtons.add(m_btnEditFile);
 
       add(BorderLayout.NORTH, radioButtons);
       //----------------------------------------------------
