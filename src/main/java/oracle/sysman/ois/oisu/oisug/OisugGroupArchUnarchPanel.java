@@ -299,11 +299,14 @@ public class OisugGroupArchUnarchPanel
     }
 
     /**
-     * Both checkboxes share one group, so the selected one decides the archived flag. A group must
-     * be set before the selection changes.
+     * Both checkboxes share one group, so the selected one decides the archived flag. Without a
+     * group the selection is not recorded.
      */
     public void itemStateChanged(ItemEvent e)
     {
+        if (m_oGroup == null) {
+            return;
+        }
         if (m_cbgOption.getSelectedCheckbox() == m_cbUnarchivedGroup) {
             m_oGroup.setArchived(false);
         } else {
