@@ -151,9 +151,11 @@ public class OisugGroupFileProperties extends EwtContainer implements ItemListen
     public void setObject(OiscsFileGroup filegroup)
     {
 
-        // Only the flags and the group reference are updated here; the group must not be null.
+        // The flags, the checkboxes and the group reference are updated here; the group must not be null.
         m_bIsPlatformIndependent = filegroup.isPlatformIndependent();
         m_bIsLanguageIndependent = filegroup.isLanguageIndependent();
+        m_oCheckBoxOptions[0].setState(m_bIsPlatformIndependent);
+        m_oCheckBoxOptions[1].setState(m_bIsLanguageIndependent);
 
         m_oFileGroup = filegroup;
     }
