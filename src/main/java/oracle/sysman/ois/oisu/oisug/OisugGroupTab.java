@@ -319,9 +319,8 @@ implements TabPanelListener, ShuttleListener,ItemListener {
 		}
 		if(getSelectedPage().getLabel().equals(OisruUIResourceLoader.getString("S_GROUP_TFILES")))
 		{
-			// When the Files page is showing, the grid is loaded from vect, not from the group's
-			// files.
-			m_oFilesGrid.initData(vect);	
+			// When the Files page is showing, the grid is loaded from the group's files.
+			m_oFilesGrid.initData(m_oFileGroup.getFiles());	
 		}
 		return;	
     }
