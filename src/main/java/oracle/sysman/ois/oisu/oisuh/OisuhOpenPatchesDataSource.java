@@ -229,7 +229,7 @@ public class OisuhOpenPatchesDataSource extends OisuaTreeLabelDataSource {
             TreeParentNode item = (TreeParentNode) getNode().getItem(n - 1);
             String newLabel = item.getLabel();
             TreeParentNode item_prev = (TreeParentNode) getNode().getItem(n - 2);
-            if (newLabel.equals(item_prev.getLabel())) {
+            if (newLabel == null ? item_prev.getLabel() == null : newLabel.equals(item_prev.getLabel())) {
                 getNode().setExpanded(false);
             }
 
