@@ -159,7 +159,7 @@ public class OisuhPatchPropertiesTab extends OisurTabPanel implements TabPanelLi
 					return -1;
 				}
 
-				callListeners(LANGUAGES_CHANGED);
+				callListeners(CHANGED);
 			}
 		}
         
