@@ -392,7 +392,7 @@ public class OisuhPatchPropertyPanel extends OisurDetailPanel
 	{
 		/*Replaces a valid version string with its standard form.*/
 		String sUserVer = m_editVersion.getText();
-        if (!sUserVer.trim().equals(""))
+        if (m_oPatch != null && !sUserVer.trim().equals(""))
 		{
             try
             {
@@ -591,6 +591,8 @@ public class OisuhPatchPropertyPanel extends OisurDetailPanel
 			return 0;
 		}
 
+		if (m_oPatch == null)
+			return 0;
 		try
 		{
 			m_errData = errData;
