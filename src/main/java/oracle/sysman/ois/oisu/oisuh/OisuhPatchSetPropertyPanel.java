@@ -534,6 +534,8 @@ public class OisuhPatchSetPropertyPanel extends OisurDetailPanel implements Item
             m_bShowed = true;
             return 0;
         }
+        if (this.m_oPatchset == null)
+            return 0;
         try
         {
             m_errData = errData;
