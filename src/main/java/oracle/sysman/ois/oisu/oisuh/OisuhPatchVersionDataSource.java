@@ -152,12 +152,14 @@ public class OisuhPatchVersionDataSource extends StaticItemSource
 		while(item != null){
 			child = ( TreeParentNode )item ;
 			if( child == null  ) return;
-			OisucComponentProxy proxy = (OisucComponentProxy) child.getProxy();
+			Object childProxy = child.getProxy();
+			OisucComponentProxy proxy = ( childProxy instanceof OisucComponentProxy ) ? (OisucComponentProxy )childProxy : null;
 			if( proxy != null )
 				{
 					proxy.dispose();
 				}
-			OisuhPatchVersionDataSource ds = (OisuhPatchVersionDataSource )child.getDataSource();
+			Object childDs = child.getDataSource();
+			OisuhPatchVersionDataSource ds = ( childDs instanceof OisuhPatchVersionDataSource ) ? (OisuhPatchVersionDataSource )childDs : null;
 			if( ds != null )
 			{
 				ds.dispose();
