@@ -399,6 +399,8 @@ public class OisuhPatchesGrid extends EwtContainer implements OisuaIRefreshable,
     public void setObject(Object oObject)
     {
         m_oComponents = (OiscuUniqueVector) oObject;
+        m_dataSource = new OisuhPatchesGridDataSource(m_oFrame, m_oComponents,
+                true, m_bAllCompsSelect);
         init();
     }
 
