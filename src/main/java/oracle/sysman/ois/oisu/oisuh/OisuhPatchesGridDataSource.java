@@ -163,7 +163,7 @@ public class OisuhPatchesGridDataSource extends OisurTwoDDataSource
         String errMsg = new String();
 
         // Vars
-        int i, m = 0, n;
+        int i, m = 0, n, added = 0;
 
         // check for nulls
         if (oComps == null)
@@ -188,7 +188,8 @@ public class OisuhPatchesGridDataSource extends OisurTwoDDataSource
                 m_oComponents.addElement((OiscsInstallComponent) oComps
                         .elementAt(i));
                 // add rowadded
-                rowsAdded[i] = m + i;
+                rowsAdded[added] = m + added;
+                added++;
 
             }
             catch (OiscuCannotAddException e)
@@ -197,7 +198,9 @@ public class OisuhPatchesGridDataSource extends OisurTwoDDataSource
             }
         }
         // fire row added events
-        sendRowAddedEvent(rowsAdded);
+        int[] addedRows = new int[added];
+        System.arraycopy(rowsAdded, 0, addedRows, 0, added);
+        sendRowAddedEvent(addedRows);
         sendInvalidateRowsEvent();
     }
 
