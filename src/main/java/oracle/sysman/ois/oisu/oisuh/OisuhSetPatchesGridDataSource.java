@@ -268,7 +268,10 @@ public class OisuhSetPatchesGridDataSource extends OisurTwoDDataSource implement
         // an extra row is added to the collection
 
         if (m_oPatches.size() <= row)
+        {
             m_oPatches.addElement(data);
+            rowsAdded(row, 1);
+        }
         else
         {
             // A replacement is an insert followed by removing the displaced element. For example,
@@ -278,8 +281,8 @@ public class OisuhSetPatchesGridDataSource extends OisurTwoDDataSource implement
             // remove the object at the old location.
             m_oPatches.removeElementAt(row + 1);
         }
+        m_dirty = true;
 
-        rowsAdded(row, 1);
         invalidateRows(row, 1);
     }
 
@@ -305,6 +308,7 @@ public class OisuhSetPatchesGridDataSource extends OisurTwoDDataSource implement
             // insertData(0,X) gives [X,A,B].
             m_oPatches.insertElementAt(data, row);
         }
+        m_dirty = true;
 
         rowsAdded(row, 1);
         invalidateRows(row, 1);
@@ -377,6 +381,7 @@ public class OisuhSetPatchesGridDataSource extends OisurTwoDDataSource implement
             int iRowIndex = m_oPatches.indexOf(oPatchInfo);
             // remove element
             m_oPatches.removeElement(oPatchInfo);
+            m_dirty = true;
             // Send out a removed rows event
             rowsRemoved(iRowIndex, 1);
             // Send Invalidate rows event
@@ -403,6 +408,7 @@ public class OisuhSetPatchesGridDataSource extends OisurTwoDDataSource implement
             if (m_oPatches.size() > startIndex)
                 m_oPatches.removeElementAt(startIndex);
         }
+        m_dirty = true;
         rowsRemoved(startIndex, count);
         invalidateRows(startIndex, count);
     }
