@@ -435,7 +435,7 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 				if( m_oSupportedArgsList.size() >0 )
 				{
 					m_lblDescription.setText(getDescription(v));
-					if(!(v.getValue() instanceof OiscfObject))
+					if(v.getValue() instanceof OiscuExpression)
 					{
 						OiscuExpression oe = (OiscuExpression)v.getValue();
 						if(oe != null)
@@ -586,6 +586,10 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 		}
 
 		OiscfPropertyValue opv =  m_oPropPanel.getSelectedProperty();
+		if( opv == null )
+		{
+			return;
+		}
 		boolean bIsFileGroup = opv.getInternalName().equalsIgnoreCase( "copyGroup" ) ||
 								opv.getInternalName().equalsIgnoreCase( "copyLangGroup" ) ;
 		if ( bIsFileGroup )
