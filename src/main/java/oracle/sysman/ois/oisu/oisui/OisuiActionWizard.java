@@ -432,6 +432,19 @@ public class OisuiActionWizard extends EwtContainer implements WizardListener,Wi
                     }                                                                
                     m_bEditMode = false;
                 }                
+                else
+                {
+                    if (m_oWrapperCopy.canBeAdded(m_oComponent) == false)
+                    {
+                        OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
+                        oAlert.displayProgressMessage(OisruUIResourceLoader.getString("S_ACTION_WIZ_PLATFORM_NOT_SUPPORTED"), 
+                        OisruUIResourceLoader.getString("S_ERROR"), 
+                        0, 1);
+                        oAlert.dispose();
+                        ((Cancelable) e).cancel();
+                        m_oCreatePanel.requestFocus();
+                    }
+                }
                 // Page enablement is recomputed from the working copy each time this page is left.
                 // Example: an action with 2 arguments and 0 exceptions enables properties and
                 // disables the exception page.
