@@ -66,7 +66,7 @@ public class OisuiCodeBlockEditorPanel extends EwtContainer {
 		// The wiring order is the same as in the plain constructor. The editor also receives the
 		// current variable and whether to show it.
 		m_oCodeEditor = new OisueCodeEditor(f, ocomp, null, oCurVar, bShowCurVar);
-		m_oController = new OisueController( m_oComponent, oCurVar, bShowCurVar, oFlow, nReturnType, m_oCodeEditor, null );
+		m_oController = new OisueController( ocomp, oCurVar, bShowCurVar, oFlow, nReturnType, m_oCodeEditor, null );
 		m_oCodeEditor.setControllerObject( m_oController );
 		m_oCodeEditor.refreshTextArea();
 		m_oComponent = ocomp;
