@@ -394,7 +394,7 @@ public class OisuiCodeBlockWizard extends oracle.ewt.EwtContainer
 
     } else {
       m_DWizard.addWizardListener(this);
-      m_DWizard.setMustFinish(OisuaUISettings.m_bShowQueryIntro);
+      m_DWizard.setMustFinish(OisuaUISettings.m_bShowCodeBlockIntro);
       m_DWizard.setHelpBook("Swpkg");
       m_DWizard.setHelpTopic("OisuiCodeBlockWizard");
       
