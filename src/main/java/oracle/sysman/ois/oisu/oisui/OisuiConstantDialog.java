@@ -42,7 +42,7 @@ public class OisuiConstantDialog extends BufferedDialog implements ItemListener,
     // data variables
     private OiscsInstallComponent m_oComponent; // OiscsInstallComponent that holds the collection of constants
     /**
-     * Stays null until onClickOK constructs a constant. Cancel and window close never set it.
+     * Stays null until onClickOK constructs and registers a constant. Cancel and window close never set it.
      */
     private OiscsConstant         m_oConstant       = null; // Local
 
@@ -316,10 +316,11 @@ public class OisuiConstantDialog extends BufferedDialog implements ItemListener,
 
         try
         {
-            m_oConstant = new OiscsConstant(sName, iType, sValue, this.m_oComponent);
+            OiscsConstant oConstant = new OiscsConstant(sName, iType, sValue, this.m_oComponent);
             // Translatable is stored only for type 1, even if the checkbox state says otherwise.
-            m_oConstant.setTranslatable((iType == 1 && bTranslatable));
-            m_oComponent.getIdentifierManager().addIdentifier(m_oConstant);
+            oConstant.setTranslatable((iType == 1 && bTranslatable));
+            m_oComponent.getIdentifierManager().addIdentifier(oConstant);
+            m_oConstant = oConstant;
             m_bFinished = true;
             this.dispose();
         }
