@@ -333,6 +333,11 @@ public class Grid extends LWComponent implements Scrollable
     m_vFocusListeners.addElement(l);
   }
 
+  public void removeFocusListener(GridFocusListener l)
+  {
+    m_vFocusListeners.removeElement(l);
+  }
+
   public void addCellSelectListener(GridCellSelectListener l)
   {
     m_vCellListeners.addElement(l);

@@ -91,6 +91,7 @@ public class OisuiConstantValueGrid extends OisurMultiColumnWidget implements Oi
 
 
             // Lets focusCellChanging validate the edit before focus moves.
+            grid.removeFocusListener(this);
             grid.addFocusListener(this);
         }
            
