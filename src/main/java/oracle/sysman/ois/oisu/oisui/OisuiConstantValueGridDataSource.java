@@ -77,6 +77,7 @@ class OisuiConstantValueGridDataSource extends ArrayTwoDDataSource {
             else
             {
                invalidateRows(0,m_rows);
+               m_nPlats = new int[0];
                m_rows = 0;
             }
         }
@@ -256,6 +257,8 @@ class OisuiConstantValueGridDataSource extends ArrayTwoDDataSource {
      */
     private void invalidateRows(int row, int count)
     {
+        if(m_manager == null)
+            return;
         Enumeration e = m_manager.getListeners();
 
         if(e == null)
