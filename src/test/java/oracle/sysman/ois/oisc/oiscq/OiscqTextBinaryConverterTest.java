@@ -48,4 +48,19 @@ public class OiscqTextBinaryConverterTest
         for (String s : new String[] {"prp", "dep", "var", "ip1"})
             assertEquals(s, read("one/app." + s), read("two/app." + s));
     }
+
+    @Test
+    public void aFileMapWithAnAmpersandInItsSourceIsWrittenAsXml() throws Exception
+    {
+        Path src = Paths.get(getClass().getResource("/silent").toURI());
+        for (String s : new String[] {"app.prp", "app.dep", "app.var", "app.ip1"})
+            Files.copy(src.resolve(s), new File(m_oTmp.getRoot(), s).toPath());
+        Files.write(new File(m_oTmp.getRoot(), "app.map.xml").toPath(), new String(Files.readAllBytes(
+            src.resolve("app.map.xml"))).replace("%SRC%/bin", "%SRC%/r&amp;d").getBytes());
+        OiscqTextBinaryConverter.setExitOnError(false);
+        OiscqTextBinaryConverter.main(new String[] {"-propertiesFile", OiscmTestSettings.get(), "-t",
+            m_oTmp.getRoot() + "/app.prp", m_oTmp.getRoot() + "/one/app.prp"});
+        String sMap = read("one/app.map.xml");
+        assertTrue(sMap, sMap.contains("<source>%SRC%/r&amp;d</source>"));
+    }
 }
