@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import oracle.sysman.ois.oisc.oiscf.OiscfCalculation;
 import oracle.sysman.ois.oisc.oiscf.OiscfConditionWrapper;
+import oracle.sysman.ois.oisc.oiscs.OiscsConstant;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
 import oracle.sysman.ois.oisc.oiscu.OiscuFlow;
@@ -103,6 +104,11 @@ public class OiscpALParserTest
         assertEquals("Line 2: the expression \"x\" must be of type number.", oParser.getErrorMessages().elementAt(1));
         // a loop variable is declared by the user, as the generated loop declares none
         assertEquals("Line 3: the variable m is not defined.", oParser.getErrorMessages().elementAt(2));
+
+        m_oComp.getIdentifierManager().addIdentifier(new OiscsConstant("STEPS", 2, "3", m_oComp));
+        OiscpALParser oFor = parser("for STEPS = 1 to 2 {\n}\nfor COUNT = 1 to 2 {\n}\n", 0);
+        oFor.Code(null);
+        assertEquals(2, oFor.getErrors());
 
         OiscpALParser oExp = parser("ORACLE_HOME", 2);
         oExp.Expressions(true, true, null);

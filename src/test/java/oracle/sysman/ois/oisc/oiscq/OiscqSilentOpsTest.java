@@ -167,9 +167,10 @@ public class OiscqSilentOpsTest
     public void actionSwitchRunsItsPostStageActionInsteadOfTheSpecs() throws Exception
     {
         File stage = copy(new File(s_fDemo, "stage").toPath(), "stage2");
-        String sLog = run(s_fDemo, "stage.spec", "-action", "DELETE_COMPS|UPDATE_LIBRARIES", "-stage_location",
+        String sLog = run(s_fDemo, "stage.spec", "-action", "DELETE_COMPS|UPDATE_LIBRARIES|REGENERATE_CONFIG", "-stage_location",
                           stage.getPath(), "-output_log_file", "delete.log");
         assertTrue(sLog, sLog.contains("Deleted Demo Lib 1.0.0.0.0") && sLog.contains("Updating the action libraries."));
+        assertTrue(sLog.contains("(Re) Generating Top Level Components Configuration Aggregate"));
         assertFalse(sLog.contains("Staging the component") || sLog.contains("SEVERE"));
         assertEquals(Arrays.asList("demo.app"), staged(stage));
     }
