@@ -325,6 +325,9 @@ public class OiscqTextBinaryConverter
                 }
                 // A read failure above prints a message and ends the run with an error status. In
                 // that case nothing is written.
+                if (oComponent == null && s_bExitOnError) {
+                    System.exit(1);
+                }
                 if (oComponent != null) {
                     // The location must point at the output file before save, otherwise the input
                     // file would be written over.
