@@ -3265,6 +3265,8 @@ public class OiscsPostInstallTool
 		oPitCopy.m_htPlatformCommand = (( m_htPlatformCommand != null ) ? (Hashtable)m_htPlatformCommand.clone( ) : null );
 		oPitCopy.setJavaToolClassName( javaToolClassName );
 		oPitCopy.setSilentModeSupported( m_bSilentModeSupported );
+		oPitCopy.setCloneModeSupported( m_bCloneModeSupported );
+		oPitCopy.setClusterModeSupported( m_bClusterModeSupported );
 		oPitCopy.setDeinstallSupported( m_bDeinstallSupported );
 
 		if( m_bDeinstallSupported )
