@@ -1,13 +1,16 @@
 package oracle.sysman.ois.oisc.oiscx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
+import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolDetails;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisc.oiscs.OiscsPostInstallTool;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +74,22 @@ public class OiscxTextManagerTest
         System.setProperty("osp.properties.file", OiscmTestSettings.get());
         OiscsInstallComponent c = OiscsInstallComponent.read(m_oTmp.getRoot() + "/demo.prp");
         assertEquals("[PROD_HOME=512]", c.getFileMap().getDestLocVarOffsetList().toString());
+    }
+
+    @Test
+    public void aConfigToolNotInvokedAtDeinstallStaysSoWhenRead() throws Exception
+    {
+        for (String sExt : new String[] {"prp", "dep", "var", "cfg"})
+        {
+            String s = new String(getClass().getResourceAsStream("/coremains/demo." + sExt).readAllBytes());
+            s = s.replace("Platforms={Linux,Solaris}\n", "Platforms={Linux,Solaris}\nArguments={}\n")
+                 .replace("[RELNOTES]", "[demoTool.DEINSTALL]\nSwitch=-deinstall\nPlatforms=ALL_PLATFORMS\nInvokeAtDeinstall=false\n\n[RELNOTES]");
+            Files.write(new File(m_oTmp.getRoot(), "demo." + sExt).toPath(), s.getBytes());
+        }
+        System.setProperty("osp.properties.file", OiscmTestSettings.get());
+        OiscsInstallComponent c = OiscsInstallComponent.read(m_oTmp.getRoot() + "/demo.prp");
+        OiscsPostInstallTool t = ((OiscsConfigToolDetails) c.getConfigToolManager().getConfigTools().elementAt(0)).getPostInstallTool();
+        assertTrue(t.isDeinstallSupported());
+        assertFalse(t.getInvokeAtDeinstall());
     }
 }
