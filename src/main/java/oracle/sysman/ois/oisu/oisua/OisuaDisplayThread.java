@@ -204,9 +204,8 @@ class OisuaDisplayThread
 
    public void setMessageDisplayArea(OiscsInstallUnit oComp, int iStat)
    {
-      // The index comes from the current component, not oComp, so callers must set the current
-      // component first. Any iStat other than VERIFY or STAGE is ignored.
-      int nIndex = m_oComponents.indexOf(m_oCurrentComp);
+      // Any iStat other than VERIFY or STAGE is ignored.
+      int nIndex = m_oComponents.indexOf(oComp);
 
       if ( nIndex == -1 )
          return;
