@@ -283,9 +283,8 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 	public synchronized void setMessageDisplayArea(OiscsICompProperties oComp, int iStat)
 	{
 
-		// Looks up the current component, not oComp, so callers must call setCurrentComponent()
-		// first, as events 10 and 100 do. Values of iStat other than 0 or 1 are ignored.
-		int index = m_oComponents.indexOf(m_oCurrentComp);
+		// Values of iStat other than 0 or 1 are ignored.
+		int index = m_oComponents.indexOf(oComp);
 
 		if(index == -1)
 			return;
