@@ -133,7 +133,8 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 		{	
 			// A different count needs new arrays sized to the new list, because the old ones would
 			// be indexed out of range.
-			nComponents = m_oComponents.size();
+			if(m_oComponents != null)
+				nComponents = m_oComponents.size();
 			m_aiCompStatus = new int[nComponents];
 			initialStatus = new String[nComponents];
 
