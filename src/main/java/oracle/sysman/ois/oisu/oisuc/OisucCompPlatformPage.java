@@ -116,14 +116,11 @@ public class OisucCompPlatformPage extends EwtContainer
       m_listAllPlatforms.addItem (sPlat);
     }
 
+    m_listSelectedPlatforms.removeAll ();
     if (m_oComponent != null)
     {
       int[]  nSelectedPlatforms = m_oComponent.getPlatforms ();
       String sPlat;
-
-      // The selected list is cleared only when there is a component. With no component, it keeps
-      // whatever it already held.
-      m_listSelectedPlatforms.removeAll ();
 
       m_nSelectedPlatforms = null;
       m_nSelectedPlatforms = new int [nSelectedPlatforms.length];
