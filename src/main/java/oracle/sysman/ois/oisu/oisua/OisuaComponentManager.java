@@ -1487,10 +1487,11 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
     // close a component, asking to save changes
 
     public void close(OiscsInstallUnit oComponent, int CompiiiType) {
-        // Listeners are told of the deletion before the close and again with nulls afterwards.
-        // Both notices are sent even if the user aborts.
-        callRemoveListeners((OiscsInstallComponent) oComponent, null);
+        // Listeners are told of the deletion, and again with nulls, only if the unit was closed.
         close(oComponent, true, CompiiiType);
+        if (getComponents() != null && getComponents().contains(oComponent))
+            return;
+        callRemoveListeners((OiscsInstallComponent) oComponent, null);
         callRemoveListeners(null, null);
     }
 
