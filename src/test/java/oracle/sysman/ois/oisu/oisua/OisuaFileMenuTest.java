@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Vector;
 import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
@@ -189,6 +190,17 @@ public class OisuaFileMenuTest
         OisuaTestApp.press(a, "OK");
         OisuaTestApp.waitFor(done);
         assertEquals(0, s_oApp.getContainer().getComponentManager().getCompCount());
+    }
+
+    @Test
+    public void openingComponentsOffersToOpenTheirDependees() throws Exception
+    {
+        Vector<String> v = new Vector<>();
+        v.addElement(new File(getClass().getResource("/silent/app.prp").toURI()).getPath());
+        Future<?> done = OisuaTestApp.later(() -> s_oApp.getContainer().getComponentManager().openInstallUnits(v));
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class), "No");
+        OisuaTestApp.waitFor(done);
+        assertNotNull(s_oApp.component("Demo App"));
     }
 
     @Test
