@@ -30,7 +30,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The component's files, run as from the FileGroups and Edit menus: the Add Files wizard, Add
- * Files from Filemap, Export Filemap, Update Source Location Variables and deleting a group.
+ * Files from Filemap, Export Filemap, Update Source Location Variables, deleting a group, and the
+ * Remove button of a group's Contents page.
  */
 public class OisugFileGroupsTest
 {
@@ -130,6 +131,31 @@ public class OisugFileGroupsTest
         assertEquals(1, c.getFileMap().getGroups().size());
         assertEquals(2, g.getFiles().size());
         assertEquals("copybin", c.getFlowManager().getInstallPhaseI().getLastBlock().getBlockName());
+    }
+
+    @Test
+    public void contentsPageRemovesTheSelectedFileWithItsRemoveButton() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("contents");
+        OiscsFileGroup g = addFile(c, "bin", file("run.sh"));
+        addFile(c, null, file("stop.sh"));
+        s_oApp.select("Components", "contents", "FileGroups", "bin");
+        Container f = (Container)s_oApp.getFrame();
+        OisuaTestApp.press(f, "Contents");
+        AbstractButton removeAll = null;
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; removeAll == null; Thread.sleep(50))
+            try
+            {
+                removeAll = OisuaTestApp.button(f, "Remove all");
+            }
+            catch (AssertionError e)
+            {
+                assertTrue(System.currentTimeMillis() < end);
+            }
+        OisuaTestApp.press(removeAll.getParent(), "Remove");
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class), "Yes");
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; g.getFiles().size() != 1; Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
     }
 
     @Test
