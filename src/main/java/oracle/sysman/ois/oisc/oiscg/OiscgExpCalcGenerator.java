@@ -1132,15 +1132,16 @@ class OiscgExpCalcGenerator extends OiscgGenerator
       {
         OiscsVariable ov = (OiscsVariable)calc.getLhs();
         // Mark the calc as secure when the left-hand variable is secured, so any query generated
-        // for the right-hand side passes that state on to doQuery. The flag is cleared right
-        // after, so later queries do not inherit it.
+        // for the right-hand side passes that state on to doQuery. The flag is restored right
+        // after, so later queries get the enclosing calc's state.
+        boolean bCalcSecure = isExpCalcSecure();
         setExpCalcSecure(ov.isSecured());
 
         assignCode = new StringBuffer(assignCode).append(tabs()).append(ov.getName()).append(".setValue").append(" (").toString();
 
         preCode = generateExpression(calc.getRhs(), vExp);
 
-        setExpCalcSecure(false);
+        setExpCalcSecure(bCalcSecure);
 
         String expCode =(String)vExp.elementAt(0);
 
