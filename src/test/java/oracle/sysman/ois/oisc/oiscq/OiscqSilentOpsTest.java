@@ -239,6 +239,19 @@ public class OiscqSilentOpsTest
     }
 
     @Test
+    public void startsWithSettingsThatNameNoNewLibrariesFolder() throws Exception
+    {
+        File osp = copy(new File(OiscmTestSettings.get()).getParentFile().toPath(), "nolibs-osp");
+        Path props = new File(osp, "osp.properties").toPath();
+        Files.write(props, new String(Files.readAllBytes(props)).replaceAll("New_Libs_Location=.*\n", "").getBytes());
+        File dir = copy(Paths.get(OiscqSilentOpsTest.class.getResource("/silent").toURI()), "nolibs");
+        Path spec = new File(dir, "stage.spec").toPath();
+        Files.write(spec, new String(Files.readAllBytes(spec)).replace("VERIFY_STAGE=STAGE", "VERIFY_STAGE=VERIFY").getBytes());
+        String sLog = run(props.toString(), dir, "stage.spec", "-output_log_file", "verify.log");
+        assertTrue(sLog, sLog.contains("finished startup") && sLog.contains("The library \"fileActions\" is missing"));
+    }
+
+    @Test
     public void badSwitchPrintsItsError() throws Exception
     {
         OiscqSilentOps.setExitOnError(false);
