@@ -2,6 +2,7 @@ package oracle.sysman.oii.oiim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -50,6 +51,7 @@ public class OiimARUConnectionTest
             OiimARUPatchData oPatch = (OiimARUPatchData) oByBug.get(0);
             assertEquals(8001, oPatch.getAruId());
             assertEquals("1.0.1", oPatch.getRelease());
+            assertNull(oConn.getPatchData(9999L));
 
             assertTrue(oConn.authenticatePassword(sUrl + oPatch.getPatchUrl()));
             assertFalse(oConn.authenticatePassword(oPatch.getReadmeUrl()));
