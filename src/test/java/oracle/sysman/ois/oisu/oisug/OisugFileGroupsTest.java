@@ -238,6 +238,8 @@ public class OisugFileGroupsTest
         OisuaTestApp.chooseFile(f);
         OisuaTestApp.waitFor(done);
         c = s_oApp.component("delgroup");
+        // the file map loads on first use, which the event thread may be doing for the tree
+        OisuaTestApp.later(c::getFileMap).get();
         assertEquals(1, c.getFileMap().getGroups().size());
         OiscsFlowManager fm = c.getFlowManager();
         OiscfIBlock b = fm.getInstallPhaseI().getFirstBlock();
