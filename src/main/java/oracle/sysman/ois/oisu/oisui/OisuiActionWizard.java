@@ -411,39 +411,27 @@ public class OisuiActionWizard extends EwtContainer implements WizardListener,Wi
                         return;
                     }
 
-                    // A wrapper that cannot be added to this component blocks leaving the page.
                     // The properties and exception panels are rebound to the new copy only when it
                     // can be added.
-                    if (m_oWrapperCopy.canBeAdded(m_oComponent) == false)
-                    {
-                        OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
-
-                        oAlert.displayProgressMessage(OisruUIResourceLoader.getString("S_ACTION_WIZ_PLATFORM_NOT_SUPPORTED"), 
-                        OisruUIResourceLoader.getString("S_ERROR"), 
-                        0, 1);
-                        oAlert.dispose();
-                        ((Cancelable) e).cancel();
-                        m_oCreatePanel.requestFocus();
-                    }
-                    else
+                    if (m_oWrapperCopy.canBeAdded(m_oComponent))
                     {
                         m_oPropertiesPanel.initDialog(m_oComponent,m_oWrapperCopy);
                         m_oExcpnHndlrPanel.initDialog(m_oComponent,m_oWrapperCopy);
                     }                                                                
                     m_bEditMode = false;
                 }                
-                else
+                // A wrapper that cannot be added to this component blocks leaving the page, whether
+                // the selection changed or not.
+                if (m_oWrapperCopy.canBeAdded(m_oComponent) == false)
                 {
-                    if (m_oWrapperCopy.canBeAdded(m_oComponent) == false)
-                    {
-                        OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
-                        oAlert.displayProgressMessage(OisruUIResourceLoader.getString("S_ACTION_WIZ_PLATFORM_NOT_SUPPORTED"), 
-                        OisruUIResourceLoader.getString("S_ERROR"), 
-                        0, 1);
-                        oAlert.dispose();
-                        ((Cancelable) e).cancel();
-                        m_oCreatePanel.requestFocus();
-                    }
+                    OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
+
+                    oAlert.displayProgressMessage(OisruUIResourceLoader.getString("S_ACTION_WIZ_PLATFORM_NOT_SUPPORTED"), 
+                    OisruUIResourceLoader.getString("S_ERROR"), 
+                    0, 1);
+                    oAlert.dispose();
+                    ((Cancelable) e).cancel();
+                    m_oCreatePanel.requestFocus();
                 }
                 // Page enablement is recomputed from the working copy each time this page is left.
                 // Example: an action with 2 arguments and 0 exceptions enables properties and
