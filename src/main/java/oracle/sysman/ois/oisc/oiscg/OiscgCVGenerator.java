@@ -59,8 +59,6 @@ class OiscgCVGenerator extends OiscgGenerator
 
     private OiscuUniqueVector m_oVariables;
 
-    private boolean m_bMethodSecure;
-
     public OiscgCVGenerator(OiscgStager oStager)
     {
         m_oStager = oStager;
@@ -636,8 +634,7 @@ class OiscgCVGenerator extends OiscgGenerator
 
         // set to tell the expr calc generator to write secure code for 
         // calculated variable expression code.
-        m_bMethodSecure = oVariable.isSecured();
-        m_expGen.setExpCalcSecure(m_bMethodSecure);
+        m_expGen.setExpCalcSecure(oVariable.isSecured());
 
         sCode.append(tabs());
         sCode.append("/**\n");
@@ -692,7 +689,6 @@ class OiscgCVGenerator extends OiscgGenerator
         sCode.append(insertCloseBrace());
 
         // reset secure expression calc flag
-        m_bMethodSecure = false;
         m_expGen.setExpCalcSecure(false);
 
         return sCode.toString();        
@@ -762,12 +758,13 @@ class OiscgCVGenerator extends OiscgGenerator
                 assignCode = assignCode + tabs() + ov.getName() + ".setValue (";
                 
                 // compute if secure.
+                boolean bCalcSecure = m_expGen.isExpCalcSecure();
                 m_expGen.setExpCalcSecure(ov.isSecured());
                 
                 preCode = m_expGen.generateExpression(calc.getRhs(), vExp);
 
                 // reset
-                m_expGen.setExpCalcSecure(m_bMethodSecure);
+                m_expGen.setExpCalcSecure(bCalcSecure);
 
                 expCode = (String) vExp.elementAt(0);
 
