@@ -146,14 +146,7 @@ public class OiscgReadBack
     {
       if (oSrcAcc != null)
       {
-        try
-        {
-          oSrcAcc.dispose();
-        }
-        catch (Exception e)
-        {
-          OiscuDebug.log(e);
-        }
+        oSrcAcc.dispose();
       }
     }
     return si;
