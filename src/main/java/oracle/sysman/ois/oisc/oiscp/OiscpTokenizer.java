@@ -898,17 +898,14 @@ public class OiscpTokenizer
     incrTabs();
     vectTokens.addElement(new OiscpGenericToken(1)); // put open paren
     // tokenize input args
-    int iArgs = 0;
     int iStart = vectTokens.size();
     OiscuUniqueVector vArgs = odw.getInputArguments();
-    iArgs = vArgs.size();
     tokenizeArguments(vArgs, vectTokens);
 
     // tokenize output args
     vArgs = odw.getOutputArguments();
-    // iArgs counts both lists. Either list, when written, ends with kind 9, newline and indent.
-    // The output list ends with kind 6 before these three.
-    iArgs = iArgs + vArgs.size();
+    // Either list, when written, ends with kind 9, newline and indent. The output list ends with
+    // kind 6 before these three.
     tokenizeDialogOutputArgs(vArgs, vectTokens);
     
     // These three removals take off the separator after whichever list was written last.
