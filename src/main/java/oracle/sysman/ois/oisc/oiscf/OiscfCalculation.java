@@ -600,7 +600,7 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
 	 * Unregisters first and registers again last. The final registerObserver recompiles the flow
 	 * from the copied code text when that text is non-blank. The flow is cloned, but the dummy
 	 * wrapper list object is shared with source. With bUpdateText false, the block text is left as
-	 * it was.
+	 * it was. With a null oComp the final registerObserver is skipped.
 	 */
 	public void copyFrom(OiscsInstallComponent oComp,OiscfCalculation source, boolean bUpdateText)
     {
