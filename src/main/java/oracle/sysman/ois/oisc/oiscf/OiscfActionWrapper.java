@@ -571,7 +571,8 @@ public class OiscfActionWrapper extends OiscuTextBlock
     /**
      * Builds a wrapper for catalog action oai. The jar name comes from the catalog, the action
      * name is oai's internal name and the block name is name. Arguments and handlers come from
-     * oai's definitions. Lookup and add failures are logged, not thrown.
+     * oai's definitions. Lookup and add failures are logged, not thrown. A failed lookup gives
+     * null.
      */
     public static OiscfActionWrapper createActionWrapper(OiiiLibraryID lid,
         OiilActionInfo oai,
