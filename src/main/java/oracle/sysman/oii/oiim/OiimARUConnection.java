@@ -296,7 +296,7 @@ public class OiimARUConnection
    *
    * @param aruId ARU patch ID.
    *
-   * @return the first OiimARUPatchData object found for the ARU id
+   * @return the first OiimARUPatchData object found for the ARU id, or null if none is found
    *
    * @throws SAXException thrown when the XML DOM cannot be created
    * @throws IOException thrown when we find errors while communicating with the
