@@ -323,8 +323,8 @@ public class OiscqTextBinaryConverter
                         System.exit(1);
                     }
                 }
-                // A read failure above prints a message and ends the run with an error status. In
-                // that case nothing is written.
+                // A read failure above prints a message and ends the run with an error status; so
+                // does an input that reads as no component. In either case nothing is written.
                 if (oComponent == null && s_bExitOnError) {
                     System.exit(1);
                 }
