@@ -699,11 +699,7 @@ public class OiscsLanguageGroup
     // locale is missing from vSuppLanguages is tried, and failures are gathered rather than
     // stopping the loop. Removals that already succeeded are not undone when the exception is
     // thrown afterwards.
-    Vector vGrpsCopy = new Vector();
-    for (int i = 0; i < this.m_oGroups.size(); i++) {
-      vGrpsCopy.addElement(this.m_oGroups.elementAt(i));
-    }
-    Enumeration grps = vGrpsCopy.elements();
+    Enumeration grps = this.m_oGroups.toVector().elements();
     while ( grps.hasMoreElements() ){
         OiscsFileGroup grp = (OiscsFileGroup)grps.nextElement();
         if( vSuppLanguages.indexOf( grp.getLanguage() ) == -1 ){
