@@ -89,7 +89,7 @@ public class OiscsPatchDependeeInfo implements OiscfIVisible, OiscsISerializable
         // The version syntax is checked before it is compared.
         OiscsInstallUnit.validateVersion(sNewVersion);
 
-        if (!new OiiiVersion(sNewVersion).laterThan(new OiiiVersion(m_oOriginalDep.getDepID().getVersion().toString())))
+        if (!new OiiiVersion(sNewVersion).laterThan(m_oOriginalDep.getDepID().getVersion()))
             throw new OiscuTextException("S_PATCH_VERSION_LOW");
 
         OiiiCompInstallID oldID = m_oOriginalDep.getDepID();
@@ -127,7 +127,7 @@ public class OiscsPatchDependeeInfo implements OiscfIVisible, OiscsISerializable
 
         // Same rule as the String constructor. Here the given OiiiVersion object itself goes into
         // the new id.
-        if (!oDepVersion.laterThan(new OiiiVersion(m_oOriginalDep.getDepID().getVersion().toString())))
+        if (!oDepVersion.laterThan(m_oOriginalDep.getDepID().getVersion()))
             throw new OiscuTextException("S_PATCH_VERSION_LOW");
 
         OiiiCompInstallID oldID = m_oOriginalDep.getDepID();
