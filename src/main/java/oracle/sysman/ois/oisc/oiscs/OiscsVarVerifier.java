@@ -1337,9 +1337,10 @@ public class OiscsVarVerifier
          }
 		 else if (nextObj.getBlockType() == 6)
          {
-            // Marks that the next end marker belongs to this for block, so it is not taken as the
-            // end of a pending if/else. This type check comes after the instanceof branches, so
-            // those branches take precedence, and the cast assumes type 6 is always a for wrapper.
+            // Inside a pending if/else, marks that the next end marker belongs to this for block,
+            // so it is not taken as the end of that if/else. This type check comes after the
+            // instanceof branches, so those branches take precedence, and the cast assumes type 6
+            // is always a for wrapper.
             bForBlock = bCondProcessing;
 			Vector msgs = processForVars((OiscfForWrapper)nextObj, unInitVars, initVars, locInfo);
             int nMsgs = msgs.size();
