@@ -13,6 +13,7 @@ import oracle.sysman.ois.oisc.oiscu.OiscuCantModifyObjectExcpn;
 import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
 import oracle.sysman.ois.oisc.oiscu.OiscuTextException;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
+import oracle.sysman.oix.oixw.OixwXmlWriterOps;
 
 /**
  * Class <b>OiscxFileMapWriter</b> defines methods to output a FileMap object into a file
@@ -110,27 +111,8 @@ public class OiscxFileMapWriter
                                .append( " " )
                                .append( sAttName )
                                .append( "=\"" )
-                               .append( escapeXml( sAttVal ) )
+                               .append( OixwXmlWriterOps.encodeSplChars( sAttVal ) )
                                .append( "\"" ).toString() );
-    }
-
-    private static String escapeXml ( String s )
-    {
-        if ( s == null ) return s;
-        StringBuffer b = new StringBuffer();
-        for ( int i = 0; i < s.length(); i++ )
-        {
-            char c = s.charAt ( i );
-            switch ( c )
-            {
-                case '&': b.append( "&amp;" ); break;
-                case '<': b.append( "&lt;" ); break;
-                case '>': b.append( "&gt;" ); break;
-                case '"': b.append( "&quot;" ); break;
-                default:  b.append( c );
-            }
-        }
-        return b.toString();
     }
 
     public void write ( String text ) throws IOException
@@ -390,7 +372,7 @@ public class OiscxFileMapWriter
 
                    // Then add <source> element
                    sElement = getBeginElement ( "source" );
-                   sElement.append( escapeXml( String.valueOf( oInclude.getSource() ) ) );
+                   sElement.append( OixwXmlWriterOps.encodeSplChars( String.valueOf( oInclude.getSource() ) ) );
                    sElement.append( getEndElement ( "source" ) );
                    write(sElement.toString());
 
@@ -398,7 +380,7 @@ public class OiscxFileMapWriter
                    // Then add <destination> element
                    sElement = getBeginElement ( "destination" );
                    sElement.append( 
-                                   escapeXml( String.valueOf( oInclude.getDestination() ) ) );
+                                   OixwXmlWriterOps.encodeSplChars( String.valueOf( oInclude.getDestination() ) ) );
                    sElement.append( getEndElement ( "destination" ) );
                    write(sElement.toString());
 
