@@ -71,7 +71,7 @@ public abstract class OisuaIInstallUnitManager
 
     /**
      * Opens a component file chosen by the user. The unit type is read from the file by
-     * open(String). Returns null when the dialog is cancelled.
+     * open(String). Returns null when the dialog is cancelled or the file does not exist.
      */
     public OiscsInstallUnit open()
     {
