@@ -117,8 +117,6 @@ class OisuaDisplayThread
       }
       else
       {
-         if ( m_oComponents != null )
-           nComponents = m_oComponents.size();
          m_aiCompStatus =  new int[nComponents];
          initialStatus =  new String[nComponents];
 
