@@ -985,7 +985,7 @@ public class OisuaUIHelper
 	/**
      * Routine to add a directory to the component.
 	 * Returns a hashtable with the OiscsFile representing the directory
-     * on the disk stored under the key "Dir".
+     * on the disk stored under the key "Dir"; with recurseDir, each subdirectory under its path.
      */
     public static Hashtable addDirToGroup(String sDirPath, boolean recurseDir) {
         Hashtable   filetable = new Hashtable();
