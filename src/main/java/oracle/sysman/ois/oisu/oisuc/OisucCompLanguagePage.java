@@ -102,7 +102,6 @@ public class OisucCompLanguagePage extends EwtContainer
         // Runs only when a component is set. Languages it already has go to the right list and are
         // removed from the left one by display name.
         OiscuUniqueVector oSelectedLanguages = m_oComponent.getLanguages();
-        m_listSelectedLanguages.removeAll();
         for (int i = 0; i < oSelectedLanguages.size(); i++)
         {
             String  sPlat = OiscuLocale.getDisplayName((Locale) oSelectedLanguages.elementAt(i));
