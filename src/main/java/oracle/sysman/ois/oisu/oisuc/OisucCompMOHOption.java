@@ -1174,20 +1174,14 @@ public class OisucCompMOHOption extends OisurDetailPanel implements ItemListener
 					oVar.delete();
 					idenMgr.removeOracleHome();
 				}
-				catch (OiscuCantModifyObjectExcpn excpn)
+				finally
 				{
 					if (oProdHome != null)
 					{
 						oProdHome.setCalculationText(sProdHomeCalcText);
 						oProdHome.setValidationText(sProdHomeValidationText);
 					}
-					throw excpn;
 				}
-				if (oProdHome != null)
-				{
-					oProdHome.setCalculationText(sProdHomeCalcText);
-					oProdHome.setValidationText(sProdHomeValidationText);
-				}			
 			}
 			// Reached even when no ORACLE_HOME variable exists, so the flags are always set to
 			// non-Oracle home unless a reference blocks it.
