@@ -146,8 +146,8 @@ public class OisuhPatchVersionDataSource extends StaticItemSource
 		m_oComponent = null;
 		m_appContainer = null;
 		TreeParentNode   child = (TreeParentNode)getNode();
-        // Only children that were actually instantiated are visited. Each has its proxy and data
-        // source disposed.
+        // Only children that were actually instantiated are visited. Each has its component proxy
+        // and patch version data source disposed, where it holds them.
         DTreeItem item = child.getNextInstantiatedChild( ( DTreeItem ) null ) ;
 		while(item != null){
 			child = ( TreeParentNode )item ;
