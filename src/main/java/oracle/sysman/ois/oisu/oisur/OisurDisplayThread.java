@@ -133,8 +133,6 @@ public class OisurDisplayThread implements OiscgIMessageListener, OiscgIMesgStag
 		{	
 			// A different count needs new arrays sized to the new list, because the old ones would
 			// be indexed out of range.
-			if(m_oComponents != null)
-				nComponents = m_oComponents.size();
 			m_aiCompStatus = new int[nComponents];
 			initialStatus = new String[nComponents];
 
