@@ -69,6 +69,7 @@ public class OisuiConstantsGrid extends OisurMultiColumnWidget implements OisuaI
       */
      private int[] colSize = {150, 80, 80,80};
      private boolean m_bEditable = false;
+     private boolean m_bListenersAdded = false;
 
 
       public OisuiConstantsGrid( OiscsInstallComponent o,
@@ -134,10 +135,14 @@ public class OisuiConstantsGrid extends OisurMultiColumnWidget implements OisuaI
                 setEnabled(false);            
             }
             // focusCellChanging and rowSelected do the work; the other listener methods are empty.
-            m_oGrid.addFocusListener(this);
-            m_oGrid.addCellSelectListener(this);
-            m_oGrid.addRowSelectListener(this);
-            m_oGrid.addEditListener(this);
+            if (!m_bListenersAdded)
+            {
+               m_oGrid.addFocusListener(this);
+               m_oGrid.addCellSelectListener(this);
+               m_oGrid.addRowSelectListener(this);
+               m_oGrid.addEditListener(this);
+               m_bListenersAdded = true;
+            }
          }
            
       }
@@ -217,6 +222,8 @@ public class OisuiConstantsGrid extends OisurMultiColumnWidget implements OisuaI
          // need to commit the value explicitly
 
          Cell cell = m_oGrid.getGrid().getFocusCell();
+         if (cell == null)
+            return iRet;
          Object obj = m_oGrid.getGrid().getDataSource().getData(cell.column,cell.row);
 
          // Only the VALUE column has a combo edit to commit; for any other column this returns 0.
