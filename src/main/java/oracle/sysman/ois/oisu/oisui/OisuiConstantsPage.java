@@ -726,7 +726,7 @@ public class OisuiConstantsPage extends OisurDetailPanel implements OisurEnableD
 				   // The value is written when it differs from the stored one. It is also written
 				   // when the type changed since initControls, so the stored value is set again
 				   // under the new type even if the text is the same.
-				   if(!m_oConstant.getValue().equals(sSelectedVal))
+				   if(!sSelectedVal.equals(m_oConstant.getValue()))
 					   m_oConstant.setValue(sSelectedVal);
 				   else
 					   if(isTypeChanged())
@@ -735,7 +735,7 @@ public class OisuiConstantsPage extends OisurDetailPanel implements OisurEnableD
 			   else
 			   {
 				   String sSelectedVal= m_editValue.getText();
-				   if(!m_oConstant.getValue().equals(sSelectedVal))
+				   if(!sSelectedVal.equals(m_oConstant.getValue()))
 					   m_oConstant.setValue(sSelectedVal);
 				   else
 					   if(isTypeChanged())
