@@ -86,7 +86,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
     m_odw = odw;
     // The clone keeps the values as they were on entry, so showBeanProperties can fall back to
     // them for properties of type -1.
-    m_savedOdw = (OiscfDialogWrapper) odw.clone();
+    m_savedOdw = (odw == null) ? null : (OiscfDialogWrapper) odw.clone();
     // Only a bean shown earlier needs removing; otherwise beans from successive previews would
     // stack in the dialog.
     if(m_oSelectedBean != null)
@@ -266,7 +266,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
             break;
            case 2:
                 params[0] = Integer.class;
-                args[0] = new Integer("");
+                args[0] = new Integer(0);
             break;
            case 3:
                 params[0] = Boolean.class;
