@@ -397,7 +397,7 @@ public class OisuiDialogReturnValuePage
               break;
             case 2:
               params[0] = integerClass == null?(integerClass = loadClass("java.lang.Integer")):integerClass;
-              args[0] = new Integer("");
+              args[0] = new Integer(0);
               break;
             case 3:
               params[0] = booleanClass == null?(booleanClass = loadClass("java.lang.Boolean")):booleanClass;
