@@ -22,7 +22,7 @@ import oracle.sysman.emSDK.client.appContainer.WebApplication;
  * validate listeners of the page (event 2000), and stay on it when one
  * cancels; the wizard listeners hear of the new page (2001), of Finish (2002),
  * Cancel (2003) and Apply (2004). A WizardDialog that shows the wizard is
- * dismissed after Finish or Cancel.
+ * dismissed after Finish or Cancel, unless a listener cancelled the event.
  */
 public class BaseWizard extends JPanel
 {
@@ -285,12 +285,12 @@ public class BaseWizard extends JPanel
 
   private void _end(int id, boolean cancelled)
   {
-    _fire(id);
-    if (m_oDialog != null)
+    if (_fire(id) && m_oDialog != null)
       m_oDialog.dismissDialog(cancelled);
   }
 
-  private void _fire(int id)
+  /** Tells the listeners; false when one of them cancelled the event. */
+  private boolean _fire(int id)
   {
     WizardEvent e = new WizardEvent(this, id, m_oSelected);
     Object[] l = m_vListeners.toArray();
@@ -305,5 +305,6 @@ public class BaseWizard extends JPanel
         default: wl.wizardApplyState(e); break;
       }
     }
+    return !e.isCancelled();
   }
 }

@@ -115,6 +115,7 @@ public class OisuiDialogWizard extends oracle.ewt.lwAWT.LWContainer
     {
       ((Cancelable)evt).cancel();
       m_oCreatePanel.requestFocus();
+      return;
     }
     m_oEditPanel.hidePreview();
     m_oEditReturnPanel.hidePreview();
