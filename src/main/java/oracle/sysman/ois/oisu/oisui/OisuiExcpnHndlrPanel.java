@@ -620,18 +620,18 @@ public class OisuiExcpnHndlrPanel
    {
     /* Loop to see which allowusr property was deseleted.  */
     int j = 0;
-    for(j=0; j<this.m_cbxAllowUsrOptions.length; j++)
+    for(j=0; this.m_cbxAllowUsrOptions != null && j<this.m_cbxAllowUsrOptions.length; j++)
       if(e.getSource() == this.m_cbxAllowUsrOptions[j])
         break;
 
-    if(j >= this.m_cbxAllowUsrOptions.length)
+    if(this.m_cbxAllowUsrOptions == null || j >= this.m_cbxAllowUsrOptions.length)
     {
      /* Loop to see which exception sub type has been selected.  */
-     if(e.getSource()==this.m_cbxFailMsgOptions[this.USER_MESSAGE])
+     if(this.m_cbxFailMsgOptions != null && e.getSource()==this.m_cbxFailMsgOptions[this.USER_MESSAGE])
      {
       this.m_btnFailMsgSpecify.setEnabled(true);
      }
-     else if(e.getSource()==this.m_cbxFailMsgOptions[this.DEFAULT_MESSAGE])
+     else if(this.m_cbxFailMsgOptions != null && e.getSource()==this.m_cbxFailMsgOptions[this.DEFAULT_MESSAGE])
      {
       this.m_btnFailMsgSpecify.setEnabled(false);
       this.setDefaultFailMesg();
@@ -860,7 +860,8 @@ public class OisuiExcpnHndlrPanel
       else
        this.m_txtFailMsg.setText("");
       // The message field of the type not in use is cleared.
-      this.m_txtAllowUsrMsg.setText("");
+      if(this.m_txtAllowUsrMsg != null)
+        this.m_txtAllowUsrMsg.setText("");
 
       bUSerSpecifiedMesg = oehw.isUserSpecifiedErrorMesg();
       this.m_btnFailMsgSpecify.setEnabled(bUSerSpecifiedMesg);
