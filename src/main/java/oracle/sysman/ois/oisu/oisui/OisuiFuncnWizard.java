@@ -526,10 +526,11 @@ public class OisuiFuncnWizard extends EwtContainer implements WizardListener, Wi
 
         if(m_bReentrant)
         {
-        OiscfFunctionWrapper.findFunction(m_oFuncnWrapperCopy.getQueryName());
+        if( m_oFuncnWrapperCopy != null )
+          OiscfFunctionWrapper.findFunction(m_oFuncnWrapperCopy.getQueryName());
         // A reentrant edit opens directly on the properties page when the function has arguments.
         // Otherwise it opens on the selection page.
-        if( bShowArgs )
+        if( bShowArgs && m_oFuncnWrapperCopy != null )
         {
           ((BaseWizard)m_RWizard).selectPage(m_WizArray[FUNCN_PROPERTIES]);
           setTitle(m_WizArray[FUNCN_PROPERTIES]);

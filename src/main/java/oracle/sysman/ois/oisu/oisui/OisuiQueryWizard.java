@@ -734,15 +734,16 @@ public class OisuiQueryWizard extends EwtContainer
             m_oExcepHndlerPage.setEnabled(bShowExcpns);
         }
 
-        // Reentrant mode dereferences the copy here. It therefore needs one of the constructors
-        // that pass an existing wrapper, since the fresh-start constructors leave the copy null.
+        // The fresh-start constructors leave the copy null; reentrant mode then opens on the
+        // select page.
         if (m_bReentrant)
         {
             OiscfCatalog.getCatalog();
-            OiscfQueryWrapper.findQuery(m_oQueryWrapperCopy.getAlias(), m_oQueryWrapperCopy.getBlockName(),m_oComponent);
+            if (m_oQueryWrapperCopy != null)
+                OiscfQueryWrapper.findQuery(m_oQueryWrapperCopy.getAlias(), m_oQueryWrapperCopy.getBlockName(),m_oComponent);
             // Reentrant editing opens on the properties page when the query has arguments and on
             // the select page otherwise, and the title is set to match.
-            if (m_oQueryWrapperCopy.getArguments().size() != 0)
+            if (m_oQueryWrapperCopy != null && m_oQueryWrapperCopy.getArguments().size() != 0)
             {
                 ((BaseWizard)m_RWizard).selectPage(m_WizArray[QUERY_PROPERTIES]);
                 setTitle(m_WizArray[QUERY_PROPERTIES]);
