@@ -42,8 +42,8 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 		m_oAvailableLibsVersions = new String[m_nRows][];
 		int k = 0;
 		m_oAvailableLibs = new Vector[m_nRows];
-		// These are filled in the same order as the rows, so index k ties a row to its source ID
-		// and candidate list.
+		// These are filled in the order the rows are built. Each row keeps its index k, which ties
+		// it to its source ID and candidate list after sorting.
 		m_oSourceLibIDs = new Vector(m_nRows);
 		for (int i = 0; i < oMultiLibsAvailableTable.length; i++) {
 			Hashtable libs = oMultiLibsAvailableTable[i];
@@ -53,7 +53,7 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 				m_oAvailableLibs[k] = (Vector)libs.get(key);
 				m_oSourceLibIDs.addElement(key);
 				// One slot beyond the visible columns holds the version list.
-				_data[k] = new OisuiSortableRow(getColumnCount()+1);     //one extra slot for the available versions
+				_data[k] = new OisuiSortableRow(getColumnCount()+2);     //extra slots for the available versions and source index
 				_data[k].setData(0,new Integer(i));                      //lib type
 				_data[k].setData(1, key.getName());                      //lib name
 				_data[k].setData(2, key.getVersion().toString());       //current version
@@ -61,6 +61,7 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 				_data[k].setData(3, new Boolean(true));             //upgrade Y/N
 				_data[k].setData(4, getHeighestLibVersionString(m_oAvailableLibs[k])); //current selected ver
 				_data[k].setData(5, getLibsVersionString(m_oAvailableLibs[k])); //array of available versions
+				_data[k].setData(getColumnCount()+1, new Integer(k));     //source index
 				k++;
 			}
 
@@ -104,6 +105,10 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 
 	public int getRowCount(){
 		return m_nRows;
+	}
+
+	private int getSourceIndex(int nRow){
+		return ((Integer)_data[nRow].getData(getColumnCount()+1)).intValue();
 	}
 
 	/**
@@ -214,8 +219,9 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 				String currentVersion = (String)_data[nRow].getData(OisuiLibReplacePanel.CURRENT_VERSION);
 				String replaceVersion = (String)_data[nRow].getData(OisuiLibReplacePanel.AVAILABLE_VERSIONS);
 				if (!(replaceVersion.equals(currentVersion))) {
-					OiiiLibraryID oldID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nRow);
-					OiiiLibraryID replaceID = getLibId(nRow, replaceVersion);
+					int nSrc = getSourceIndex(nRow);
+					OiiiLibraryID oldID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nSrc);
+					OiiiLibraryID replaceID = getLibId(nSrc, replaceVersion);
 					if (replaceID != null && oldID != null){
 						table.put(oldID, replaceID);
 					}
@@ -241,8 +247,9 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 				String currentVersion = (String)_data[nRow].getData(OisuiLibReplacePanel.CURRENT_VERSION);
 				String replaceVersion = (String)_data[nRow].getData(OisuiLibReplacePanel.AVAILABLE_VERSIONS);
 				if (!(replaceVersion.equals(currentVersion))) {
-					OiiiLibraryID oldID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nRow);
-					OiiiLibraryID replaceID = getLibId(nRow, replaceVersion);
+					int nSrc = getSourceIndex(nRow);
+					OiiiLibraryID oldID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nSrc);
+					OiiiLibraryID replaceID = getLibId(nSrc, replaceVersion);
 					if (replaceID != null && oldID != null){
 						table.put(oldID, replaceID);
 					}

@@ -9,12 +9,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Vector;
 import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.oii.oiii.OiiiLibraryID;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
@@ -113,6 +118,31 @@ public class OisuiIdentifiersTest
         s_oApp.select("Components", "consts", "Constants", "GREETING");
         s_oApp.command("EDIT_DELETE");
         assertNull(ids.getConstant("GREETING"));
+    }
+
+    private static OiiiLibraryID lib(String sName, String sVersion)
+    {
+        return new OiiiLibraryID(sName, new OiiiVersion(sVersion), new Vector(), null);
+    }
+
+    @Test
+    public void libraryUpgradePairsEachLibraryWithItsOwnVersionAfterSorting() throws Exception
+    {
+        Hashtable[] tables = {new Hashtable(), new Hashtable(), new Hashtable()};
+        OiiiLibraryID a1 = lib("alpha", "1.0"), a2 = lib("alpha", "2.0");
+        OiiiLibraryID b1 = lib("beta", "1.0"), b3 = lib("beta", "3.0");
+        tables[0].put(a1, new Vector(Arrays.asList(a1, a2)));
+        tables[0].put(b1, new Vector(Arrays.asList(b1, b3)));
+        OisuiLibReplacePanelGridDS ds = new OisuiLibReplacePanelGridDS(null, tables);
+        // one of the two orders differs from the order the rows were built in
+        for (boolean bAscending : new boolean[] {true, false})
+        {
+            ds.sort(OisuiLibReplacePanel.LIBNAME, bAscending);
+            Hashtable replace = ds.getReplaceLibs();
+            assertEquals(2, replace.size());
+            assertEquals(a2, replace.get(a1));
+            assertEquals(b3, replace.get(b1));
+        }
     }
 
     private static Grid grid(Container c)
