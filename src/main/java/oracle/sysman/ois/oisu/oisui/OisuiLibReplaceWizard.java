@@ -241,7 +241,7 @@ implements WizardListener, WizardValidateListener, OisurICursorChangeable, Oiscu
     // page.
     if (evt.getID() == 2000) {
       WizardPage	page = m_Wizard.getSelectedPage();
-      String sMsg       = OisruUIResourceLoader.getString("S_DIALOG_WIZ_INTRO_TITLE");
+      String sMsg       = OisruUIResourceLoader.getString("S_LIB_UPGRADE_WIZ_INTRO_TITLE");
       if (page.getLabel().equals(sMsg)) {
         // Keeps the user's show-again choice for the intro page in the shared settings.
         OisuaUISettings.m_bShowFullLibUpgradeWizardIntro = oIntroPanel.isShowAgain();
