@@ -135,7 +135,7 @@ public class OisuiPatchIdentifiersGrid extends OisurMultiColumnWidget implements
     {
         // Writes the current widths into colSize and returns that same array, so callers share it.
         // It reads one width for each of the four entries in colSize.
-        Grid grid = m_oGrid.getGrid();
+        Grid grid = getGrid();
         for (int i =0; i< colSize.length ; i++)
             colSize[i] = grid.getColumnWidth(i);
 
