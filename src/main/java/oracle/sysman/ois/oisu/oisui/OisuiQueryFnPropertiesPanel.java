@@ -258,15 +258,7 @@ public class OisuiQueryFnPropertiesPanel extends EwtContainer implements ActionL
 	{ 
 	    OiscfPropertyValue v = this.m_oPropPanel.getSelectedProperty();
 	    this.description.setText(getDescription(v));
-	    m_oController.setReturnType(v.getValueType());
-	    if (v.getType() == -1)
-	    {
-		m_oController.setEditable(null);
-	    }
-	    else
-	    {
-		m_oController.setEditable((OiscuExpression) v.getValue());
-	    }
+	    showValue(v);
 	}
     }
 
@@ -494,7 +486,12 @@ public class OisuiQueryFnPropertiesPanel extends EwtContainer implements ActionL
 	{
 	    description.setText("");	    
 	}
-		
+	showValue(opv);
+    }
+
+    /** Shows the property's value in the editor, with its return type. */
+    private void showValue(OiscfPropertyValue opv)
+    {
 	m_oController.setReturnType(opv.getValueType());
 	// Type -1 marks a constant, so the editor gets null instead of an expression. setProperties
 	// writes -1 back for constants and 2 for expressions.
