@@ -598,7 +598,8 @@ private void removeAllTreeItems()
 private void fillTreeFromCatalog()
 {
   removeAllTreeItems();
-  m_oComponent.getComponentCatalog();
+  if (m_oComponent != null)
+    m_oComponent.getComponentCatalog();
   Enumeration actionLibs;
   Enumeration action;
   OiilActionInfo aInfo;

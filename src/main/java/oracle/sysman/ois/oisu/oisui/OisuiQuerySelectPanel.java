@@ -531,7 +531,8 @@ public class OisuiQuerySelectPanel extends EwtContainer implements DTreeSelectio
     private void fillTreeFromCatalog()
     {
         removeAllTreeItems();
-        m_oComponent.getComponentCatalog();
+        if (m_oComponent != null)
+            m_oComponent.getComponentCatalog();
         int libNum = 0;
         DTreeSimpleRoot topMost = new DTreeSimpleRoot();
         topMost = m_oRoot;
