@@ -557,7 +557,7 @@ public class OisuiFuncnWizard extends EwtContainer implements WizardListener, Wi
 
     /**
      * Each non-null listener gets itemAdded for the first variable and the first file group, when
-     * there are any. It also gets labelChanged for the working copy.
+     * there are any. It also gets labelChanged for the kept wrapper.
      */
     private void callListeners()
     {
@@ -591,10 +591,10 @@ public class OisuiFuncnWizard extends EwtContainer implements WizardListener, Wi
                     l.itemAdded(m_oComponent,v.elementAt(0));
                 }
 
-            if( m_oFuncnWrapperCopy != null )
+            if( m_oFuncnWrapper != null )
             {
                l.labelChanged( m_oComponent,
-                               m_oFuncnWrapperCopy );
+                               m_oFuncnWrapper );
             }
         }
     }

@@ -116,8 +116,8 @@ public class OisuiQueryWizard extends EwtContainer
      */
     public void wizardCanceled(WizardEvent e)
     {
-        // Cancel still notifies listeners, so they see the copy's label although nothing was
-        // applied.
+        // Cancel still notifies listeners, so they see the kept wrapper's label, which nothing
+        // has changed.
         callListeners();
     }
 
@@ -784,7 +784,7 @@ public class OisuiQueryWizard extends EwtContainer
         {
             // Each non-null listener is told that the component's first variable and first file
             // group were added, when those lists are not empty. It also gets a label change for
-            // the edited copy, even after a cancel.
+            // the kept wrapper, even after a cancel.
             OisuaPropertyChangeListener l = (OisuaPropertyChangeListener)e.nextElement();
             if ( l == null )
                 continue;
@@ -798,8 +798,8 @@ public class OisuiQueryWizard extends EwtContainer
             if(v.size() > 0)
                 l.itemAdded( m_oComponent, v.elementAt(0) );
 
-            if ( m_oQueryWrapperCopy != null )
-                l.labelChanged( m_oComponent, m_oQueryWrapperCopy );
+            if ( m_oQueryWrapper != null )
+                l.labelChanged( m_oComponent, m_oQueryWrapper );
         }
     }
 
