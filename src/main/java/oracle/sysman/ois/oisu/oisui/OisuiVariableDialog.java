@@ -338,6 +338,7 @@ public class OisuiVariableDialog implements WizardListener, WizardValidateListen
 
     WizardPage oLanguagePage = m_Wizard.addPage(new ImageWizardPage(m_oVarValidPanel, OisuaApplication.getImage(m_Wizard,"1824"), new String(OisruUIResourceLoader.getString("S_VAR_WIZ_VALIDATION"))));
     oLanguagePage.addWizardValidateListener(this);
+    m_Wizard.addWizardListener(this);
 
     m_Wizard.setHelpBook("Swpkg");
     m_Wizard.setHelpTopic("OisuiVariableDialog");
