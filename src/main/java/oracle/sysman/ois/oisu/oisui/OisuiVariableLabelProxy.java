@@ -188,6 +188,9 @@ public class OisuiVariableLabelProxy extends OisuaBaseProxy {
             OisuiConstantsGridDataSource ds =
                 new OisuiConstantsGridDataSource(m_oComponent, m_appContainer.getContainer().getFrame(), m_varType);
             m_varGrid = new OisuiConstantsGrid(m_oComponent, ds, OisuiConstantsGrid.getColumnHeaderDataSource(), null, null);
+            Object app = getTree().getAppComponent();
+            if (app instanceof TreeDetailAppComponent)
+                ((TreeDetailAppComponent)app).getTreeDetail().showGridPanel(m_varGrid);
         }
         // Widths are set again because the data source or the grid was just replaced.
         setGridSize();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+import oracle.sysman.ois.oisu.oisus.OisusVerifyStageTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -143,6 +145,32 @@ public class OisuiIdentifiersTest
             assertEquals(a2, replace.get(a1));
             assertEquals(b3, replace.get(b1));
         }
+    }
+
+    @Test
+    public void addConstantOnTheConstantsNodeShowsItInTheGrid() throws Exception
+    {
+        s_oApp.newComponent("shown");
+        s_oApp.select("Components", "shown", "Constants");
+        Future<?> f = s_oApp.commandLater("ADD_CONSTANT");
+        OisuiConstantDialog d = OisuaTestApp.waitForWindow(OisuiConstantDialog.class);
+        OisuaTestApp.later(() ->
+        {
+            OisuaTestApp.field(d, 0).setText("GREETING");
+            OisuaTestApp.field(d, 1).setText("hello");
+        }).get();
+        OisuaTestApp.press(d, "OK");
+        OisuaTestApp.waitFor(f);
+
+        // the grid shown beside the tree lists the new constant
+        boolean[] shown = new boolean[1];
+        EventQueue.invokeAndWait(() ->
+        {
+            TwoDDataSource ds = ((Grid)OisusVerifyStageTest.firstShowing(s_oApp.getFrame(), Grid.class)).getDataSource();
+            for (int i = 0; i < ds.getRowCount(); i++)
+                shown[0] |= "GREETING".equals(ds.getData(0, i));
+        });
+        assertTrue(shown[0]);
     }
 
     private static Grid grid(Container c)
