@@ -415,7 +415,9 @@ public class OisuiVariablePanel extends OisurDetailPanel {
       }
     }
 
-    m_oVariable.getTranslatableConstant().setTranslatable(false, true);
+    if (m_oVariable.getTranslatableConstant() != null) {
+      m_oVariable.getTranslatableConstant().setTranslatable(false, true);
+    }
 
     // Null or whitespace-only text is stored as an empty description; any other text is stored as
     // typed, untrimmed.
