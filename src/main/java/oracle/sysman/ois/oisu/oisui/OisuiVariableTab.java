@@ -345,8 +345,10 @@ public class OisuiVariableTab extends OisurTabPanel
 		  // After a type change, both script pages are checked against the new return type.
 		  if (m_bMustCompile)
 		  {
-			  iResult = applyChanges(true);
-			  iResult = applyChanges(false);
+			  if (applyChanges(true) == -1)
+				  iResult = -1;
+			  if (applyChanges(false) == -1)
+				  iResult = -1;
 		  }
       }
 
