@@ -49,7 +49,7 @@ public class OisumCompsGrid extends EwtContainer
   private OisurSpreadTable m_oGrid = null;
   private ButtonBar m_oButtons = null;
   private CellInputHandler[] m_oCellInputHandlers;
-  MultiLineLabel m_descLabel; 
+  MultiLineLabel m_descLabel = new MultiLineLabel(); 
   String m_sDescText =" " ; 
   String m_sBorderText = " ";
   boolean m_bAllCompsSelect = false;
