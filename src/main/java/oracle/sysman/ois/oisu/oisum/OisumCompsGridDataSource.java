@@ -334,6 +334,8 @@ public class OisumCompsGridDataSource extends OisurTwoDDataSource
             // send invalidate event
             if( _manager != null )
 		        sendTwoRowInvalidateEvent (index);
+            else
+                sendInvalidateRowsEvent ();
         }
         catch (OiscuCannotAddException ce)
         {
@@ -361,6 +363,8 @@ public class OisumCompsGridDataSource extends OisurTwoDDataSource
             // send invalidate event
             if( _manager != null )
             sendTwoRowInvalidateEvent (index);
+            else
+                sendInvalidateRowsEvent ();
         }
         catch (OiscuCannotAddException ce)
         {
