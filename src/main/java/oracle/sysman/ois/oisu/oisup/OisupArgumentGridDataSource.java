@@ -210,7 +210,7 @@ public class OisupArgumentGridDataSource
         boolean bReq = ((Boolean)getData(OisupArgumentGrid.REQUIRED, i)).booleanValue();
         if( bReq         )
           if(getValue(i) instanceof OiscfObject )
-              unsetReqArgs.addElement(((OiscsConfigArgElm)m_vArgumentsShown.elementAt(i)).getArgumentName() );
+              unsetReqArgs.addElement(_data[i].getArg().getArgumentName() );
       }
     }
     return unsetReqArgs;
