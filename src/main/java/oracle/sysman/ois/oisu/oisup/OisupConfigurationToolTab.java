@@ -260,7 +260,8 @@ public class OisupConfigurationToolTab extends OisurTabPanel
         {
            m_oComponent = (OiscsInstallComponent)comp;
            // In XML mode the grid is rebuilt for the new component.
-           m_odepgrid.setObjects( ((OiscsInstallComponent)m_oComponent) );
+           if ( m_odepgrid != null )
+             m_odepgrid.setObjects( ((OiscsInstallComponent)m_oComponent) );
            if ( m_nCompType != 2 )
              m_oToolsSuppressPanel.setObject( ( (OiscsInstallComponent)m_oComponent ), m_bShowConfigTool );
            m_oToolsOrderingPage.setObject( ( (OiscsInstallComponent)m_oComponent ), m_bShowConfigTool );
