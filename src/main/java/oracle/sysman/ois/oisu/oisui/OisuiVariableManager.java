@@ -41,11 +41,12 @@ public class OisuiVariableManager implements OisuaPropertyChangeable {
         setVariableNode(oVar); // Set the node
     }
 
-    public void onAddVariable(OiscsInstallComponent curComp, int iType) {
+    public OiscsVariable onAddVariable(OiscsInstallComponent curComp, int iType) {
         OisuiVariableDialog d = new OisuiVariableDialog(m_oFrame, curComp, "variable", iType, false);
         d.runWizard();
         OiscsVariable oVar = (OiscsVariable)d.getObject();
         setVariableNode(oVar); // Set the node
+        return oVar;
     }
 
     /**

@@ -475,12 +475,12 @@ public class OisupPreRequisite extends OisurDetailPanel
       OisuiVariableManager oVM = new OisuiVariableManager(m_oFrame);
       // Type 3 must match the filter in fillListWithVars, or the new variable would not appear in
       // the list.
-      oVM.onAddVariable(m_oComponent, 3);
+      OiscsVariable oVar = oVM.onAddVariable(m_oComponent, 3);
       fillListWithVars();
       if (m_oVariableList.getItemCount() == counter + 1)
       {
         if (m_cbgGroup.getSelectedCheckbox() == m_cbLanches[2])
-          m_oVariableList.select(m_oVariableList.getItemCount()-2);
+          m_oVariableList.select(oVar.getName());
         else
          if ((sSelectedItem != null) && (sSelectedItem.length() > 0))
           m_oVariableList.select(sSelectedItem);

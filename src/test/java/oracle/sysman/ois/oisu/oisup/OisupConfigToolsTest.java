@@ -13,6 +13,7 @@ import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolDetails;
 import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolsManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsPostInstallTool;
+import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 
 import org.junit.After;
@@ -133,5 +134,44 @@ public class OisupConfigToolsTest
         assertEquals("\"1521\"", tool(tools).getArgWithInternalName("PORT").getInteractiveInstallValue().toString());
         // exported as Launch=onExit, the tool is still never launched automatically
         assertEquals(OiscsPostInstallTool.NEVER_AUTOLAUNCH, tool(tools).getAutoLaunch());
+    }
+
+    @Test
+    public void aVariableAddedOnThePrerequisitePageBecomesTheLaunchCondition() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("prereq");
+        // the Boolean variables, listed by name: PRE_REQUISITE (every new component has it), X_VAR
+        OiscsVariable x = new OiscsVariable("X_VAR", c);
+        x.setType(3);
+        c.getIdentifierManager().addIdentifier(x);
+        s_oApp.select("Components", "prereq");
+        Future<?> done = s_oApp.commandLater("ADD_CONFIGTOOL");
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        enterSpec(w, spec("tool.ini", "Version=1.7\n"));
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; ; Thread.sleep(300))
+            try
+            {
+                OisuaTestApp.button(w, "Add Variable");
+                break;
+            }
+            catch (AssertionError e)
+            {
+                assertTrue(System.currentTimeMillis() < end);
+                OisuaTestApp.press(w, "Next >");
+            }
+        OisuaTestApp.press(w, "Auto launch if ");
+        OisuaTestApp.press(w, "Add Variable");
+        WizardDialog v = OisuaTestApp.waitForWindow(WizardDialog.class, "Variable");
+        if (!OisuaTestApp.button(v, "< Back").isEnabled())
+            OisuaTestApp.press(v, "Next >");
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; !OisuaTestApp.button(v, "< Back").isEnabled(); Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
+        OisuaTestApp.later(() -> OisuaTestApp.field(v, 0).setText("F_VAR")).get();
+        OisuaTestApp.press(v, "Finish");
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; v.isShowing(); Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
+        // F_VAR comes first in the list, and is the one chosen
+        finish(w, done);
+        assertEquals("F_VAR", tool(c.getConfigToolManager()).getAutoLaunchVariable().getName());
     }
 }
