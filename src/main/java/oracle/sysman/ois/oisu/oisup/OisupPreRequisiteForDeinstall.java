@@ -471,7 +471,7 @@ public class OisupPreRequisiteForDeinstall extends OisurDetailPanel implements I
 			int  counter = m_oVariableList.getItemCount();
 
 			OisuiVariableManager  oVM = new OisuiVariableManager(m_oFrame);
-			oVM.onAddVariable(m_oComponent, 3);
+			OiscsVariable  oVar = oVM.onAddVariable(m_oComponent, 3);
 
 			fillListWithVars();
 
@@ -479,7 +479,7 @@ public class OisupPreRequisiteForDeinstall extends OisurDetailPanel implements I
 			if (m_oVariableList.getItemCount() == counter + 1)
 			{
 				if (m_cbgGroup.getSelectedCheckbox() == m_cbLanches[2])
-					m_oVariableList.select(m_oVariableList.getItemCount() - 2);
+					m_oVariableList.select(oVar.getName());
 				else if (sSelectedItem != null && sSelectedItem.length() > 0)
 					m_oVariableList.select(sSelectedItem);
 			}
