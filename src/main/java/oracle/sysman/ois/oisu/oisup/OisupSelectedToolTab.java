@@ -430,6 +430,7 @@ public void removePropertyChangeListener(OisuaPropertyChangeListener l)
     }
     else
     {
+      m_oComponent = (OiscsInstallComponent)comp;
       m_oXMLToolsOrderingPage.setObject(m_oComponent,true);
       m_oXMLToolsOrderingPage.setDescText(((OiscsConfigToolDetails)tool).getAggregateXMLText());  
     }
