@@ -489,7 +489,7 @@ public class OisupToolsReadMeSuppressPage extends OisurDetailPanel implements
                     .getItem(i);
             if ((Object) curItem instanceof OiifmCheckTreeItem) {
                 Object targetID = oFindItem.getID();
-                if(curItem.getID().equals(targetID)) {
+                if(curItem.getID() != null && curItem.getID().equals(targetID)) {
                     onCheckStateChanging((OiifmCheckTreeItem) (Object) curItem, state);
                     ((OiifmCheckTreeItem) (Object) curItem).setState(state);
                 }

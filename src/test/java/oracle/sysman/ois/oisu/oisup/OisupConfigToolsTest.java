@@ -3,18 +3,27 @@ package oracle.sysman.ois.oisu.oisup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
+import oracle.ewt.dTree.DTreeItem;
 import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.oii.oiif.oiifm.OiifmTree;
+import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolDetails;
 import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolsManager;
+import oracle.sysman.ois.oisc.oiscs.OiscsDepRule;
+import oracle.sysman.ois.oisc.oiscs.OiscsDependencies;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsPostInstallTool;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+import oracle.sysman.ois.oisu.oisus.OisusVerifyStageTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -134,6 +143,35 @@ public class OisupConfigToolsTest
         assertEquals("\"1521\"", tool(tools).getArgWithInternalName("PORT").getInteractiveInstallValue().toString());
         // exported as Launch=onExit, the tool is still never launched automatically
         assertEquals(OiscsPostInstallTool.NEVER_AUTOLAUNCH, tool(tools).getAutoLaunch());
+    }
+
+    @Test
+    public void spaceOnAToolOfADependeeSuppressesItBesideADependeeThatIsNotOpen() throws Exception
+    {
+        OiscsInstallComponent lib = s_oApp.newComponent("suplib");
+        s_oApp.select("Components", "suplib");
+        Future<?> done = s_oApp.commandLater("ADD_CONFIGTOOL");
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        enterSpec(w, spec("tool.ini", "Version=1.7\n"));
+        finish(w, done);
+        // supapp depends on suplib, and on supgone, which isn't open
+        OiscsInstallComponent app = s_oApp.newComponent("supapp");
+        OiscsDependencies deps = app.getDependencies();
+        OiscsDepRule r = deps.addDepRule(deps.getALL_OFDependency());
+        deps.addComponentToRule(r, lib);
+        deps.insertComponentToRuleAt(r.getName(), new OiiiCompInstallID("supgone", new OiiiVersion("1.0"), null), 1);
+
+        s_oApp.select("Components", "supapp", "Configuration Tools");
+        OisuaTestApp.press(s_oApp.getFrame(), "Suppress");
+        OisuaTestApp.later(() ->
+        {
+            Container page = (Container)OisusVerifyStageTest.firstShowing(s_oApp.getFrame(), OisupToolsReadMeSuppressPage.class);
+            OiifmTree t = (OiifmTree)OisusVerifyStageTest.firstShowing(page, OiifmTree.class);
+            DTreeItem tool = t.getSimpleRoot().getItem(0).getItem(0).getItem(0);
+            t.setFocusedItem(tool);
+            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' '));
+        }).get();
+        assertEquals(1, app.getConfigToolManager().getConfigToolsToSuppress().length);
     }
 
     @Test
