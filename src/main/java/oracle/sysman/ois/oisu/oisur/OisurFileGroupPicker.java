@@ -259,7 +259,7 @@ public class OisurFileGroupPicker extends OisurBaseDTreePicker
 
             // The source is emptied only when merging into a node that already existed. When the
             // group object itself was moved, emptying it would also empty the destination.
-            if (bToGroupExists) 
+            if (bToGroupExists && toGroup != fromGroup) 
             {
                 try
                 {
