@@ -407,7 +407,7 @@ public class OisurGridPicker
         }
 
         // A double click fires the action only while a row is selected.
-        if (e.getClickCount() == 2)
+        if (e.getClickCount() == 2 && m_actionListener != null)
         {
             m_actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
         }
@@ -496,7 +496,10 @@ public class OisurGridPicker
 
     public void rowSelected(TableEvent event)
     {
-        m_itemListener.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.SELECTED));
+        if (m_itemListener != null)
+        {
+            m_itemListener.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.SELECTED));
+        }
     }
 
     public void rowDeselecting(TableEvent event)
@@ -506,7 +509,10 @@ public class OisurGridPicker
 
     public void rowDeselected(TableEvent event)
     {
-        m_itemListener.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.DESELECTED));
+        if (m_itemListener != null)
+        {
+            m_itemListener.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.DESELECTED));
+        }
     }
 
     /**
