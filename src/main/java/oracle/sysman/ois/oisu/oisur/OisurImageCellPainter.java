@@ -101,7 +101,8 @@ public class OisurImageCellPainter implements CellPainter, ImageObserver
             iHeight = (bottom + height) - startY;
 
         area.drawImage(image, startX, startY,
-                       iWidth, iHeight,
+                       startX + iWidth, startY + iHeight,
+                       0, 0, iWidth, iHeight,
                        bg, this);
     }
 

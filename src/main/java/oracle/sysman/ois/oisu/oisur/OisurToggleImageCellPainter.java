@@ -105,15 +105,16 @@ public class OisurToggleImageCellPainter extends Object implements CellPainter, 
         if (ypos < y)
             ypos = y;
 
-        // Trims the size so the drawing stays inside the cell. drawImage scales the whole image
-        // into that size rather than cropping it.
+        // Trims the size so the drawing stays inside the cell. The image is cropped to that size,
+        // not scaled into it.
         if (xpos + iWidth > x + width)
             iWidth = x + width - xpos;
         if (ypos + iHeight > y + height)
             iHeight = y + height - ypos;
 
         // The background colour fills the transparent pixels of the image.
-        g.drawImage(oImage, xpos, ypos, iWidth, iHeight, background, this);
+        g.drawImage(oImage, xpos, ypos, xpos + iWidth, ypos + iHeight,
+                0, 0, iWidth, iHeight, background, this);
 
         return;
     }
