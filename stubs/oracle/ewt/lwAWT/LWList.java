@@ -75,6 +75,16 @@ public class LWList extends LWComponent implements ItemSelectable
         addItem(sItem);
     }
 
+    /** Inserts the item at the index; an index out of range appends it. */
+    public void add(String sItem, int i)
+    {
+        if (i < 0 || i > m_vItems.size())
+            i = m_vItems.size();
+        m_vItems.insertElementAt(sItem, i);
+        m_vSelected.insertElementAt(Boolean.FALSE, i);
+        changed();
+    }
+
     public void addItem(String sItem)
     {
         m_vItems.addElement(sItem);

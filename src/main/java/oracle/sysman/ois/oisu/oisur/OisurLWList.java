@@ -114,8 +114,7 @@ public class OisurLWList extends OivuList implements OneDDataSourceListener
 
 	public void itemsAdded(OneDDataSourceEvent e)
 	{
-		// Display names are appended to the end of the list. The start index only chooses which
-		// source items are read.
+		// Display names are inserted at the start index, so the rows keep the source's order.
 		if ( e.getID() == 2001) {
 			String s;
 			int c;
@@ -126,7 +125,7 @@ public class OisurLWList extends OivuList implements OneDDataSourceListener
 				// Throws ClassCastException if the source holds an item that is not OiscfIVisible.
 				OiscfIVisible l = (OiscfIVisible) listDataSource.getData(startIndex + c) ;
 				s = l.getDisplayName() ;
-				super.add(s);
+				super.add(s, startIndex + c);
 			}
 		}
 	}
@@ -157,7 +156,7 @@ public class OisurLWList extends OivuList implements OneDDataSourceListener
 				super.remove(startIndex + c);
 			  OiscfIVisible l = (OiscfIVisible) listDataSource.getData(startIndex + c) ;
 			  String s = l.getDisplayName() ;
-			  super.add(s);
+			  super.add(s, startIndex + c);
 			}
 		}
 	}
@@ -189,6 +188,7 @@ public class OisurLWList extends OivuList implements OneDDataSourceListener
                     super.deselect(itemsOld[j]);
 
                     ItemEvent newEvent = new ItemEvent( this, ItemEvent.ITEM_STATE_CHANGED, delItem, ItemEvent.DESELECTED);
+                    processEvent(newEvent);
 				} // for
 			} // if
 			else
