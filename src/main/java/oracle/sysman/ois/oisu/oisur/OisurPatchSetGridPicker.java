@@ -278,7 +278,7 @@ public class OisurPatchSetGridPicker
       return;
     }
     // A double-click counts only while something is selected. It fires ACTION_PERFORMED (1001).
-    if (event.getClickCount() == 2) {
+    if (event.getClickCount() == 2 && m_actionListener != null) {
       m_actionListener.actionPerformed(new ActionEvent(this, 1001, null));
     }
   }
@@ -319,7 +319,9 @@ public class OisurPatchSetGridPicker
   public void rowSelected(TableEvent e)
   {
     // ITEM_STATE_CHANGED (701) with SELECTED (1). No item object is attached.
-    m_itemListener.itemStateChanged(new ItemEvent(this, 701, null, 1));
+    if (m_itemListener != null) {
+      m_itemListener.itemStateChanged(new ItemEvent(this, 701, null, 1));
+    }
   }
   
   public void rowDeselecting(TableEvent e) {}
@@ -327,7 +329,9 @@ public class OisurPatchSetGridPicker
   public void rowDeselected(TableEvent e)
   {
     // The same event with DESELECTED (2).
-    m_itemListener.itemStateChanged(new ItemEvent(this, 701, null, 2));
+    if (m_itemListener != null) {
+      m_itemListener.itemStateChanged(new ItemEvent(this, 701, null, 2));
+    }
   }
   
   /**
