@@ -195,6 +195,8 @@ public class OisurResultsGrid extends EwtContainer implements OisuaIRefreshable,
     m_oGrid = new SpreadTable(ds,cds,null);
     // The timer is given ds as its task, so the status column is refetched while the grid is
     // shown. killTimer stops it.
+    if(updater != null)
+       updater.kill();
     updater = new Timer(ds,"ResultsGridUpdator");
     updater.schedule(75);
     m_oGrid.setScrollByColumn(true);
