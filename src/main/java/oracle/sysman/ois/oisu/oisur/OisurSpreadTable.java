@@ -116,6 +116,8 @@ public class OisurSpreadTable extends EwtContainer
       }
 
       m_iDefColWidth = defColWidth;
+      m_bHShowSeparators = bShowHSeperator;
+      m_bVShowSeparators = bShowVSeperator;
       // init() replays every stored setting onto the grid and rebuilds the child list.
       init();
     }
@@ -493,6 +495,7 @@ public class OisurSpreadTable extends EwtContainer
            }
            else
            {
+              hdr.removeSelectListener( this );
               hdr.addSelectListener( this );
               hdr.setToolTipValue ( m_sToolTip );
            }
@@ -579,15 +582,15 @@ public class OisurSpreadTable extends EwtContainer
       {
         // Data sources go first, because setColumnWidths does nothing while the grid reports no
         // columns.
-        setDataSources( m_oDataSrc, m_oColumnHeaderDataSrc, m_oRowHeaderDataSrc );
-        setDefaultColumnWidth( m_iDefColWidth );
+        m_oGrid.setDataSources( m_oDataSrc, m_oColumnHeaderDataSrc, m_oRowHeaderDataSrc );
+        m_oGrid.setDefaultColumnWidth( m_iDefColWidth );
         setColumnWidths( m_aiColSize );
         setToolTip( m_sToolTip );
         setInputHandlers( m_aoInputHandler );
         setMultipleSelection( m_bMultipleSelection );
         setAppearance( m_abEnableColumns );
-        setHorizontalSeparatorsVisible( m_bHShowSeparators );
-        setVerticalSeparatorsVisible( m_bVShowSeparators );
+        m_oGrid.setHorizontalSeparatorsVisible( m_bHShowSeparators );
+        m_oGrid.setVerticalSeparatorsVisible( m_bVShowSeparators );
       }
     }
 
