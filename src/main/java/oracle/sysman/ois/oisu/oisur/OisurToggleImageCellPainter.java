@@ -82,6 +82,9 @@ public class OisurToggleImageCellPainter extends Object implements CellPainter, 
             oImage = m_oFalseImage;
         }
 
+        if (oImage == null)
+            return;
+
         // draw the image centered in the cell
         int iHeight = oImage.getHeight(this);
         if (iHeight == -1)
