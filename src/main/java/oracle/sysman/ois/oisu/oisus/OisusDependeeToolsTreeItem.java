@@ -159,7 +159,7 @@ class OisusDependeeToolsTreeItem extends HTreeItem
   {
     // This requires setStateListener to have been called first. It posts a single press to the
     // listener's tree component.
-    m_stateListener.getTreeObj().dispatchEvent( new MouseEvent( m_stateListener.getTreeObj(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, getBounds().height/2, getBounds().width/2, 1, false));
+    m_stateListener.getTreeObj().dispatchEvent( new MouseEvent( m_stateListener.getTreeObj(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, getBounds().width/2, getBounds().height/2, 1, false));
 
     return;
     
