@@ -601,8 +601,9 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
 
   public void refresh()
   {
-    // Widths are saved even when there are no components.
-    getColumnsWidth();
+    // Widths are saved even when there are no components, once the grid has been built.
+    if (this.m_oGrid != null)
+      getColumnsWidth();
     if ((this.m_oSelectedComps == null) || (this.m_oSelectedComps.size() == 0)) {
       return;
     }
