@@ -132,8 +132,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
 
         _columns = 3;
 
-        // Each build starts with a fresh map and pair list. m_oRowData is only replaced in
-        // setObject.
+        // Each build starts with a fresh map, pair list and row list.
         if ( m_SLVs != null)
             m_SLVs = null;
 
@@ -143,6 +142,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
             slvPair = null;
 
         slvPair = new Vector();
+        m_oRowData = new Vector();
 
         for (int i = 0; i < comps.size(); ++i)
         {
@@ -221,6 +221,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         _columns = 3;
         m_SLVs = new Hashtable();
         slvPair = new Vector();
+        m_oRowData = new Vector();
         for (int i = 0; i < comps.size(); ++i)
         {
             OiscsInstallComponent comp = (OiscsInstallComponent) comps.elementAt(i);
@@ -605,7 +606,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
     }
 
     /**
-     * Uses only the first selected index, looked up in slvPair, which is in build order. It
+     * Uses only the first selected index, looked up in the current row order of _data. It
      * returns the directory part of that pair's value plus a trailing separator. For example,
      * "/a/b/c" becomes "/a/b/". A value with no separator is returned whole with a separator
      * appended.
@@ -615,7 +616,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         if( (selItems == null) || (selItems.length == 0) )
             return "";
         String dest = "";
-        OiscsSrcLocVarValPair slv = (OiscsSrcLocVarValPair) slvPair.elementAt(selItems[0]);
+        OiscsSrcLocVarValPair slv = _data[selItems[0]].getSLVPair();
         dest = slv.getSrcLocationValue();
         dest = extractFilePath(dest);
         return new StringBuffer().append(dest).append(File.separator).toString();
