@@ -449,6 +449,7 @@ public class OisusSaveGrid extends EwtContainer implements OisuaIRefreshable, Ac
     public int[] getColumnsWidth()
     {
         int iCount = 0;
+        if (m_oGrid == null) return colSize;
         Grid grid = m_oGrid.getGrid();
         // The bound of 2 matches the two columns set up in getColumnHeaderDataSource.
         for(iCount = 0; iCount < 2; iCount++)
