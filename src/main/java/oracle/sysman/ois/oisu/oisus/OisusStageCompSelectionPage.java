@@ -526,6 +526,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
     m_bRestage = true;
     m_oSelection = selection;
     m_oUAComponentManager = componentManager;
+    m_oUAPatchManager = m_oUAComponentManager.getAppContainer().getPatchManager();
+    setPatchVector();
+    setPatchSetVector(null);
     iconImages = new Image[2];
     iconImages[0] = OisuaApplication.getImage(this, "1946");
     iconImages[1] = OisuaApplication.getImage(this, "1945");
@@ -2810,6 +2813,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
               topMostest.setExpanded(true);
               bRootAdded = true;
             }
+            suppressStatus = check;
             if (m_oPatch != null)
             {
               if (m_oPatch.equals(oTreePatch))
@@ -3322,6 +3326,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
               topMostest.setExpanded(true);
               bRootAdded = true;
             }
+            suppressStatus = check;
             if (m_oSelectionListPS.contains(oTreePatch))
             {
               suppressStatus = 1;
@@ -3624,7 +3629,10 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             vect.removeElement(item.getObject());
           }
           m_oDeps.remove((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject());
-          m_oDeps.put((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject(), vect);
+          if (vect != null)
+          {
+            m_oDeps.put((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject(), vect);
+          }
 
           if (m_oSelectedPatches != null)
           {
@@ -3695,13 +3703,16 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         OiscsInstallComponent comp = (OiscsInstallComponent) item.getObject();
         if (item.getTopLevelObject() instanceof OisusDependeeToolsTreeItem)
         {
-          // Precondition: the top-level component has an entry in m_oDeps. fillHashTable and
-          // addComponentInTree create one for every stageable component they show.
+          // The top-level component may have no entry in m_oDeps, for example after Deselect All.
+          // fillHashTable and addComponentInTree create one for every stageable component they show.
           OiscuUniqueVector vect = (OiscuUniqueVector) m_oDeps.get((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject())
               .getObject());
-          vect.removeElement(item.getObject());
-          m_oDeps.remove((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject());
-          m_oDeps.put((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject(), vect);
+          if (vect != null)
+          {
+            vect.removeElement(item.getObject());
+            m_oDeps.remove((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject());
+            m_oDeps.put((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) item.getTopLevelObject()).getObject(), vect);
+          }
 
           // m_oParentComps keeps the component while another checked node still shows it.
           if (!(sameComponentIsSelectedElsewhere((OiscsInstallComponent) item.getObject(), item)))
@@ -4080,6 +4091,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       {
         fillRestageOptionDefailtsinBackEnd();
         refillDependeeToolsTree(m_oSelection);
+        OiscuUniqueVector oRestageSel = new OiscuUniqueVector("java.lang.Object");
+        OiscuHelper.copyUniqueVectorElements(m_oSelection, oRestageSel);
+        setSelectionList(oRestageSel);
       }
       else
       {
