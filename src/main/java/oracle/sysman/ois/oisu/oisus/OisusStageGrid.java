@@ -88,8 +88,8 @@ public class OisusStageGrid extends OisurMultiColumnWidget implements OisuaIRefr
     }    
     
     /**
-     * This runs from the constructor and from setObject, and each run registers this object as a
-     * listener again.
+     * This runs from the constructor and from setObject. The table listeners are removed before
+     * they are added, so each is registered once; the header listener is added again on each run.
      */
     private void init()
     {
@@ -144,6 +144,10 @@ public class OisusStageGrid extends OisurMultiColumnWidget implements OisuaIRefr
         grid.setColumnPainter(SELECT, CheckPainter.getPainter());
         grid.setToolTipValue(GridToolTipClient.getToolTipClient());
         m_oGrid.setToolTipValue(GridToolTipClient.getToolTipClient());
+        m_oGrid.removeFocusListener(this);
+        m_oGrid.removeCellSelectListener(this);
+        m_oGrid.removeRowSelectListener(this);
+        m_oGrid.removeEditListener(this);
         m_oGrid.addFocusListener(this);
         m_oGrid.addCellSelectListener(this);
         m_oGrid.addRowSelectListener(this);
@@ -305,7 +309,7 @@ public class OisusStageGrid extends OisurMultiColumnWidget implements OisuaIRefr
             data = myDs.getData(cell.column, cell.row);  
             oGrid.cancelCellEdit(); 
 
-            myDs.setData(cell.row, cell.column, data);
+            myDs.setData(cell.column, cell.row, data);
         }        
     }
 

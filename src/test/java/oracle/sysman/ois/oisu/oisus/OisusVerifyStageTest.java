@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,6 +28,7 @@ import oracle.sysman.oii.oiii.OiiiStageAreaControl;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
 import oracle.sysman.ois.oisc.oiscq.OiscqSilentOps;
+import oracle.sysman.ois.oisu.oisua.OisuaImportSelection;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 
 import org.junit.After;
@@ -288,5 +290,31 @@ public class OisusVerifyStageTest
         }
         assertEquals("[]", thrown.toString());
         assertEquals(2, OisusCompStatusInfo.getStatus().length);
+    }
+
+    @Test
+    public void clickingTheSelectBoxOfAnImportedComponentOnTheStagePageKeepsItsRow() throws Exception
+    {
+        File dir = silentStage(m_oTmp.getRoot());
+        Future<?> done = s_oApp.commandLater("FILE_IMPORT_COMP");
+        OisuaTestApp.chooseFile(new File(dir, "stage/Disk1/stage/products.xml"));
+        OisuaImportSelection d = OisuaTestApp.waitForWindow(OisuaImportSelection.class);
+        OisuaTestApp.press(d, "Select All");
+        OisuaTestApp.press(d, "OK");
+        OisuaTestApp.waitFor(done);
+        s_oApp.select("Components");
+        WizardDialog w = nextUntil(wizard(s_oApp, "STAGE", new File(dir, "stage2")), "Components Selection");
+        String[] cell = new String[1];
+        OisuaTestApp.waitFor(OisuaTestApp.later(() ->
+        {
+            Grid g = (Grid)firstShowing(w, Grid.class);
+            int x = g.getColumnWidth(4) / 2;
+            for (int i = 0; i < 4; i++)
+                x += g.getColumnWidth(i);
+            // the first row, an imported component: a click on its select box
+            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, g.getRowHeight() / 2, 1, false));
+            cell[0] = g.getFocusCell().column + " " + g.getDataSource().getData(4, 0);
+        }));
+        assertEquals("4 false", cell[0]);
     }
 }
