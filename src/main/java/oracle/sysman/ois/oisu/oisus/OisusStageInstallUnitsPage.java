@@ -323,8 +323,9 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
         .getPatchManager();
     m_oPatchGroup = m_oUAPatchManager.getAllPatchGroups();
     setPatchVector();
-    // Patch sets are not loaded in this constructor, so m_oPatchSets stays null when the rows are
+    // Patch sets are not loaded in this constructor, so m_oPatchSets stays empty when the rows are
     // built and no patch-set rows appear.
+    setPatchSetVector(null);
     createPage(allComps);
     bAllCompsSelect = allComps;
     if (m_oComponent == null)
@@ -502,8 +503,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
   }
 
   /**
-   * This path never loads a patch manager, so m_oUAPatchManager stays null and the rows hold only
-   * components.
+   * This path loads no patches or patch sets, so the rows hold only components.
    */
   public OisusStageInstallUnitsPage(Frame parent, OiscsInstallComponent oComp,
       OiscuUniqueVector oComponents, OisuaComponentManager componentManager,
@@ -532,6 +532,10 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
     m_oFrame = parent;
     this.m_oComponent = oComp;
     this.m_oComponents = oComponents;
+    m_oUAPatchManager = m_oUAComponentManager.getAppContainer()
+        .getPatchManager();
+    setPatchVector();
+    setPatchSetVector(null);
     createPage(selection);
 
   }
@@ -1125,8 +1129,8 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
           }
           addInstallUnits(oUnits);
           bOpen = false;
-          oCursorManager.restoreCursor();
         }
+        oCursorManager.restoreCursor();
       }
       else if (e.getSource() == m_assignBuildBtn
           || sLabel
@@ -1214,6 +1218,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
   private void addInstallUnits(OiscuUniqueVector oUnits)
   {
     boolean bOpen = false;
+    boolean bAnyOpen = false;
     try
     {
       if (oUnits != null && oUnits.size() > 0)
@@ -1222,6 +1227,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
         for (int i = 0; i < iSize; i++)
         {
           OiscsInstallUnit oUnit = (OiscsInstallUnit) oUnits.elementAt(i);
+          bOpen = false;
           OiscsStageInstallUnit oStageInstallUnit = new OiscsStageInstallUnit(
               oUnit, oUnit.getBuildNumber(), false, true);
 
@@ -1251,6 +1257,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
           }
           if (bOpen)
           {
+            bAnyOpen = true;
             m_oDS.addData(oStageInstallUnit);
             if (oUnit.isImported())
             {
@@ -1261,7 +1268,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
           }
         }
 
-        if (bOpen)
+        if (bAnyOpen)
         {
           this.setStageOptions();
         }
@@ -1601,7 +1608,6 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
             + "\n "
             + OisruUIResourceLoader
                 .getString("S_STAGE_WIZARD_COMPONENT_SELECTION_TOP_LEVEL_VALIDATION_DESCREPENCIES_QUERY");
-        error.removeAllElements();
       }
 
       oCursorManager.restoreCursor();
