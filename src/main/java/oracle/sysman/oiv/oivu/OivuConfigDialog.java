@@ -299,8 +299,11 @@ public class OivuConfigDialog extends BufferedDialog
 
                 if(!bFound){
                     // The file name is expected to contain ".properties". The text before its
-                    // first occurrence becomes the argument of the warning message.
-                    String [] sArgs= new String[]{(((new  File(m_sUserDefConfigDepProp)).getName()).substring(0,((new  File(m_sUserDefConfigDepProp)).getName()).indexOf(".properties")))};
+                    // first occurrence becomes the argument of the warning message; without it,
+                    // the whole file name is used.
+                    String sFileName = (new  File(m_sUserDefConfigDepProp)).getName();
+                    int nPropIdx = sFileName.indexOf(".properties");
+                    String [] sArgs= new String[]{(nPropIdx >= 0) ? sFileName.substring(0,nPropIdx) : sFileName};
                     m_callback.appendToMessage((new StringBuffer()).append("Warning:").append(OivuResourceBundle.getString("S_WARN_REG_UPDATE",sArgs)).toString());
                 }
                 m_stageVerifier.generateAndUpdateConfigMaster(m_stageVerifier,selectedCompIDs,m_callback,m_sUserDefConfigDepProp);
