@@ -43,7 +43,7 @@ public class OivuResourceBundle
       {
 		try
 			{
-				return (Object) getObject(key);
+				return s_rb.getObject(key);
 			}
 		catch ( MissingResourceException e )
 			{
