@@ -256,9 +256,10 @@ public class OivuStageLocationPanel extends EwtContainer implements ActionListen
                     m_editPath.setText(sLoc); // set back the original path.
                     OisuaDefaultInfo.setPostStageLocation(sLoc);
                 }
+                else
+                    OisuaDefaultInfo.setPostStageLocation(location);
                 
             }
-            OisuaDefaultInfo.setPostStageLocation(location);
         
         
         }
