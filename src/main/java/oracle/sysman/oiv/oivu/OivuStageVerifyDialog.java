@@ -1047,7 +1047,7 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
             n.setHScroll(true);
             OiscuDebug.print("Update of libraries successful.  ");
         }
-        catch(IOException e)
+        catch(IOException | OiscuNoSuchObjectException e)
         {
             m_bProgressRunning   = false;
             n.setProgressRunning(m_bProgressRunning);
@@ -1057,10 +1057,6 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
             runAlert(alert);
             alert.dispose();
             n.setHScroll(true);
-        }
-        catch(OiscuNoSuchObjectException e)
-        {
-
         }
         finally
         {
