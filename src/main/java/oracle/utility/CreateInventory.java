@@ -322,8 +322,9 @@ public class CreateInventory
             }
          }
       }
-      // This closes whichever list is still open: COMP_LIST in top level mode, TL_LIST otherwise.
-      if ( componentsWithToplevel )
+      // This closes whichever list is still open: COMP_LIST in top level mode when not deleting,
+      // TL_LIST otherwise.
+      if ( componentsWithToplevel && !deleteComponents )
          outWriter.println("</COMP_LIST>");
       else
          outWriter.println("</TL_LIST>");

@@ -43,6 +43,19 @@ public class CreateInventoryTest
     }
 
     @Test
+    public void createInventoryDeletingInTopLevelModeWritesWellFormedEmptyLists() throws Exception
+    {
+        File fHome = m_oTmp.getRoot();
+        new File(fHome, "inventory/ContentsXML").mkdirs();
+        CreateInventory.main(new String[] {"-d", "-t", fHome.getPath(), COMPONENTS});
+
+        javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new File(fHome, "inventory/ContentsXML/comps.xml"));
+        String s = compsXml(fHome);
+        assertTrue(s, !s.contains("<COMP "));
+    }
+
+    @Test
     public void xmlGeneratorWritesEveryComponentAsTopLevel() throws Exception
     {
         File fHome = m_oTmp.getRoot();
