@@ -272,9 +272,9 @@ public class XMLGenerator
 		}
 		catch (Exception ex)
 		{
-			// On a parse failure the list stays empty, so generateXML still writes a comps.xml
-			// with no components.
+			// On a parse failure the process exits before any comps.xml is written.
 			System.out.println("Exception:"+ex);
+			System.exit(3);
 		}
 		
 	}
