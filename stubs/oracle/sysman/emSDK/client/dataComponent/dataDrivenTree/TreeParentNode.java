@@ -101,7 +101,7 @@ public class TreeParentNode extends DTreeDeferringParent implements TreeItem
     super.setExpanded(expanded);
   }
 
-  public synchronized DTreeItem getItem(int index)
+  public DTreeItem getItem(int index)
   {
     DTreeItem item = (DTreeItem)m_vChildren.elementAt(index);
     if (item == null)
