@@ -173,8 +173,8 @@ implements OisufFlowChartItemListener, MouseListener
 			throws OiscuNoSuchObjectException, OiscuTextException
 		{
 			for(int i = 0; i < m_chartPanels.length; i++)
-				if(((OisufFlowChildPanel)m_chartPanels[i]).getPhaseName().equals(phaseId))
-					return ((OisufFlowChildPanel)m_chartPanels[i]).getLocation();
+				if(m_chartPanels[i].getPhaseName().equals(phaseId))
+					return m_chartPanels[i].getLocation();
 
 			return new Point();
 		}
@@ -263,9 +263,9 @@ implements OisufFlowChartItemListener, MouseListener
 	public void setVisible(String phaseId, boolean flag)
 	{
 		for(int i = 0; i < m_chartPanels.length; i++)
-			if(((OisufFlowChildPanel)m_chartPanels[i]).getPhaseName().equals(phaseId) && ((OisufFlowChildPanel)m_chartPanels[i]).isVisible() != flag)
+			if(m_chartPanels[i].getPhaseName().equals(phaseId) && m_chartPanels[i].isVisible() != flag)
 			{
-				((OisufFlowChildPanel)m_chartPanels[i]).setVisible(flag);
+				m_chartPanels[i].setVisible(flag);
 				reorderPhases();
 				return;
 			}
@@ -283,18 +283,18 @@ implements OisufFlowChartItemListener, MouseListener
 		removeAll();
 		for(int i = 0; i < m_chartPanels.length; i++)
 		{
-			if(((OisufFlowChildPanel)m_chartPanels[i]).isVisible())
+			if(m_chartPanels[i].isVisible())
 			{
 				add(((Component) (m_chartPanels[i])));
 				continue;
 			}
 			if(i <= 0)
 				continue;
-			OisufChartBlock end = ((OisufFlowChildPanel)m_chartPanels[i]).getStart();
-			OisufChartBlock start = ((OisufFlowChildPanel)m_chartPanels[i - 1]).getStop();
+			OisufChartBlock end = m_chartPanels[i].getStart();
+			OisufChartBlock start = m_chartPanels[i - 1].getStop();
 			if(i + 1 < m_chartPanels.length)
 			{
-				OisufChartBlock nextStart = ((OisufFlowChildPanel)m_chartPanels[i + 1]).getStart();
+				OisufChartBlock nextStart = m_chartPanels[i + 1].getStart();
 				start.setNext(nextStart);
 				nextStart.setPrev(start);
 			}
@@ -575,7 +575,7 @@ implements OisufFlowChartItemListener, MouseListener
 	private int getPhaseID(String sPhaseName)
 	{
 		for(int i = 0; i < m_chartPanels.length; i++)
-			if(((OisufFlowChildPanel)m_chartPanels[i]).getPhaseName().equals(sPhaseName))
+			if(m_chartPanels[i].getPhaseName().equals(sPhaseName))
 				return i;
 
 		return -1;
@@ -605,7 +605,7 @@ implements OisufFlowChartItemListener, MouseListener
 					eventSource = getCurrentBlock();
 
 
-				OisufChartBlock selBlock = (OisufChartBlock)arrow.getParent();
+				OisufChartBlock selBlock = arrow.getParent();
 						if(selBlock instanceof OisufCondEndBlock)
 							selBlock = ((OisufCondEndBlock)selBlock).getParentCondBlock();
 
@@ -1182,7 +1182,7 @@ implements OisufFlowChartItemListener, MouseListener
 	if (null != newClosestLink && m_oSelectionMode.equals(OisufFlowSelectionMode.MOVE_SELECTION_MODE))
 	{
 		// An arrow with no parent block returns early and leaves m_closestLink unchanged.
-		OisufChartBlock selBlock = (OisufChartBlock )newClosestLink.getParent();
+		OisufChartBlock selBlock = newClosestLink.getParent();
 		if(null == selBlock)
 			return;
 				if(selBlock instanceof OisufCondEndBlock)
@@ -1398,7 +1398,7 @@ private void updatePhasesInFlowBlocks(Vector conditionBlocks, String targetPhase
 			for(int i=0; i < conditionBlocks.size();i++)
 			{
 					OiscuFlowItem flowItem = (OiscuFlowItem)conditionBlocks.elementAt(i);
-					OiscfIBlock block = (OiscfIBlock)flowItem.getBlock();
+					OiscfIBlock block = flowItem.getBlock();
 
 					if(block instanceof OiscfDialogWrapper)
 						((OiscfDialogWrapper)block).setPhase(targetPhaseID);

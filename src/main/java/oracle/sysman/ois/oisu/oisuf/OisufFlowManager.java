@@ -273,7 +273,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
                 if (dWiz.getObject() != null)
                 {
                     OiscfDialogWrapper     odw;
-                    odw = (OiscfDialogWrapper)dWiz.getObject();
+                    odw = dWiz.getObject();
                     // The phase must be set on the block before addBlock inserts it into the flow.
                     odw.setPhase(event.getPhaseID());
                     try {
@@ -310,7 +310,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
                 if (aWiz.getObject() != null)
                  {
                     OiscfActionWrapper     oaw;
-                    oaw = (OiscfActionWrapper)aWiz.getObject();
+                    oaw = aWiz.getObject();
                     oaw.setPhase(event.getPhaseID());
                     try {
                         addBlock(event,oaw);
@@ -475,7 +475,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
                 if (codeWiz.isFinished() && codeWiz.getObject() != null)
                 {
                     OiscfCalculation     oaw;
-                    oaw = (OiscfCalculation)codeWiz.getObject();
+                    oaw = codeWiz.getObject();
                     oaw.setPhase(event.getPhaseID());
 
                     // Unlike the other add branches, constants and the observer are registered
