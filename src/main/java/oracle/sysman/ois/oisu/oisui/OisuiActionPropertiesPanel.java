@@ -201,7 +201,7 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 		// getDescription dereferences the selected property, so this runs only when the action has
 		// at least one argument.
 		if(m_oSupportedArgsList.size() >0)
-			m_lblDescription.setText(getDescription((OiscfPropertyValue) m_oPropPanel.getSelectedProperty()));
+			m_lblDescription.setText(getDescription(m_oPropPanel.getSelectedProperty()));
 		initFirstTime();
 		checkForDisablity();
 	}
@@ -258,7 +258,7 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 	       }
 
 		// Initialize the controls with the values
-		OiscfPropertyValue v = ( OiscfPropertyValue )m_oPropPanel.getSelectedProperty();
+		OiscfPropertyValue v = m_oPropPanel.getSelectedProperty();
 		// An OiscfObject value means no group is set, a String is a group name, and an expression
 		// is converted back to its group name.
 		if ( v.getValue() instanceof OiscfObject )
@@ -395,7 +395,7 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 	{
 		if(m_oSupportedArgsList.size() >0)
 		{
-			OiscfPropertyValue v = (OiscfPropertyValue) m_oPropPanel.getSelectedProperty();
+			OiscfPropertyValue v = m_oPropPanel.getSelectedProperty();
 			m_iActionArgType = getActionArgType(v);
 			if(m_iActionArgType ==GENERAL)
 			{

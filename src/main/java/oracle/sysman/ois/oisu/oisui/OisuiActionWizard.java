@@ -176,12 +176,12 @@ public class OisuiActionWizard extends EwtContainer implements WizardListener,Wi
         // label. Example: with intro and properties disabled and the exception page enabled, the
         // new action page reads step 2 of 3.
         m_dlg.setTitle(
-           (String)(OisruUIResourceLoader.getString("S_ACTION_WIZ_TITLE")) +
-           (String)(OisruUIResourceLoader.getString("S_WIZ_STEP")) 
+           OisruUIResourceLoader.getString("S_ACTION_WIZ_TITLE") +
+           OisruUIResourceLoader.getString("S_WIZ_STEP") 
            + getPageIndex(p)             
-            + (String)(OisruUIResourceLoader.getString("S_WIZ_OF")) 
+            + OisruUIResourceLoader.getString("S_WIZ_OF") 
             + getPageCount()
-            + (String)(OisruUIResourceLoader.getString("S_WIZ_COLON"))
+            + OisruUIResourceLoader.getString("S_WIZ_COLON")
             + p.getLabel());        
     } // OisuiActionWizard::setTitle
 
@@ -734,18 +734,18 @@ public class OisuiActionWizard extends EwtContainer implements WizardListener,Wi
         m_WizArray = new WizardPage[MAX_PAGES];
         
         Image img = OisuaApplication.getImage(this,"1920");
-        m_WizArray[INTRODUCTION] = new ImageWizardPage(m_oWizIntro,img,(String)(OisruUIResourceLoader.getString("S_ACTION_WIZ_INTRO")));
+        m_WizArray[INTRODUCTION] = new ImageWizardPage(m_oWizIntro,img,OisruUIResourceLoader.getString("S_ACTION_WIZ_INTRO"));
         
         m_WizArray[INTRODUCTION].setEnabled(m_oWizIntro.isShowAgain());
         
         img = OisuaApplication.getImage(this,"1921");
-	m_WizArray[NEW_ACTION] = new ImageWizardPage(m_oNewActionPanel, img,(String)(OisruUIResourceLoader.getString("S_ACTION_WIZ_LABEL")));
+	m_WizArray[NEW_ACTION] = new ImageWizardPage(m_oNewActionPanel, img,OisruUIResourceLoader.getString("S_ACTION_WIZ_LABEL"));
         
         img = OisuaApplication.getImage(this,"1922");
-        m_WizArray[CREATE_ACTION] = new ImageWizardPage(m_oCreatePanel,img,(String)(OisruUIResourceLoader.getString("S_ACTION_WIZ_SELECT")));
+        m_WizArray[CREATE_ACTION] = new ImageWizardPage(m_oCreatePanel,img,OisruUIResourceLoader.getString("S_ACTION_WIZ_SELECT"));
 
-        m_WizArray[ACTION_PROPERTIES] = new WizardPage(m_oPropertiesPanel,(String)(OisruUIResourceLoader.getString("S_ACTION_WIZ_PROP")));
-        m_WizArray[ACTION_EXCPN_HNDLR] = new WizardPage(m_oExcpnHndlrPanel,(String)(OisruUIResourceLoader.getString("S_ACTION_WIZ_EXCPN")));
+        m_WizArray[ACTION_PROPERTIES] = new WizardPage(m_oPropertiesPanel,OisruUIResourceLoader.getString("S_ACTION_WIZ_PROP"));
+        m_WizArray[ACTION_EXCPN_HNDLR] = new WizardPage(m_oExcpnHndlrPanel,OisruUIResourceLoader.getString("S_ACTION_WIZ_EXCPN"));
 
         // The reentrant wizard gets no intro page. Its pages run select, name, properties, then
         // exceptions.

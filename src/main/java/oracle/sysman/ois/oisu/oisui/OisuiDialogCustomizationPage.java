@@ -99,7 +99,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
     vProps = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscf.OiscfPropertyValue");
     for(int i=0; i<nSize; i++)
     {
-      opv=(OiscfPropertyValue)m_odw.getProperty(i);
+      opv=m_odw.getProperty(i);
       if((opv.getInOut().booleanValue()) == (m_bReturnPage.booleanValue()))
       {
         try
@@ -247,14 +247,14 @@ public class OisuiDialogCustomizationPage extends EwtContainer
       {
         Method oMethod;
         Class params[] = new Class[1];
-        opv=(OiscfPropertyValue)m_odw.getProperty(i);
+        opv=m_odw.getProperty(i);
         
         // Type -1 takes its value from the saved clone and is skipped when there is none.
         if(opv.getType() == -1)
         {
           if(m_savedOdw == null)
             continue;
-          opv = (OiscfPropertyValue)m_savedOdw.getProperty(i);
+          opv = m_savedOdw.getProperty(i);
         }
 
         Object args[] = new Object[1];
@@ -401,7 +401,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
    */
   public void onFinish()
   {
-    m_prevOpv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+    m_prevOpv = m_oPropPanel.getSelectedProperty();
     propertySelected(m_prevOpv);
   }
 
@@ -489,7 +489,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
     m_prevOpv = opv;
     setMarked(opv.getInternalName());
     // The editor compiles against the selected property's value type.
-    m_oController.setReturnType((int)opv.getValueType());
+    m_oController.setReturnType(opv.getValueType());
     // Type -1 properties carry no expression to edit.
     if(opv.getType() == -1)
     {
@@ -519,7 +519,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
       // not recompile it.
       if(!sActionCommand.equals(e.getActionCommand()))
       {
-        OiscfPropertyValue opv = (OiscfPropertyValue)
+        OiscfPropertyValue opv =
                                m_odw.getProperty(e.getActionCommand());
         if(opv == null)
           return;
@@ -536,7 +536,7 @@ public class OisuiDialogCustomizationPage extends EwtContainer
    */
   public boolean isDataValid()
   {
-    m_prevOpv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+    m_prevOpv = m_oPropPanel.getSelectedProperty();
     m_prevIndex = m_oPropPanel.getSelectedIndex();
     propertySelected(m_prevOpv);
     return true; 

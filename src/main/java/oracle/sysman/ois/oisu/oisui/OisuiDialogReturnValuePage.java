@@ -521,7 +521,7 @@ public class OisuiDialogReturnValuePage
  {
    if (e.getSource() == m_oPropPanel)
    {
-     OiscfPropertyValue opv = (OiscfPropertyValue)m_odw.getProperty(e.getActionCommand());
+     OiscfPropertyValue opv = m_odw.getProperty(e.getActionCommand());
      if (opv == null)
      {
        return;
@@ -545,7 +545,7 @@ public class OisuiDialogReturnValuePage
    }
    if (e.getSource() == m_createVarButton)
    {
-     OiscfPropertyValue opv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+     OiscfPropertyValue opv = m_oPropPanel.getSelectedProperty();
      if (opv != null)
      {
        OisuiVariableDialog w = new OisuiVariableDialog(m_oFrame,
@@ -575,7 +575,7 @@ public class OisuiDialogReturnValuePage
      OisuiVariableDialog w = new OisuiVariableDialog(m_oFrame, m_oComponent);
      // Refresh the variable list once the wizard is done
      w.runWizard();
-     OiscfPropertyValue opv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+     OiscfPropertyValue opv = m_oPropPanel.getSelectedProperty();
      if (opv != null)
      {
        Object thisObj = opv.getValue();
@@ -587,7 +587,7 @@ public class OisuiDialogReturnValuePage
      OisuiVariableDialog w = new OisuiVariableDialog(m_oFrame, m_oComponent);
      // Refresh the variable list once the wizard is done
      w.runWizard();
-     OiscfPropertyValue opv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+     OiscfPropertyValue opv = m_oPropPanel.getSelectedProperty();
      if (opv != null)
      {
        Object thisObj = opv.getValue();
@@ -627,7 +627,7 @@ public class OisuiDialogReturnValuePage
  {
    // Passing the currently selected property as both previous and new flushes the editor text into
    // it before leaving the page. The result is always true.
-   m_prevOpv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+   m_prevOpv = m_oPropPanel.getSelectedProperty();
    propertySelected(m_prevOpv);
    return true;
  }
@@ -722,7 +722,7 @@ public class OisuiDialogReturnValuePage
 
  private void varListChanged()
  {
-   OiscfPropertyValue opv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+   OiscfPropertyValue opv = m_oPropPanel.getSelectedProperty();
    if (opv == null)
      return;
    String sData = m_varList.getSelectedItem();
@@ -822,7 +822,7 @@ public class OisuiDialogReturnValuePage
  {
    m_defaultValueButton.setEnabled(false);
    // The default value button is disabled even when no property is selected.
-   OiscfPropertyValue opv = (OiscfPropertyValue)m_oPropPanel.getSelectedProperty();
+   OiscfPropertyValue opv = m_oPropPanel.getSelectedProperty();
    if (opv == null)
    {
      return;

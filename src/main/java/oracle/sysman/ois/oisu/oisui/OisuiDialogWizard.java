@@ -293,7 +293,7 @@ public class OisuiDialogWizard extends oracle.ewt.lwAWT.LWContainer
       boolean bRemPhysically = true;
       String[] args = {m_oCreatePanel.getSelectedLibrary().getName(),m_oCreatePanel.getSelectedLibrary().getVersion().toString()};
       String message = MessageFormat.format(OisruUIResourceLoader.getString("S_LIBRARY_NOT_FOUND_UNABLE_TO_CREATE_DIALOG"), args);
-      OisuaAlerter oAlert = new OisuaAlerter((Frame)m_oFrame);
+      OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
       oAlert.displayProgressMessage(message, OisruUIResourceLoader.getString("S_ERROR"), 0, 1);
       oAlert.dispose();
       try
@@ -319,7 +319,7 @@ public class OisuiDialogWizard extends oracle.ewt.lwAWT.LWContainer
       nSize = m_oWrapperCopy.getSize();
       for(i=0;i < nSize;i++)
       {
-        OiscfPropertyValue o = (OiscfPropertyValue)m_oWrapperCopy.getProperty(i);
+        OiscfPropertyValue o = m_oWrapperCopy.getProperty(i);
         if(o.getInOut().booleanValue() == bReturn)
         {
           break;
@@ -456,7 +456,7 @@ public class OisuiDialogWizard extends oracle.ewt.lwAWT.LWContainer
          {
            String[] args = {m_oCreatePanel.getSelectedLibrary().getName(),m_oCreatePanel.getSelectedLibrary().getVersion().toString()};
            String message = MessageFormat.format(OisruUIResourceLoader.getString("S_LIBRARY_NOT_FOUND_IMPORT_OR_CHANGE"), args);
-           OisuaAlerter oAlert = new OisuaAlerter((Frame)m_oFrame);
+           OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);
            oAlert.displayProgressMessage(message, OisruUIResourceLoader.getString("S_ERROR"), 0, 1);
            oAlert.dispose();
            try
@@ -552,7 +552,7 @@ public class OisuiDialogWizard extends oracle.ewt.lwAWT.LWContainer
         }
         // The message reflects how far resolution got. After the alert the original exception is
         // rethrown.
-        OisuaAlerter oAlert = new OisuaAlerter((Frame)f);
+        OisuaAlerter oAlert = new OisuaAlerter(f);
         oAlert.displayProgressMessage(message, OisruUIResourceLoader.getString("S_ERROR"), 0, 1);
         oAlert.dispose();
         throw e;

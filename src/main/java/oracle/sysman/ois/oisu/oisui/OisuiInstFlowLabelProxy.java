@@ -119,7 +119,7 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
       // enable the block edit items when a block is selected
       if( m_oFlowMgr != null)
       {
-        Object obj = (Object)m_oFlowMgr.m_oOisFlow.getCurrentBlock();
+        Object obj = m_oFlowMgr.m_oOisFlow.getCurrentBlock();
         if(obj != null && obj instanceof OiscfIBlock)
         {
           m_menuMask.or(OisuaMenuManager.EDIT_MOVE);

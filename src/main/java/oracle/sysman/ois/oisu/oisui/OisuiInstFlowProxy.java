@@ -113,13 +113,13 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
           installPhase2Flow = m_oFlowMgr.m_oOisFlow.getFlow("Installation Phase II");
           linkFlow = m_oFlowMgr.m_oOisFlow.getFlow("Link Phase");
 
-          iBlock = (OiscfIBlock) interviewFlow.getBlock(blockName);
-          i1Block =(OiscfIBlock) installPhase1Flow.getBlock(blockName);
-          i2Block =(OiscfIBlock) installPhase2Flow.getBlock(blockName);
+          iBlock = interviewFlow.getBlock(blockName);
+          i1Block = installPhase1Flow.getBlock(blockName);
+          i2Block = installPhase2Flow.getBlock(blockName);
           // The link phase may be absent, so its flow is checked; the other three flows are used
           // without a check.
           if(linkFlow != null){
-              lBlock =(OiscfIBlock) linkFlow.getBlock(blockName);
+              lBlock = linkFlow.getBlock(blockName);
           }
 
           Object obj;
@@ -268,7 +268,7 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
           // the others.
           BitSet t = OisuaMenuManager.getBitMask();
           t.or(OisuaMenuManager.ADD_ACTION);
-          t = (BitSet)OiscuHelper.not(t);
+          t = OiscuHelper.not(t);
           m_rMenuMask.and(t);
 
       }

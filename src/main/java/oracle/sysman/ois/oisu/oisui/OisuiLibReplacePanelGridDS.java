@@ -186,7 +186,7 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 					m_oAvailableLibsVersions[nRow][i] = ((OiiiLibraryID)m_oAvailableLibs[nRow].elementAt(i)).getVersion().toString();
 				}
 			}
-			oChoiceHandler.setItems((String[])(String[])_data[nRow].getData(5));
+			oChoiceHandler.setItems((String[])_data[nRow].getData(5));
 		}
 		else {
 			String[] temp = new String[1];

@@ -57,7 +57,7 @@ public class OisuiVariableManager implements OisuaPropertyChangeable {
         if (oVar != null) {
             OisuaTreeManager oTreeMgr = OisuaTreeManager.getTreeManager();
             // Retrieve the current component item for repaint of item for click for new
-            TreeItem treeItem = (TreeItem)oTreeMgr.getCurrentComponentItem();
+            TreeItem treeItem = oTreeMgr.getCurrentComponentItem();
             TreeDetailAppComponent appComponent = (TreeDetailAppComponent) oTreeMgr.getTree().getAppComponent();
             appComponent.freezeRepaints();
             if (!treeItem.isExpanded()) {
@@ -201,7 +201,7 @@ public class OisuiVariableManager implements OisuaPropertyChangeable {
         if (oCon != null) {
             OisuaTreeManager oTreeMgr = OisuaTreeManager.getTreeManager();
             // Retrieve the current component item for repaint or item for click for new
-            TreeItem treeItem = (TreeItem)oTreeMgr.getCurrentComponentItem();
+            TreeItem treeItem = oTreeMgr.getCurrentComponentItem();
             TreeDetailAppComponent appComponent = (TreeDetailAppComponent) oTreeMgr.getTree().getAppComponent();
             appComponent.freezeRepaints();
             if (!treeItem.isExpanded()) {
