@@ -196,11 +196,11 @@ public class OisufArrowItem implements OisufArrowEventListener {
   public void arrowActionPerformed(OisufArrowEvent event) {
     OisufFlowChartItemListener listener = getParent().getListener();
 
-    // State 0 releases the pressed look and fires a selection event. State 1 presses all
-    // components. State 2 releases them without firing. Nothing happens without a listener or
-    // while its selection is off.
+    // ARROW_CLICKED releases the pressed look and fires a selection event. ARROW_ENTERED presses
+    // all components. ARROW_EXITED releases them without firing. Nothing happens without a
+    // listener or while its selection is off.
     switch (event.getState()) {
-      case 0:
+      case OisufArrowEvent.ARROW_CLICKED:
         if (listener != null && listener.isSelectionOn()) {
           for (int i = 0; i < m_oArrows.length; i++)
             m_oArrows[i].disablePressed();
@@ -208,13 +208,13 @@ public class OisufArrowItem implements OisufArrowEventListener {
           listener.chartItemSelected(new OisufFlowChartItemSelEvent(this));
         }
         break;
-      case 1:
+      case OisufArrowEvent.ARROW_ENTERED:
         if (listener != null && listener.isSelectionOn()) {
           for (int i = 0; i < m_oArrows.length; i++)
             m_oArrows[i].enablePressed();
         }
         break;
-      case 2:
+      case OisufArrowEvent.ARROW_EXITED:
         if (listener != null && listener.isSelectionOn()) {
           for (int i = 0; i < m_oArrows.length; i++)
             m_oArrows[i].disablePressed();

@@ -556,7 +556,7 @@ implements OisufFlowChartItemListener, MouseListener
 	{
 		if(m_oFlowManager.isMoveInProgress())
 			return;
-		m_blockListener.blockedDoubleClicked(new OisufBlockClickedEvent(boundObject, 1, getCurrentPhaseName()));
+		m_blockListener.blockedDoubleClicked(new OisufBlockClickedEvent(boundObject, OisufBlockClickedEvent.DOUBLE_CLICKED, getCurrentPhaseName()));
 		try
 		{
 			if(!(boundObject instanceof OiscfIBlock))
@@ -715,13 +715,13 @@ implements OisufFlowChartItemListener, MouseListener
 	}
 
 	/**
-	 * 12 is Cursor.HAND_CURSOR for valid phases. Otherwise the arrow-selection cursor is returned,
+	 * Cursor.HAND_CURSOR for valid phases. Otherwise the arrow-selection cursor is returned,
 	 * which is null after resetCursor.
 	 */
 	Cursor getFlowCursor(String phaseName)
 	{
 		if(isSelectable(phaseName))
-			return Cursor.getPredefinedCursor(12);
+			return Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
 		else
 			return m_arrowSelCursor;
 	}
@@ -729,7 +729,7 @@ implements OisufFlowChartItemListener, MouseListener
 	Cursor getFlowCursor(Component component)
 	{
 		if(isSelectable(component))
-			return Cursor.getPredefinedCursor(12);
+			return Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
 		else
 			return m_arrowSelCursor;
 	}
@@ -980,12 +980,12 @@ implements OisufFlowChartItemListener, MouseListener
 		super.processKeyEvent(keyevent);
 		if(keyevent.isConsumed())
 			return;
-		if(keyevent.getID() == 401)
+		if(keyevent.getID() == KeyEvent.KEY_PRESSED)
 		{
 			int code = keyevent.getKeyCode();
-			if(!isSelectionOn() && code == 127 && m_flowClient != null)
+			if(!isSelectionOn() && code == KeyEvent.VK_DELETE && m_flowClient != null)
 				m_flowClient.deletePressedOn(getCurrentBlock());
-			if(isSelectionOn() && code == 27)
+			if(isSelectionOn() && code == KeyEvent.VK_ESCAPE)
 			{
 				disableSelectionMode(keyevent.getSource());
 				m_oFlowManager.setMoveInProgress(false);
@@ -1079,7 +1079,7 @@ implements OisufFlowChartItemListener, MouseListener
 			m_oFlowManager.setMoveInProgress(false);
 			if(getSelectedLink() != null)
 			{
-				getSelectedLink().arrowActionPerformed(new OisufArrowEvent(0, getSelectedLink()));
+				getSelectedLink().arrowActionPerformed(new OisufArrowEvent(OisufArrowEvent.ARROW_CLICKED, getSelectedLink()));
 			if(m_oSelectionMode.equals(OisufFlowSelectionMode.ADD_SELECTION_MODE))
 			{
 				disableSelectionMode(evt.getSource());
@@ -1176,7 +1176,7 @@ implements OisufFlowChartItemListener, MouseListener
             return;
         if (m_closestLink != null)
         {
-                m_closestLink.arrowActionPerformed(new OisufArrowEvent(2, m_closestLink));
+                m_closestLink.arrowActionPerformed(new OisufArrowEvent(OisufArrowEvent.ARROW_EXITED, m_closestLink));
         }
         //Don't allow move of a block to the previous block
 	if (null != newClosestLink && m_oSelectionMode.equals(OisufFlowSelectionMode.MOVE_SELECTION_MODE))
@@ -1202,14 +1202,14 @@ implements OisufFlowChartItemListener, MouseListener
         m_closestLink = newClosestLink;
         if (m_closestLink != null)
         {
-                m_closestLink.arrowActionPerformed(new OisufArrowEvent(1, m_closestLink));
+                m_closestLink.arrowActionPerformed(new OisufArrowEvent(OisufArrowEvent.ARROW_ENTERED, m_closestLink));
         }
     }
 
 	private void setArrowSelectionCursor()
 	{
 		Cursor newCursor;
-		newCursor = Cursor.getPredefinedCursor(13);
+		newCursor = Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
 		m_oldCursor = getCursor();
 		m_arrowSelCursor = newCursor;
 		setCursor(newCursor);
@@ -1221,7 +1221,7 @@ implements OisufFlowChartItemListener, MouseListener
 	private void setToHandCursor()
 	{
 		Cursor newCursor;
-		newCursor = Cursor.getPredefinedCursor(12);
+		newCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
 		m_oldCursor = getCursor();
 		m_arrowSelCursor = newCursor;
 		setCursor(newCursor);
