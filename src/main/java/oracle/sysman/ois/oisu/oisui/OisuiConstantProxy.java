@@ -41,7 +41,7 @@ public class OisuiConstantProxy extends OisuaBaseProxy
         m_oConstant = v;
         m_oComponent = oComp;
         // Editable constants share this detail page.
-        m_ConstPage = (OisuiConstantsPage)m_appContainer.getRhsObject(16);
+        m_ConstPage = (OisuiConstantsPage)m_appContainer.getRhsObject(OisuaAppContainer.CONSTANT_PANEL);
     }
 
     public OisuiConstantProxy(DataDrivenTree tree, TreeItem parent, TreeDataSource ds,
@@ -50,7 +50,7 @@ public class OisuiConstantProxy extends OisuaBaseProxy
         super(tree, parent, ds, oComp);
         m_oConstant = v;
         m_oComponent = oComp;
-        m_ConstPage = (OisuiConstantsPage)m_appContainer.getRhsObject(16);
+        m_ConstPage = (OisuiConstantsPage)m_appContainer.getRhsObject(OisuaAppContainer.CONSTANT_PANEL);
         m_iType = itype;
     }
 

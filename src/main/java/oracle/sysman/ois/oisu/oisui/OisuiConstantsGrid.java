@@ -97,18 +97,18 @@ public class OisuiConstantsGrid extends OisurMultiColumnWidget implements OisuaI
             SpreadTable table = getTable();
 
             Header hdr = table.getColumnHeader();
-            hdr.setItemSize(0, 150);
-            hdr.setItemSize(1, 80);
-            hdr.setItemSize(2, 80);
-            hdr.setItemSize(3, 150);
+            hdr.setItemSize(NAME, 150);
+            hdr.setItemSize(TYPE, 80);
+            hdr.setItemSize(TRANSLATE, 80);
+            hdr.setItemSize(VALUE, 150);
 
 
             m_oGrid = getTable();
 
-            grid.setColumnWidth(0, 150);
-            grid.setColumnWidth(1, 80);
-            grid.setColumnWidth(2, 80);
-            grid.setColumnWidth(3, 150);
+            grid.setColumnWidth(NAME, 150);
+            grid.setColumnWidth(TYPE, 80);
+            grid.setColumnWidth(TRANSLATE, 80);
+            grid.setColumnWidth(VALUE, 150);
 
            
 

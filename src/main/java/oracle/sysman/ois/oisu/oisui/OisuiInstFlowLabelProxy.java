@@ -13,6 +13,7 @@ import oracle.sysman.ois.oisc.oiscf.OiscfIBlock;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaCommandListener;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
@@ -73,7 +74,7 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
          // Imported components show a fixed right-hand panel instead of the flow panel.
          if (m_oComponent.isImported())
          {
-            view.getTreeDetail().showComponent(m_appContainer.getRhsObject(22));
+            view.getTreeDetail().showComponent(m_appContainer.getRhsObject(OisuaAppContainer.BLANK_IMPORTED_PANEL));
          }
          else
          {

@@ -74,7 +74,7 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
   }
 
   /**
-   * Imported components get the panel from getRhsObject(22) instead of the flow editor. For all
+   * Imported components get the panel from getRhsObject(BLANK_IMPORTED_PANEL) instead of the flow editor. For all
    * other components, the flow manager is first pointed at this component.
    */
   public void treeSelectionChanged(DTreeSelectionEvent evt, final TreeItem node)
@@ -94,7 +94,7 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
           m_oFlowMgr.setObject(m_oComponent);
           if (m_oComponent.isImported())
           {
-            ((TreeDetailPanel)view.getTreeDetail()).showComponent(m_appContainer.getRhsObject(22));
+            ((TreeDetailPanel)view.getTreeDetail()).showComponent(m_appContainer.getRhsObject(OisuaAppContainer.BLANK_IMPORTED_PANEL));
           }
           else
           {

@@ -222,9 +222,9 @@ public class OisuiLibReplacePanel extends EwtContainer implements OisuaIRefresha
             libImages[1] = OisuaApplication.getImage(this, "1736", true);
 
             //Set image painter for the lib type column
-            m_oGrid.getGrid().setColumnCellPainter(0, new OisurImageCellPainter(libImages));
+            m_oGrid.getGrid().setColumnCellPainter(LIB_TYPE, new OisurImageCellPainter(libImages));
             //Set checkBox painter for the upgrade column
-            m_oGrid.setColumnPainter(3, CheckPainter.getPainter());
+            m_oGrid.setColumnPainter(UPGRADE_ATTRIB, CheckPainter.getPainter());
         }
         catch (OiscuTextException exception) {
             OiscuDebug.log(exception);

@@ -54,12 +54,12 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 				m_oSourceLibIDs.addElement(key);
 				// One slot beyond the visible columns holds the version list.
 				_data[k] = new OisuiSortableRow(getColumnCount()+2);     //extra slots for the available versions and source index
-				_data[k].setData(0,new Integer(i));                      //lib type
-				_data[k].setData(1, key.getName());                      //lib name
-				_data[k].setData(2, key.getVersion().toString());       //current version
+				_data[k].setData(OisuiLibReplacePanel.LIB_TYPE,new Integer(i));                      //lib type
+				_data[k].setData(OisuiLibReplacePanel.LIBNAME, key.getName());                      //lib name
+				_data[k].setData(OisuiLibReplacePanel.CURRENT_VERSION, key.getVersion().toString());       //current version
 				// Every row starts checked, with the highest available version chosen.
-				_data[k].setData(3, new Boolean(true));             //upgrade Y/N
-				_data[k].setData(4, getHeighestLibVersionString(m_oAvailableLibs[k])); //current selected ver
+				_data[k].setData(OisuiLibReplacePanel.UPGRADE_ATTRIB, new Boolean(true));             //upgrade Y/N
+				_data[k].setData(OisuiLibReplacePanel.AVAILABLE_VERSIONS, getHeighestLibVersionString(m_oAvailableLibs[k])); //current selected ver
 				_data[k].setData(5, getLibsVersionString(m_oAvailableLibs[k])); //array of available versions
 				_data[k].setData(getColumnCount()+1, new Integer(k));     //source index
 				k++;
@@ -67,8 +67,8 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 
 		}
 		// Type sorts numerically and the upgrade flag as a boolean.
-		setColumnComparator(0, NumberComparator.getComparator());
-		setColumnComparator(3, OisurBooleanComparator.getComparator());
+		setColumnComparator(OisuiLibReplacePanel.LIB_TYPE, NumberComparator.getComparator());
+		setColumnComparator(OisuiLibReplacePanel.UPGRADE_ATTRIB, OisurBooleanComparator.getComparator());
 
 	}
 
@@ -176,7 +176,7 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 	 */
 	public void selectionGained(ChoiceInputHandler oChoiceHandler, int nRow, int nColumn) {
 		//Get the available libs
-		String cmd = (String) _data[nRow].getData(4);
+		String cmd = (String) _data[nRow].getData(OisuiLibReplacePanel.AVAILABLE_VERSIONS);
 		if (cmd != null && !cmd.equals("")) {
 			//get the available versions for combo box.
 			if (m_oAvailableLibsVersions[nRow] == null) {

@@ -371,7 +371,7 @@ public class OisuiLibUpgradeCompSelectionPage extends EwtContainer implements
 					m_oCellInputHandlers, enableCols, colSize, null, 80, true,
 					true, false);
 			// Column 0 is SELECT, so its Boolean cells are drawn as check boxes.
-			m_oGrid.getGrid().setColumnPainter(0, CheckPainter.getPainter());
+			m_oGrid.getGrid().setColumnPainter(SELECT, CheckPainter.getPainter());
 			OisuaTreeManager tm = OisuaTreeManager.getTreeManager();
 			// The tree manager's focus replaces the unit passed to the constructor.
 			m_oComponentFocussed = tm.getInstallUnitInFocus();

@@ -48,8 +48,8 @@ public class OisuiVariableProxy extends OisuaBaseProxy
       m_oComponent = oComp;
       // The variable tab is a shared object held by the container and is rebound to this node's
       // variable on each selection.
-      m_varTab   = (OisuiVariableTab) this.m_appContainer.getRhsObject(2);
-      m_BaseVarTab   = (OisuiBaseVariableTab)this.m_appContainer.getRhsObject(20);
+      m_varTab   = (OisuiVariableTab) this.m_appContainer.getRhsObject(OisuaAppContainer.VARIABLE_PANEL);
+      m_BaseVarTab   = (OisuiBaseVariableTab)this.m_appContainer.getRhsObject(OisuaAppContainer.BASE_VARIABLE_TAB);
       m_type = type;
    }
 
