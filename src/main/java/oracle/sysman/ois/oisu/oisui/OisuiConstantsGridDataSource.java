@@ -74,14 +74,14 @@ class OisuiConstantsGridDataSource implements TwoDDataSource, OisurComboSelectLi
       return;
     }
 
-    // For a patch, 5 selects the component constants and 6 the base constants.
+    // For a patch, PATCH_CONSTANTS selects the component constants, BASE_CONSTANTS the base ones.
     if (oComp instanceof OiscsPatch)
     {
-      if (m_iShowConsts == 5)
+      if (m_iShowConsts == OisuiVariableLabelProxy.PATCH_CONSTANTS)
       {
         m_oConstants = ((OiscsPatch) oComp).getIdentifierManager().getCompConstants();
       }
-      else if (m_iShowConsts == 6)
+      else if (m_iShowConsts == OisuiVariableLabelProxy.BASE_CONSTANTS)
       {
         m_oConstants = ((OiscsPatch) oComp).getIdentifierManager().getBaseConstants();
       }

@@ -52,11 +52,11 @@ class OisuiVariablesGridDataSource implements TwoDDataSource, OisurSelectListene
 
         // Modes: 0 all, 1 component, 2 installer, 3 and 4 patch-only. Any other value, or 3 or 4
         // on a non-patch, falls back to all variables.
-        if(m_iShowVars == 0) //Used to display properties for all the variables defined  
+        if(m_iShowVars == OisuiVariablesGrid.SHOW_ALL_VARIABLES) //Used to display properties for all the variables defined  
             m_oVariables = oComp.getIdentifierManager().getAllVariables();
-        else if(m_iShowVars == 1) //Used to display properties for component variables only
+        else if(m_iShowVars == OisuiVariablesGrid.SHOW_COMPONENT_VARIABLES) //Used to display properties for component variables only
             m_oVariables = oComp.getIdentifierManager().getCompVariables();
-        else if(m_iShowVars == 2) //Used to display properties for installer variables only
+        else if(m_iShowVars == OisuiVariablesGrid.SHOW_INSTALLER_VARIABLES) //Used to display properties for installer variables only
             m_oVariables = oComp.getIdentifierManager().getInstallerVariables();
         else
             m_oVariables = oComp.getIdentifierManager().getAllVariables();
@@ -65,9 +65,9 @@ class OisuiVariablesGridDataSource implements TwoDDataSource, OisurSelectListene
         // For a patch, modes 3 and 4 replace the all-variables default chosen above.
         if(oComp instanceof OiscsPatch)
         {
-            if(m_iShowVars == 3) //Used to display the patch's component variables.
+            if(m_iShowVars == OisuiVariablesGrid.SHOW_PATCH_VARIABLES) //Used to display the patch's component variables.
                 m_oVariables = (((OiscsPatch)oComp).getIdentifierManager().getCompVariables());
-            else if(m_iShowVars == 4) //Used to display variables of the base components.
+            else if(m_iShowVars == OisuiVariablesGrid.SHOW_PATCH_BASE_VARIABLES) //Used to display variables of the base components.
                 m_oVariables = (((OiscsPatch)oComp).getBaseVariables());
         }
 
