@@ -208,8 +208,7 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 
 	private String getDescription(OiscfPropertyValue opv)
 	{
-		String retVal = opv.getDescription();
-		return retVal;
+		return opv.getDescription();
 	}
 
 	/**
@@ -743,8 +742,7 @@ public class OisuiActionPropertiesPanel extends EwtContainer
 		// nothing is saved. The action command is the argument name.
 		if(m_sArgSel != null && !m_sArgSel.equals(e.getActionCommand()))
 		{
-			String m_sArgSel1 = m_sArgSel;
-			setProperties(m_sArgSel1);
+			setProperties(m_sArgSel);
 			m_sArgSel = e.getActionCommand();
 		}
 		m_sArgSel = e.getActionCommand();

@@ -267,8 +267,7 @@ public class OisuiPropertyValueGrid extends EwtContainer implements KeyListener,
                    items[TYPE]=OisruUIResourceLoader.getString("S_PROPERTY_VALUE_GRID_TYPE");
 		if(m_nCols >= 3)
 		 items[MANDATORY]=OisruUIResourceLoader.getString("S_PROPERTY_VALUE_GRID_MANDATORY");
-		OneDDataSource oneDataSrc = new ArrayOneDDataSource(items);
-		return oneDataSrc;
+		return new ArrayOneDDataSource(items);
 	}
 
 	//allows page specific column headers

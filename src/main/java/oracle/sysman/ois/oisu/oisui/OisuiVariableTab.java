@@ -259,8 +259,7 @@ public class OisuiVariableTab extends OisurTabPanel
       {
          m_oVarErrorPanel.setValues();
       }
-      int result = applyChanges();
-      return result;
+      return applyChanges();
    }
 
    /**
