@@ -28,7 +28,7 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
    private OisufFlowManager m_oFlowMgr;
    private OiscsInstallComponent m_oComponent;
    private BitSet m_oArrowSelectionCommandID;
-   private Vector m_sArrowSelectionValidPhases = new Vector();
+   private Vector m_vArrowSelectionValidPhases = new Vector();
    private  OisufFlowSelectionMode m_oSelectionStatus=OisufFlowSelectionMode.NORMAL_SELECTION_MODE;
 
    // === Constructors =========================================================
@@ -136,11 +136,11 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
    public void addBlockCommandIssued(BitSet command)
    {
       //Check for valid phases.
-      m_sArrowSelectionValidPhases = m_oFlowMgr.getValidPhases(command);
+      m_vArrowSelectionValidPhases = m_oFlowMgr.getValidPhases(command);
       // The looked-up phases are stored even when null or empty, so getSelectionValidPhases
       // returns the last lookup.
-      if (null == m_sArrowSelectionValidPhases ||
-          0 == m_sArrowSelectionValidPhases.size())
+      if (null == m_vArrowSelectionValidPhases ||
+          0 == m_vArrowSelectionValidPhases.size())
       {
          //If no phases were found try to Delete
          if(command.equals(OisuaMenuManager.EDIT_DELETE))
@@ -175,16 +175,16 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
         if(command.equals(OisuaMenuManager.EDIT_MOVE))
             m_oFlowMgr.setMoveInProgress(true);
 
-        m_sArrowSelectionValidPhases = m_oFlowMgr.getValidPhases(command);
-        if (null != m_sArrowSelectionValidPhases &&
-            0 != m_sArrowSelectionValidPhases.size())
+        m_vArrowSelectionValidPhases = m_oFlowMgr.getValidPhases(command);
+        if (null != m_vArrowSelectionValidPhases &&
+            0 != m_vArrowSelectionValidPhases.size())
         {
           // Copy hands the phases and mode to the flow manager now. Move only marks the block as
           // movable.
           if (command.equals(OisuaMenuManager.EDIT_COPY))
           {
             m_oSelectionStatus =OisufFlowSelectionMode.COPY_SELECTION_MODE;
-            m_oFlowMgr.setCurrentBlockForCopy( m_sArrowSelectionValidPhases,
+            m_oFlowMgr.setCurrentBlockForCopy( m_vArrowSelectionValidPhases,
                                                command,
                                                m_oSelectionStatus);
 
@@ -291,7 +291,7 @@ public class OisuiInstFlowLabelProxy extends OisuaBaseProxy
    }
    public Vector getSelectionValidPhases()
    {
-       return m_sArrowSelectionValidPhases;
+       return m_vArrowSelectionValidPhases;
    }
 
    public void deletePressedOn(Object obj)

@@ -37,7 +37,7 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
   private int              m_iItem;
   private OiscsInstallComponent m_oComponent;
   private BitSet           m_oArrowSelectionCommandID;
-  private Vector           m_sArrowSelectionValidPhases = new Vector();
+  private Vector           m_vArrowSelectionValidPhases = new Vector();
   private OisufFlowSelectionMode m_oSelectionStatus = OisufFlowSelectionMode.NORMAL_SELECTION_MODE;
 
 
@@ -282,8 +282,8 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
   */
  public void addBlockCommandIssued(BitSet command)
  {
-     m_sArrowSelectionValidPhases = m_oFlowMgr.getValidPhases(command);
-     if ((m_sArrowSelectionValidPhases != null) && (!(m_sArrowSelectionValidPhases.size() == 0)))
+     m_vArrowSelectionValidPhases = m_oFlowMgr.getValidPhases(command);
+     if ((m_vArrowSelectionValidPhases != null) && (!(m_vArrowSelectionValidPhases.size() == 0)))
      {
          m_oSelectionStatus = OisufFlowSelectionMode.ADD_SELECTION_MODE;
          m_oArrowSelectionCommandID = command;
