@@ -1502,7 +1502,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
        * reads this state, so the source flow and component must still be current when this is
        * called.
        */
-      public void setCurrentBlockForCopy(Vector sArrowSelectionValidPhases, BitSet command, OisufFlowSelectionMode oSelectionStatus)
+      public void setCurrentBlockForCopy(Vector vArrowSelectionValidPhases, BitSet command, OisufFlowSelectionMode oSelectionStatus)
       {
           OisuaComponentManager cmpManager = null;
             try
@@ -1512,7 +1512,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
             catch(OiscuTextException excpn )
             {
             }
-            cmpManager.setValidPhases(sArrowSelectionValidPhases);
+            cmpManager.setValidPhases(vArrowSelectionValidPhases);
             cmpManager.setCommandID(command);
 	    cmpManager.setSelectionStatus(oSelectionStatus);
 	    cmpManager.setPhaseName(m_oOisFlow.getCurrentPhaseName());
