@@ -257,10 +257,10 @@ public class OisufArrowItem implements OisufArrowEventListener {
       case 1:
         //There will be only one arrow Component
         m_oArrows[0].enableArrowHead();
-        // Any vertical bit selects component style 4, otherwise style 5. For example
-        // HORIZONTAL_LEFT is 0x8, and 0x8 & 0x3 is 0, which gives 5.
-        m_oArrows[0].setStyle((m_arrowStyle & 0x03)!= 0 ? 4 :     // VERTICAL Case
-                                                          5);     // HORIZONTAL Case
+        // Any vertical bit selects the component's VERTICAL_STYLE (4), otherwise HORIZONTAL_STYLE (5).
+        // For example HORIZONTAL_LEFT is 0x8, and 0x8 & 0x3 is 0, which gives 5.
+        m_oArrows[0].setStyle((m_arrowStyle & VERTICAL_STYLE)!= 0 ? OisufArrowComponent.VERTICAL_STYLE :     // VERTICAL Case
+                                                          OisufArrowComponent.HORIZONTAL_STYLE);     // HORIZONTAL Case
         
         
         // This reads m_headStyle as it stands during construction. Calling setHeadStyle later does
@@ -275,18 +275,18 @@ public class OisufArrowItem implements OisufArrowEventListener {
       // the last component gets its head at the start.
       case 2:
         //There will be two arrow components
-        m_oArrows[0].setStyle(4);
+        m_oArrows[0].setStyle(OisufArrowComponent.VERTICAL_STYLE);
         m_oArrows[0].disableArrowHeadAtStart();
-        m_oArrows[1].setStyle(5);
+        m_oArrows[1].setStyle(OisufArrowComponent.HORIZONTAL_STYLE);
         m_oArrows[1].enableArrowHeadAtStart();
         break;
       case 3:
         //There will be three arrow components
-        m_oArrows[0].setStyle(5);
+        m_oArrows[0].setStyle(OisufArrowComponent.HORIZONTAL_STYLE);
         m_oArrows[0].disableArrowHeadAtStart();
-        m_oArrows[1].setStyle(4);
+        m_oArrows[1].setStyle(OisufArrowComponent.VERTICAL_STYLE);
         m_oArrows[1].disableArrowHeadAtStart();
-        m_oArrows[2].setStyle(5);
+        m_oArrows[2].setStyle(OisufArrowComponent.HORIZONTAL_STYLE);
         m_oArrows[2].enableArrowHeadAtStart();
         break;
       default:
@@ -647,7 +647,7 @@ public class OisufArrowItem implements OisufArrowEventListener {
     // For style 5 this measures the vertical offset of the component's centre from pt.y, otherwise
     // the horizontal offset from pt.x. For example y=100, height 10 and pt.y=112 gives |105-112| =
     // 7.
-    int dist = ((OisufArrowComponent)comp).getStyle() == 5 ?
+    int dist = ((OisufArrowComponent)comp).getStyle() == OisufArrowComponent.HORIZONTAL_STYLE ?
     (comp.getLocation().y + comp.getSize().height / 2 - pt.y) :
     (comp.getLocation().x + comp.getSize().width / 2 - pt.x);
 

@@ -324,21 +324,21 @@ abstract public class OisufChartBlock extends LWComponent
 
       if (eb.getDownPrev() == this)
       {
-        oOisArrow = new OisufArrowItem(this, "", 1);
+        oOisArrow = new OisufArrowItem(this, "", OisufArrowItem.VERTICAL_BOTTOM);
         oOisArrow.disableHead();
       }
       else
       {
-        oOisArrow = new OisufArrowItem(2, this, "", 1);
+        oOisArrow = new OisufArrowItem(2, this, "", OisufArrowItem.VERTICAL_BOTTOM);
         oOisArrow.enableHead();
-        oOisArrow.setHeadStyle(2);
+        oOisArrow.setHeadStyle(OisufArrowItem.HD_LEFT);
       }
     }
     else
     {
-      oOisArrow = new OisufArrowItem(this, "", 1);
+      oOisArrow = new OisufArrowItem(this, "", OisufArrowItem.VERTICAL_BOTTOM);
       oOisArrow.enableHead();
-      oOisArrow.setHeadStyle(8);
+      oOisArrow.setHeadStyle(OisufArrowItem.HD_BOTTOM);
     }
 
     if (getNext() != null)
@@ -517,9 +517,9 @@ abstract public class OisufChartBlock extends LWComponent
       Dimension boxDim = getPreferredSize();
 
       // Horizontal style.
-      if (oArrowItem.getStyle() == 12
-          || oArrowItem.getStyle() == 4
-          || oArrowItem.getStyle() == 8)
+      if (oArrowItem.getStyle() == OisufArrowItem.HORIZONTAL_STYLE
+          || oArrowItem.getStyle() == OisufArrowItem.HORIZONTAL_RIGHT
+          || oArrowItem.getStyle() == OisufArrowItem.HORIZONTAL_LEFT)
       {
         // Example: block at (10,20) of size 80x40, arrow width 30, caller height 20 gives
         // (120,30), centred vertically on the block.

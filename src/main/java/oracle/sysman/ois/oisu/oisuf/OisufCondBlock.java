@@ -304,10 +304,10 @@ public class OisufCondBlock extends OisufChartBlock {
     // the end block.
     if (m_condEndBlock == m_rightBlock) {
       arrow = new OisufArrowItem(3, this, 
-                        getRightString(), 4);
+                        getRightString(), OisufArrowItem.HORIZONTAL_RIGHT);
     }
     else {
-      arrow = new OisufArrowItem(this, getRightString(), 4);
+      arrow = new OisufArrowItem(this, getRightString(), OisufArrowItem.HORIZONTAL_RIGHT);
     }
 
     setRightArrow(arrow);
@@ -329,7 +329,7 @@ public class OisufCondBlock extends OisufChartBlock {
    * condition block, and meets up with the down side of the CondEndBlock
    */
   public void adjustDownArrow() {
-    OisufArrowItem arrow = new OisufArrowItem(this, getDownString(), 1);
+    OisufArrowItem arrow = new OisufArrowItem(this, getDownString(), OisufArrowItem.VERTICAL_BOTTOM);
 
     if (m_condEndBlock == m_downBlock) {
       // With an empty down side the arrow joins the end block directly, so it is drawn without a

@@ -54,7 +54,7 @@ public class OisufShortestLinkMatric
     int distPosition = ON_LINK;
     int dist;
     int offLinkClosestDistFromTheVertex = 0;
-    if (((OisufArrowComponent)comp).getStyle() == 5) {
+    if (((OisufArrowComponent)comp).getStyle() == OisufArrowComponent.HORIZONTAL_STYLE) {
       // Example: top 100, height 20 and pt.y 95 give 100 + 10 - 95 = 15.
       dist =
         comp.getLocation().y + comp.getSize().height / 2 - pt.y;
