@@ -644,15 +644,15 @@ implements OisufFlowChartItemListener, MouseListener
 				}
 				// Side encoding: 0 for the next arrow, 1 for the true arrow, 2 for the remaining
 				// arrow of a condition block. A loop condition refuses the third arrow.
-				int side = 0;
+				int side = OisufArrowSelectionEvent.NEXT;
 				if(selBlock instanceof OisufCondBlock)
 				{
 					OisufCondBlock condSelBlock = (OisufCondBlock)selBlock;
 					if(arrow == condSelBlock.getNextArrow())
-						side = 0;
+						side = OisufArrowSelectionEvent.NEXT;
 					else
 					if(arrow == condSelBlock.getTrueArrow())
-						side = 1;
+						side = OisufArrowSelectionEvent.TRUE;
 					else
 					{
 						OiscfConditionWrapper condBlock = (OiscfConditionWrapper)condSelBlock.getDataBlock();
@@ -662,7 +662,7 @@ implements OisufFlowChartItemListener, MouseListener
 							disableSelectionModeOnError();
 							return;
 						}
-						side = 2;					
+						side = OisufArrowSelectionEvent.FALSE;					
 					}
 				}
 				// The source phase comes from the component manager for copy, from the current

@@ -181,7 +181,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
         }
         // Side 0 uses the overload without a side flag. Any other side passes side==1 as the
         // boolean, so only 1 is true.
-        if ( event.getSide() == 0)
+        if ( event.getSide() == OisufArrowSelectionEvent.NEXT)
         {
  	  	    m_oOisFlow.addBlock(event.getPhaseName(), newBlock,
     	        (OiscfIBlock)event.getArrowSelectedBlock()
@@ -190,7 +190,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
         else{
         	m_oOisFlow.addBlock(event.getPhaseName(), newBlock,
     	        (OiscfIBlock)event.getArrowSelectedBlock() ,
-        	    event.getSide() == 1);
+        	    event.getSide() == OisufArrowSelectionEvent.TRUE);
 	    }
     }
 
@@ -199,7 +199,7 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
             throws OiscuNoSuchObjectException, OiscuTextException
     {
 
-        if ( event.getSide() == 0)
+        if ( event.getSide() == OisufArrowSelectionEvent.NEXT)
         {
             // Phase names are compared ignoring case. The source phase is passed only when the
             // block moves to a different phase.
@@ -217,11 +217,11 @@ public class OisufFlowManager implements OisufArrowSelListener, OisuaNavigatorCh
             if (event.getPhaseName().equalsIgnoreCase(event.getSourcePhaseName()))
         	    m_oOisFlow.moveBlock(event.getPhaseName(), newBlock,
     	            (OiscfIBlock)event.getArrowSelectedBlock() ,
-        	        event.getSide() == 1);
+        	        event.getSide() == OisufArrowSelectionEvent.TRUE);
             else
                 m_oOisFlow.moveBlock(event.getPhaseName(), newBlock,
                     (OiscfIBlock)event.getArrowSelectedBlock() ,
-                    event.getSide() == 1, event.getSourcePhaseName()
+                    event.getSide() == OisufArrowSelectionEvent.TRUE, event.getSourcePhaseName()
                     );
 	    }
     }
