@@ -2279,8 +2279,8 @@ public class OiscgComponentStager
          // All updates go to a clone, so the source stage entry of the imported unit is not
          // changed by this stage.
          m_oOldStageCompInvEntry = (OiiiStageCompInvEntry)
-                                     ((OiiiStageCompInvEntry) m_oComponent.
-                                         getSourceStageCompInvEntry()).clone();
+                                     m_oComponent.
+                                         getSourceStageCompInvEntry().clone();
 
          OiiiStageCompInvEntry entry = m_oComponent.getSourceStageCompInvEntry();
 

@@ -1281,7 +1281,7 @@ class OiscgExpCalcGenerator extends OiscgGenerator
             String [] tempValue = (String[] )value;
             for (int j=0; j < tempValue.length; j++)
             {
-              sArray = new StringBuffer(sArray).append("\"").append(OiscuHelper.replaceSpecialChars((String)tempValue[j])).append("\"").toString();
+              sArray = new StringBuffer(sArray).append("\"").append(OiscuHelper.replaceSpecialChars(tempValue[j])).append("\"").toString();
 
               if(j < tempValue.length-1)
                 sArray = new StringBuffer(sArray).append(", ").toString();

@@ -127,7 +127,7 @@ public class OiscgFileMapVerifier
 				msgFmt.format(params, buff, null);
 				String errMsg = buff.toString();
 				// This appended text is not taken from the resource bundle.
-				errMsg += ((String) " OR Library for the action is not present in the catalog, Upgrade all libraries "); //$NON-NLS-1$
+				errMsg += " OR Library for the action is not present in the catalog, Upgrade all libraries "; //$NON-NLS-1$
 
 				OiscuErrorInformation err = new OiscuErrorInformation(this, 1, errMsg);
 				OiscuHelper.logError(err, m_oMessageListener, m_aiFdbk);

@@ -299,7 +299,7 @@ public class OiscgMesgVerifyStageController implements Runnable
 		m_oCompInvTable = new Hashtable();
 		for(int i=0;i<nComps;i++) {
 			m_oCompInvTable.put(
-									((Object)m_oSelectedComponents.elementAt(i)),
+									(m_oSelectedComponents.elementAt(i)),
 									((Object) new Object[MAX_SIZE])
 								);
 		}
