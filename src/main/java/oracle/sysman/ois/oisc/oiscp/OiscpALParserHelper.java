@@ -2739,7 +2739,7 @@ public class OiscpALParserHelper
             {
                 continue; // Implicit ARgs auto loaded
             }
-            Object arg = (Object) args.elementAt(i);
+            Object arg = args.elementAt(i);
             // An OiscfObject argument stands for an omitted value and is stored with type -1.
             // Anything else must be an OiscuExpression; a type mismatch is reported, but the
             // expression is still stored.
@@ -2839,7 +2839,7 @@ public class OiscpALParserHelper
          {
                 if(exp.getSize() > 0 && (exp.getAt(0))  instanceof OiscfIAnalyzable)
                 {
-                   OiscfIAnalyzable oa = (OiscfIAnalyzable)exp.getAt(0);
+                   OiscfIAnalyzable oa = exp.getAt(0);
 
                    if(oa instanceof OiscsIdentifier)
                    {

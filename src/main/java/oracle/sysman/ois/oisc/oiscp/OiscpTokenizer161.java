@@ -493,7 +493,7 @@ public class OiscpTokenizer161 {
 				// A list {"a","b"} becomes opener, "a", comma, "b", closer, and an empty array
 				// gives just opener and closer. Each operator comes out padded with spaces by
 				// tokenizeOperator.
-				String strlist[] = (String[])(String[])val;
+				String strlist[] = (String[])val;
 				
 				OiscuExpression exp = new OiscuExpression();
 				exp.setType(4);
@@ -583,7 +583,7 @@ public class OiscpTokenizer161 {
 						
 						sTokenValue = (String)local.getValue();
 					
-						tokens.addElement( new OiscpGenericToken161(29, (String)sTokenValue));			
+						tokens.addElement( new OiscpGenericToken161(29, sTokenValue));			
 						break;			
 
 				}
