@@ -218,7 +218,7 @@ public class OiscqMesgSilentStage
 							{
 								Object oArgs[] = new Object[1];
 								oArgs[0] = arrStr[j+1];
-								String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_UNMATCHED_QUOTES"), oArgs);
+								String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_UNMATCHED_QUOTES"), oArgs);
 							OiscuDebug.print(sMsg);
 							}
 						} // end of if(m_strOutLogLoc.startsWith("\""))
@@ -230,7 +230,7 @@ public class OiscqMesgSilentStage
 				{
 					Object[] oArgs = new Object[1];
 					oArgs[0] = str;
-					String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_IGNORE_ENTRY"), oArgs);
+					String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_IGNORE_ENTRY"), oArgs);
 					OiscuDebug.print(sMsg);
 					// A stray argument after the value discards the location, even one already
 					// read.
@@ -530,7 +530,7 @@ public class OiscqMesgSilentStage
             Object oArgs[] = new Object[2];
             oArgs[0] = next;
             oArgs[1] = Integer.toString(cnt);
-            String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_ARG_ERROR"), oArgs);
+            String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_ARG_ERROR"), oArgs);
             OiscuDebug.print(sMsg);
             String[] params = {next,(new Integer(cnt)).toString()};
             OiscuTextException e = new
@@ -546,7 +546,7 @@ public class OiscqMesgSilentStage
             Object oArgs[] = new Object[2];
             oArgs[0] = next;
             oArgs[1] = Integer.toString(cnt);
-            String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_ARG_ERROR"), oArgs);
+            String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_ARG_ERROR"), oArgs);
             OiscuDebug.print(sMsg);
 
             String[] params = {next,(new Integer(cnt)).toString()};
@@ -562,7 +562,7 @@ public class OiscqMesgSilentStage
             Object oArgs[] = new Object[2];
             oArgs[0] = next;
             oArgs[1] = Integer.toString(cnt);
-            String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_ARG_ERROR"), oArgs);
+            String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_ARG_ERROR"), oArgs);
             OiscuDebug.print(sMsg);
 
             String[] params = {next,(new Integer(cnt)).toString()};
@@ -589,7 +589,7 @@ public class OiscqMesgSilentStage
     if (state != SEEK_LHS) {
       Object oArgs[] = new Object[1];
       oArgs[0] = lhs;
-      String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_UNMATCHED"), oArgs);
+      String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_UNMATCHED"), oArgs);
       OiscuDebug.print(sMsg);
       String[] params = {lhs};
       OiscuTextException e = new OiscuTextException("S_SILENT_UNMATCHED", params);
@@ -774,7 +774,7 @@ public class OiscqMesgSilentStage
             {
               Object oArgs[] = new Object[1];
               oArgs[0] = oCompID1;
-              String sMsg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_CANT_INCLUDE_FOR_STAGING"), oArgs);
+              String sMsg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_CANT_INCLUDE_FOR_STAGING"), oArgs);
               m_sMesgFile.displayProgressMessage(sMsg);
             }
             bCompFound = true; // the comp is found even if it could not be added
@@ -787,7 +787,7 @@ public class OiscqMesgSilentStage
           Object oArgs[] = new Object[2];
           oArgs[0] = (oCompID2.getCompInstallID().getName());
           oArgs[1] = oCompID2.getVersion();
-          String sMesg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_IGNORE_INSTALL_UNIT"), oArgs);
+          String sMesg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_IGNORE_INSTALL_UNIT"), oArgs);
           // A component missing from the staging area is only reported and skipped. It is not an
           // error.
           display(sMesg);
@@ -920,7 +920,7 @@ public class OiscqMesgSilentStage
         {
           Object oArgs[] = new Object[1];
           oArgs[0] = vIDs.elementAt(i);
-          String sMesg = (String)java.text.MessageFormat.format(OisrbResourceLoader.getString("S_CANT_ADD_COMP"), oArgs);
+          String sMesg = java.text.MessageFormat.format(OisrbResourceLoader.getString("S_CANT_ADD_COMP"), oArgs);
           OiscuDebug.log(sMesg + e.getMessage());
         }
       }
