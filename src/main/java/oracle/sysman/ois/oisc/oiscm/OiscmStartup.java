@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.zip.Deflater;
 
 import oracle.sysman.oii.oiic.OiicInstVersion;
 import oracle.sysman.oii.oiic.OiicInstaller;
@@ -604,19 +605,19 @@ class OiscmStartup
 			{
 				if(sZipLev.equalsIgnoreCase(S_ZIPLEVEL_NONE))
 				{
-					OiixJarModifier.setZipLevel(0) ;				
+					OiixJarModifier.setZipLevel(Deflater.NO_COMPRESSION) ;				
 				}
 				else if(sZipLev.equalsIgnoreCase(S_ZIPLEVEL_FAST))
 				{
-					OiixJarModifier.setZipLevel(1) ;
+					OiixJarModifier.setZipLevel(Deflater.BEST_SPEED) ;
 				}
 				else if(sZipLev.equalsIgnoreCase(S_ZIPLEVEL_DEFAULT))
 				{
-					OiixJarModifier.setZipLevel(-1) ;
+					OiixJarModifier.setZipLevel(Deflater.DEFAULT_COMPRESSION) ;
 				}
 				else if(sZipLev.equalsIgnoreCase(S_ZIPLEVEL_BEST))
 				{
-					OiixJarModifier.setZipLevel(9) ;
+					OiixJarModifier.setZipLevel(Deflater.BEST_COMPRESSION) ;
 				}
 				else
 				{
