@@ -39,7 +39,6 @@ class OiscgFileMapGenerator extends OiscgGenerator
       // The output depends only on the filemap given at construction and on sLocation; oComponent
       // plays no part. The returned vector is whatever the writer reports.
       OiisFileMapXMLWriter fileMapXMLWriter = new OiisFileMapXMLWriter(m_oOiisFileMap,sLocation);
-      Vector vGeneratedFiles = fileMapXMLWriter.writeFileMapXML();
-      return vGeneratedFiles;
+      return fileMapXMLWriter.writeFileMapXML();
    }     
 }

@@ -87,8 +87,7 @@ abstract class OiscgGenerator
          sTabString = sTabString + TAB_STRING;
       m_sTabString = sTabString;
 
-      String sBuffer = tabs()+"}\n";
-      return sBuffer;
+      return tabs()+"}\n";
    } 
 
 

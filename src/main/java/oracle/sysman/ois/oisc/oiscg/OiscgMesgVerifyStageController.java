@@ -1822,8 +1822,7 @@ public class OiscgMesgVerifyStageController implements Runnable
      */ 
 	private int verifyHelpFiles(OiscsCompIDWrapper oCompIDWrapper) throws OiscuTextException
 	{
-		int iRet = SUCCESS;	
-		return iRet;
+		return SUCCESS;
 	}
 	private Vector getJarEntries(String sJarLocation) throws IOException
 	{
@@ -2634,14 +2633,12 @@ public class OiscgMesgVerifyStageController implements Runnable
 	 */
 	String getResourcesPackagePath(OiiiCompInstallID oUnit)
 	{
-		String sPackage = getPackagePath(oUnit)+"/resources";
-		return sPackage;
+		return getPackagePath(oUnit)+"/resources";
 	}
 	
 	String getHelpPackagePath(OiiiCompInstallID oUnit)
 	{
-		String sPackage = getPackagePath(oUnit)+"/help";
-		return sPackage;
+		return getPackagePath(oUnit)+"/help";
 	}
     
     

@@ -91,9 +91,7 @@ class OiscgPatchsetContentsGenerator
 			oPatchIDs = new Vector(0);
 		}
 
-		OiisPatchSetContents patchprops = new OiisPatchSetContents(oPatchIDs);
-
-		return patchprops;
+		return new OiisPatchSetContents(oPatchIDs);
 	}
 
 	private String writeToFile(OiisPatchSetContents oPatchSetContents, String sLocation) throws IOException

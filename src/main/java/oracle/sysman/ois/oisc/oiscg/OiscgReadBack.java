@@ -1089,8 +1089,7 @@ public class OiscgReadBack
       oSrcAcc.disposeStageInventory();
       OiisCompInstallation oiCompInstall = OiisStagedCompHelper.createCompInstall(oiCompToRead, oSrcAcc);
 
-      OiisFileMap ofm = oiCompInstall.getFileMap();
-      return ofm;
+      return oiCompInstall.getFileMap();
     }
     finally
     {

@@ -263,8 +263,7 @@ public class OiscgSilentOpsGenerator
 
             if (sBinBase.equalsIgnoreCase(sNextFileBase) && (sNextFile.endsWith(".cmp") || sNextFile.endsWith(".pat") || sNextFile.endsWith(".pst")) )
             {
-                int iRet = vCmpFilenames.indexOf(sNextFile);
-                return iRet;
+                return vCmpFilenames.indexOf(sNextFile);
             }
         }
         return -1;

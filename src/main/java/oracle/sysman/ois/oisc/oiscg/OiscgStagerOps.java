@@ -150,8 +150,7 @@ public class OiscgStagerOps
   {
     // products.xml is always generated under the new location 
     String sStgInvDir = OiiiTargetAreaControl.genStageLocation(productsQuerySpace);
-    String sStgInvLocation = sStgInvDir + "products.xml";
-    return sStgInvLocation; 
+    return sStgInvDir + "products.xml";
   }
   /**
    * It returns the supported platforms for the calling

@@ -150,9 +150,7 @@ class OiscgWCDialogGenerator
         // generated method.
         m_iTabCntr--;
 
-        String sBuffer = tabs() + '}' + EOL;
-
-        return sBuffer;
+        return tabs() + '}' + EOL;
 
 
 
