@@ -421,8 +421,7 @@ public class OiscqMesgStgFileGenerator extends Thread {
 
         try
         {
-                OiiiStageCompInvEntry[] oSCIEs = OiscgReadBack.getAllComponentInventory(oSrcAcc);
-                return oSCIEs;
+                return OiscgReadBack.getAllComponentInventory(oSrcAcc);
         }
         catch (OiscuTextException oe)
         {
