@@ -626,8 +626,7 @@ public class OisctJarTool
         ZipEntry ze = zf.getEntry(sEntry);
         if (ze != null)
         {
-            InputStream is = zf.getInputStream(ze);
-            return is;
+            return zf.getInputStream(ze);
         } else
         {   OiscuDebug.log("No entry for : " + sEntry + " in " + sJarFileName);
             return null;
