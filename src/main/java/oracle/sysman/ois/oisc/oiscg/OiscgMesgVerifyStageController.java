@@ -449,7 +449,7 @@ public class OiscgMesgVerifyStageController implements Runnable
 		String compLoc = (String)getData(COMP_LOCATION, oCompIDWrapper);
 		int lastPos = compLoc.lastIndexOf('/');
 		int penulPos= compLoc.lastIndexOf('/',lastPos-1);
-		String zero_dir = (String)getData(TRANSLATION_LOC, oCompIDWrapper);
+		String sTranslationsArea = (String)getData(TRANSLATION_LOC, oCompIDWrapper);
 		ResourceBundle oProperties = (ResourceBundle)
 		getData(PROPERTIES, oCompIDWrapper);
         //add the CompID file here
@@ -499,7 +499,7 @@ public class OiscgMesgVerifyStageController implements Runnable
             // location and the jar entry compLoc + "resources/CompID_fr_CA.properties".
             String sFileName = new StringBuffer().append("CompID_").append(localeStr).append(".properties").toString();
             callMessageListeners("Generating " + sFileName);
-			String sFileLocation = zero_dir+File.separator+sFileName;
+			String sFileLocation = sTranslationsArea+File.separator+sFileName;
             sFileLocation = OiscgStagerOps.formatPath(sFileLocation);
 			ResourceBundle rb = (ResourceBundle)getData(PROPERTIES, oCompIDWrapper);
 			
@@ -571,7 +571,7 @@ public class OiscgMesgVerifyStageController implements Runnable
 		String compLoc = (String)getData(COMP_LOCATION, oCompIDWrapper);
 		int lastPos = compLoc.lastIndexOf('/');
 		int penulPos= compLoc.lastIndexOf('/',lastPos-1);
-		String zero_dir = (String)getData(TRANSLATION_LOC, oCompIDWrapper);
+		String sTranslationsArea = (String)getData(TRANSLATION_LOC, oCompIDWrapper);
 		ResourceBundle oProperties = (ResourceBundle)
 		getData(PROPERTIES, oCompIDWrapper);
         //add the CompID file here
@@ -613,7 +613,7 @@ public class OiscgMesgVerifyStageController implements Runnable
 			
             String sFileName = new StringBuffer().append("CompID_").append(localeStr).append(".properties").toString();
             callMessageListeners("Generating " + sFileName);
-			String sFileLocation = zero_dir+File.separator+sFileName;
+			String sFileLocation = sTranslationsArea+File.separator+sFileName;
             sFileLocation = OiscgStagerOps.formatPath(sFileLocation);
 			ResourceBundle rb = (ResourceBundle)getData(PROPERTIES, oCompIDWrapper);
 			
