@@ -1795,14 +1795,14 @@ public class OiscgComponentStager
               m_oStageInfo.m_nArchiveOption == 0))
          {
             // -554696704 is the language index of the default (ORACLE_HOME) set
-            String sFileNameThunk = (key.m_iLangIndex == -554696704) ? 
+            String sSetSuffix = (key.m_iLangIndex == -554696704) ? 
                                     "" 
                                     : "." + key.m_iLangIndex + "." + key.m_iPlatIndex;
 
             // Default-set jars are named "<jar>.jar". Other sets are named
             // "<jar>.<lang>.<plat>.jar", so language set 3 on platform set 5 gives "grp.3.5.jar".
             // openRefFilegroupJar and copyPlatDataFiles rebuild the same names.
-            String sJarName = key.getJarName() + sFileNameThunk + ".jar";
+            String sJarName = key.getJarName() + sSetSuffix + ".jar";
             sJarFile = sDataFilesDir + File.separator + sJarName; 
             
             String[] args = {sJarName};
@@ -3551,12 +3551,12 @@ public class OiscgComponentStager
                   int iLang = ((Integer)langsIndex.elementAt(j)).intValue();
                    
                   // Do File Copy Part Here
-                  String sFileNameThunk = (iLang == -554696704) ? "":
+                  String sSetSuffix = (iLang == -554696704) ? "":
                                           "." + iLang + "." + iPlat;
 
                   // Jar names follow the same pattern as jarDataFiles: "<jar>.jar" for the default
                   // set, and "<jar>.<lang>.<plat>.jar" for other sets.
-                  String jarFile = jarname + sFileNameThunk + ".jar";
+                  String jarFile = jarname + sSetSuffix + ".jar";
 
                   String sSrcFile = OiixPathOps.concatPath(
                                        OiixPathOps.getStandardForm(srcDataFilesLoc), 
