@@ -476,13 +476,13 @@ public class OiscgStagerOps
       }
       if ( !bFlag )
       {
-        Vector Oobservers = oInstVar.getObservers();
+        Vector vObservers = oInstVar.getObservers();
         // Only a single observer that is an install component turns a non-default PROD_HOME into
         // true. Zero observers or several observers give false.
-        if ( Oobservers.size() == 1 )
+        if ( vObservers.size() == 1 )
         {
           // Assumes observers of PROD_HOME are OiscsLWContainer instances.
-          OiscsLWContainer lwObserver = (OiscsLWContainer)Oobservers.elementAt( 0 );
+          OiscsLWContainer lwObserver = (OiscsLWContainer)vObservers.elementAt( 0 );
           if ( lwObserver.getHWRef() instanceof OiscsInstallComponent )
           {
             OiscuDebug.log("No observers for PROD_HOME, returning true from OiscgStagerOps.isNoProdHomeAvailable()");
