@@ -4490,10 +4490,10 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
        // add location information
        oComp.setLocation(path);
 
-       int oCompiiiType = oComp.getInstallUnitType();
+       int iInstallUnitType = oComp.getInstallUnitType();
 
        // set file map path only for the component types (2 and 1), not for patches.
-       if ((oCompiiiType == 2 || oCompiiiType == 1) && mapfileLoc.length() > 0) {
+       if ((iInstallUnitType == 2 || iInstallUnitType == 1) && mapfileLoc.length() > 0) {
            ((OiscsInstallComponent) oComp).setFilemapLocation(mapfileLoc);
        }
 
