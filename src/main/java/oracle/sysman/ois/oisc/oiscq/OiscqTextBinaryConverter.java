@@ -397,13 +397,13 @@ public class OiscqTextBinaryConverter
 
                                     OiscuUniqueVector vIden = oComp1.getIdentifierManager().getAllVariables();
                                     
-                                    OiscuFlow oFlw1 = oComp1.getFlowManager().getDialogs();  // flow one
-                                    OiscuFlow oFlw2 = oComp1.getFlowManager().getInstallPhaseI();  // flow two
-                                    OiscuFlow oFlw3 = oComp1.getFlowManager().getLinkPhase();  // flow three
-                                    OiscuFlow oFlw4 = oComp1.getFlowManager().getInstallPhaseII();  // flow four 
+                                    OiscuFlow oDialogsFlow = oComp1.getFlowManager().getDialogs();
+                                    OiscuFlow oPhase1Flow = oComp1.getFlowManager().getInstallPhaseI();
+                                    OiscuFlow oLinkFlow = oComp1.getFlowManager().getLinkPhase();
+                                    OiscuFlow oPhase2Flow = oComp1.getFlowManager().getInstallPhaseII();
                                     
                                     // The loop below reassigns this before each use.
-                                    OiscuFlow oFlow = oFlw1;
+                                    OiscuFlow oFlow = oDialogsFlow;
 
                                     // make one pass for all libraries
                                     Vector vAllLibs = new Vector(3);  // 3 means the number of library types 
@@ -453,13 +453,13 @@ public class OiscqTextBinaryConverter
                                                         // Visits the four flows in order: dialogs, install
                                                         // phase I, link phase, install phase II.
                                                         if (a == 0) {
-                                                            oFlow = oFlw1;
+                                                            oFlow = oDialogsFlow;
                                                         } else if (a == 1) {
-                                                            oFlow = oFlw2;
+                                                            oFlow = oPhase1Flow;
                                                         } else if (a == 2) {
-                                                            oFlow = oFlw3;
+                                                            oFlow = oLinkFlow;
                                                         } else {
-                                                            oFlow = oFlw4;
+                                                            oFlow = oPhase2Flow;
                                                         }
                                                         if (oFlow != null) {
                                                             OiscuIterator iterActions = new OiscuIterator (oFlow);
