@@ -870,7 +870,7 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
         for (int i=0 ; i < iSize; i++){
             boolean bAliasFound = false;
             OiscpLibUserToken repTkn = new OiscpLibUserToken(102,"");
-            Object o = (Object) vTkns.elementAt(i);
+            Object o = vTkns.elementAt(i);
             if ( o instanceof OiscpLibUserToken ){
                 OiscpLibUserToken oTkn = (OiscpLibUserToken) o;
                 String szLibraryName = oTkn.getLibraryName();

@@ -229,7 +229,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 	public OiscfDialogWrapper createDummyWrapper()
 	{
 		// Every argument value becomes a placeholder of type -1, keeping only names and order.
-		OiscfDialogWrapper odw = (OiscfDialogWrapper)((OiscfDialogWrapper)clone());
+		OiscfDialogWrapper odw = (OiscfDialogWrapper)clone();
 		OiscfObject obj = new OiscfObject();
 		try
 		{
@@ -1561,7 +1561,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 				OiscpGenericToken oTkn = (OiscpGenericToken)o;
 				if (oTkn.kind == 103)
 				{
-					String szValue = (String)oTkn.image;
+					String szValue = oTkn.image;
 					if ( szValue.equalsIgnoreCase(v.getName()) )
 					{
 						repTkn = new OiscpGenericToken(103, name);
@@ -2026,7 +2026,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 		{
 			try
 			{
-				OiscfPropertyValue value = (OiscfPropertyValue)odw.getProperty(i);
+				OiscfPropertyValue value = odw.getProperty(i);
 				// The property is shared, not cloned
 				m_oPropertyValuePair.addElement(value);
 			}

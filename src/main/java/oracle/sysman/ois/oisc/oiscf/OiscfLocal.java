@@ -129,7 +129,7 @@ public class OiscfLocal
         }
         else if (m_Value instanceof String[])
         {
-            String[] val = (String[]) (String[]) m_Value;
+            String[] val = (String[]) m_Value;
             int size = val.length;
             String[] sa = new String[size];
             for (int i = 0; i < size; i++)
@@ -244,7 +244,7 @@ public class OiscfLocal
         }
         else if (m_Value instanceof String[])
         {
-            String[] val = (String[]) (String[]) m_Value;
+            String[] val = (String[]) m_Value;
             int size = val.length;
             String[] sa = new String[size];
             for (int i = 0; i < size; i++)

@@ -583,7 +583,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
     }
     else if (opv.m_sValue instanceof String[])
     {
-      String[] val = (String[])(String[])opv.getValue();
+      String[] val = (String[])opv.getValue();
       String[]newVal = new String[val.length];
       for (int i = 0; i < val.length; i++)
       {
@@ -636,7 +636,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
       }
       else if (opv.m_sValue instanceof String[])
       {
-        String[] val = (String[])(String[])opv.getValue();
+        String[] val = (String[])opv.getValue();
         String[]newVal = new String[val.length];
         for (int i = 0; i < val.length; i++)
         {
@@ -659,7 +659,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
       setDescription(new String(opv.getDescription()));
 
       // copy the platform additionally
-      int plat[] = (int[])opv.getPlatforms();
+      int plat[] = opv.getPlatforms();
       int newplat[] = new int[plat.length];
       for (int i = 0; i < plat.length; i++)
       {
@@ -739,7 +739,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
       }
       else if (m_sValue instanceof String[])
       {
-        String[] val = (String[])(String[])m_sValue;
+        String[] val = (String[])m_sValue;
         String[]newVal = new String[val.length];
         for (int i = 0; i < val.length; i++)
         {
@@ -771,7 +771,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
       }
 
       // copy the platform additionally
-      int plat[] = (int[]) getPlatforms();
+      int plat[] = getPlatforms();
       int newplat[] = new int[plat.length];
       for (int i = 0; i < plat.length; i++)
       {
@@ -1047,7 +1047,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
       }
       else if (m_sValue instanceof String[])
       {
-        String[] val = (String[])(String[])m_sValue;
+        String[] val = (String[])m_sValue;
         String[]newVal = new String[val.length];
         for (int i = 0; i < val.length; i++)
         {
@@ -1104,7 +1104,7 @@ public class OiscfPropertyValue implements OiscsISerializable, Cloneable, OiscsI
       }
 
       // copy the platform additionally
-      int plat[] = (int[]) getPlatforms();
+      int plat[] = getPlatforms();
       int newplat[] = new int[plat.length];
       for (int i=0; i<plat.length; i++)
       {
