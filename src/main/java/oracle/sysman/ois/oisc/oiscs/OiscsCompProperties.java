@@ -715,7 +715,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
          // Returns null if the stream holds an unknown class or cannot be read; both failures are
          // only logged, so callers must check for null. The transient location is null after
          // reading until setLocation is called.
-         oCompProperties = (OiscsCompProperties)(OiscsCompProperties) ois.readObject();
+         oCompProperties = (OiscsCompProperties) ois.readObject();
       }
       catch(ClassNotFoundException e)
       {
@@ -756,7 +756,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
          oClone = (OiscsCompProperties)super.clone();
 
          if(m_sInternalName != null)
-            oClone.m_sInternalName = (String) (new String(m_sInternalName));
+            oClone.m_sInternalName = new String(m_sInternalName);
          else
             oClone.m_sInternalName = null;
 
@@ -765,7 +765,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
          oClone.m_oVersion = (OiscsVersion)m_oVersion.clone();
 
          if(m_sLocation != null)
-            oClone.m_sLocation = (String) (new String(m_sLocation));
+            oClone.m_sLocation = new String(m_sLocation);
          else
             oClone.m_sLocation = null;
 
@@ -813,7 +813,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
             oClone.m_oConfigToolsToSuppress = new OiscsDependeeInfoObject[size];
             for(int i=0; i<size; i++)
             {
-               oClone.m_oConfigToolsToSuppress[i] = (OiscsDependeeInfoObject)(OiscsDependeeInfoObject)(m_oConfigToolsToSuppress[i]).clone();
+               oClone.m_oConfigToolsToSuppress[i] = (OiscsDependeeInfoObject)(m_oConfigToolsToSuppress[i]).clone();
             }
          }
 
@@ -832,7 +832,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
             // own clone.
             for(int i=0; i<size; i++)
             {
-               oClone.m_aInstVars[i] = (OiscsInstallerVariable)(OiscsInstallerVariable)(m_aInstVars[i]).clone();
+               oClone.m_aInstVars[i] = (OiscsInstallerVariable)(m_aInstVars[i]).clone();
             }
          }
 
@@ -843,7 +843,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
          oClone.m_oEverSaved = m_oEverSaved;
          oClone.m_bReadOnly = m_bReadOnly;
          if(m_sDefProdHome != null)
-            oClone.m_sDefProdHome = (String)(new String(m_sDefProdHome));
+            oClone.m_sDefProdHome = new String(m_sDefProdHome);
          else
             oClone.m_sDefProdHome = null;
          // The copy has no observers and is unregistered, so the original's observer links are not
@@ -892,7 +892,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
 
             for(int i=0; i<size; i++)
             {
-               oClone.m_aCompVars[i] = (OiscsLWIdentifier)(OiscsLWIdentifier)(m_aCompVars[i].clone());
+               oClone.m_aCompVars[i] = (OiscsLWIdentifier)(m_aCompVars[i].clone());
             }
          }
 
@@ -905,7 +905,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
 
             for(int i=0; i<size; i++)
             {
-               oClone.m_aConstants[i] = (OiscsConstant)(OiscsConstant)(m_aConstants[i]).clone();
+               oClone.m_aConstants[i] = (OiscsConstant)(m_aConstants[i]).clone();
             }
          }
       }
@@ -920,7 +920,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
 
    public void generateText(PrintWriter pw, int iProperty)
    {
-      PrintWriter pWriter = (PrintWriter)pw;
+      PrintWriter pWriter = pw;
       switch(iProperty)
       {
         // Only property code 2 produces output. There is no break, so it falls into the empty
@@ -933,7 +933,7 @@ public class OiscsCompProperties implements OiscsISerializable, Cloneable, Oiscs
 
    public void generateText(String sLocation)  throws IOException
    {
-      String sFileLocation = (String) sLocation;
+      String sFileLocation = sLocation;
 
       // FileWriter creates the file or truncates an existing one. The writer is buffered in
       // 4096-character blocks, so flush before close to get the whole text onto disk.

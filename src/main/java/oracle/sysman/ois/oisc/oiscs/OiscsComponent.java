@@ -1400,7 +1400,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
 
     public void setReplaceVersion(OiscsVersion oVersion)
     {
-        m_oVersion.setReplaceVersion((OiscsVersion) oVersion);
+        m_oVersion.setReplaceVersion(oVersion);
         m_oCompInstallID = null;
         try
         {

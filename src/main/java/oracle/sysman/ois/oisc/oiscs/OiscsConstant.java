@@ -866,7 +866,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 					String sTrim = new String();
 
 					if (!bCommaInString) {
-						s = (String) st.nextToken().trim();
+						s = st.nextToken().trim();
 					} else {
 						s = sBeforeComma + sAfterComma;
 						sBeforeComma = null;

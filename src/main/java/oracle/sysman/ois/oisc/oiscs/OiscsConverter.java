@@ -174,7 +174,7 @@ public class OiscsConverter
         for(int j=0;j<vars.size();j++){
             OiscsVariable var = (OiscsVariable)vars.elementAt(j);
             if(var.getType() == 1 && varName.equalsIgnoreCase(var.getName()))
-                return (OiscsVariable)var;
+                return var;
         }
         return null;
     }
@@ -323,7 +323,7 @@ public class OiscsConverter
                 String varName = strVal.substring(index1+1,index2);
                 OiscsVariable var = getVariable(comp,varName);
                 if(var != null)
-                    expr.addItem((OiscsVariable)var);
+                    expr.addItem(var);
                 else{
                     OiscfLocal local = new OiscfLocal();
                     local.setValue("");
@@ -698,7 +698,7 @@ public class OiscsConverter
         for(int j=0;j<vars.size();j++){
             OiscsVariable var = (OiscsVariable)vars.elementAt(j);
             if (var.getType() == 1 && varName.equalsIgnoreCase(var.getName()))
-                return (OiscsVariable) var;
+                return var;
         }
         return null;
     }
@@ -738,7 +738,7 @@ public class OiscsConverter
                 String varName = strVal.substring(index1 + 1, index2);
                 OiscsVariable var = getVariable(comp, varName);
                 if(var != null)
-                    expr.addItem((OiscsVariable)var);
+                    expr.addItem(var);
                 else
                 {
                     OiscfLocal local = new OiscfLocal();

@@ -1285,7 +1285,7 @@ public class OiscsDepRule
         PrintWriter pWriter = i_pWriter;
         pWriter.println("[" + getPropertyValueAsString(ID) + "]");
         
-        pWriter.println("Name=" + OiscuHelper.getTextString((String)
+        pWriter.println("Name=" + OiscuHelper.getTextString(
                                     getPropertyValueAsString(NAME)));
         String sType = getTypeText((Integer)getPropertyValue(TYPE));
         pWriter.println("Type="+sType);

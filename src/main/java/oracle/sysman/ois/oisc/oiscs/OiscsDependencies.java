@@ -2274,7 +2274,7 @@ public class OiscsDependencies
 			return true;
 		
 		if(comp.isComponent()) {
-			OiscsDependencies dep = (OiscsDependencies)comp.getDependencies();
+			OiscsDependencies dep = comp.getDependencies();
 			if(dep == null) // no deps means we don't have to search.
 				return false;
 
@@ -2284,7 +2284,7 @@ public class OiscsDependencies
 			
 			int numRules = dep.getDepRulesSize();		
 			for(int i = 0; i < numRules; i++) {
-				OiscsDepRule depRule = (OiscsDepRule)dep.getDepRuleAt(i);
+				OiscsDepRule depRule = dep.getDepRuleAt(i);
 				int numDepComps = depRule.size();
 				for(int j = 0; j < numDepComps; j++) {
 					OiiiCompInstallID compId = depRule.getDependeeComponentAt(j);
@@ -2325,7 +2325,7 @@ public class OiscsDependencies
 			for(int i=0; i<iSize; i++) {
 				OiscsInstallComponent oComp = (OiscsInstallComponent)oCompatComps.elementAt(i);
 				if(oComp != null) {
-					OiscsDependencies oDeps = (OiscsDependencies)oComp.getDependencies();
+					OiscsDependencies oDeps = oComp.getDependencies();
 					if(oDeps==null) 
 					{
 						continue;
@@ -2364,7 +2364,7 @@ public class OiscsDependencies
 					if(oOpenComps != null) {
 						OiscsInstallComponent oComp = getComponent(oDepID, oOpenComps);
 						if(oComp!=null) {
-							OiscsDependencies oDeps = (OiscsDependencies)oComp.getDependencies();
+							OiscsDependencies oDeps = oComp.getDependencies();
 							if(oDeps==null) 
 							{
 								continue;
@@ -2769,7 +2769,7 @@ public class OiscsDependencies
 					// Required groups never ask the user. The error is logged and the flag is
 					// cleared.
 					if(bRequiredDepGroup && bAskUser) {
-						Object[] args={(String)sDepModeIntName};
+						Object[] args={sDepModeIntName};
 						OiscxTextManager.logErr("S_TEXT_REQUIRED_GROUP_ASK_USER_INVALID", args, 1, true );
 						bAskUser = false;
 					}
@@ -2822,7 +2822,7 @@ public class OiscsDependencies
 										sSel = "selected";
 										bDependeeSelected = true;
 									}
-									Object[] args={(String)sDependeeIntName,(String)sGroupForMode,(String)sSel};
+									Object[] args={sDependeeIntName,sGroupForMode,sSel};
 									OiscxTextManager.logErr("S_TEXT_DEPENDEE_SELECTION_EMPTY", args, 1, true );
 								}
 								else {
@@ -2836,13 +2836,13 @@ public class OiscsDependencies
 
 								if ( bRequiredDepGroup ) {
 									if ( !bDependeeSelected ) {
-										Object[] args={(String)sDependeeIntName,(String)sGroupForMode,(String)sSel};
+										Object[] args={sDependeeIntName,sGroupForMode,sSel};
 										OiscxTextManager.logErr("S_TEXT_REQUIRED_DEPENDEE_SELECTION_INVALID", args, 1, true );
 										bDependeeSelected = true;
 									}
 								}else {
 									if (!sSel.equalsIgnoreCase("selected") && !sSel.equalsIgnoreCase("deselected")) {
-										Object[] args={(String)sDependeeIntName,(String)sGroupForMode,(String)sSel};
+										Object[] args={sDependeeIntName,sGroupForMode,sSel};
 										OiscxTextManager.logErr("S_TEXT_DEPENDEE_SELECTION_INVALID", args, 1, true );
 									}
 								}
@@ -2850,7 +2850,7 @@ public class OiscsDependencies
 								// With fewer than two elements no mode name is given, and the
 								// "Custom" default stays.
 								if (vSel.size() <= 1) {
-									Object[] args={(String)sDependeeIntName,(String)sGroupForMode};
+									Object[] args={sDependeeIntName,sGroupForMode};
 									OiscxTextManager.logErr("S_TEXT_DEPENDEE_DEPMODE_EMPTY", args, 1, true );
 								}else {
 									sDependeeDepMode = (String) vSel.elementAt(1);

@@ -4295,7 +4295,7 @@ public class OiscsFileGroup
 
     if(isGroupLocSpecified())
     {
-      String sArchiveDir = (String)getGroupLocation();
+      String sArchiveDir = getGroupLocation();
       // A null location prints the not-applicable text; an empty one prints two double quotes.
       if (sArchiveDir == null)
       {

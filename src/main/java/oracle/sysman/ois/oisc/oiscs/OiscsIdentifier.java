@@ -608,7 +608,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
 		{
 			if (this instanceof OiscsConstant)
 			{
-				Object o = (Object) oLWIdentifierLookup.getHWRef();
+				Object o = oLWIdentifierLookup.getHWRef();
 				if (this != o)
 				{
 					Object[] par = {sName};
@@ -627,7 +627,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
 			}
 			else
 			{
-				Object o = (Object) oLWIdentifierLookup.getHWRef();
+				Object o = oLWIdentifierLookup.getHWRef();
 				if (this != o)
 				{
 					Object[] par = {sName};
@@ -1070,9 +1070,9 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
         if (obsr.getLWContainer().getContainerType() == 22)
         {
           if ( ! ( sMsg.equals(""))) sMsg=sMsg+", ";
-          OiscsDependeeInfoObject oDep = (OiscsDependeeInfoObject)(OiscsDependeeInfoObject)obsr.getLWContainer().getHWRef();
+          OiscsDependeeInfoObject oDep = (OiscsDependeeInfoObject)obsr.getLWContainer().getHWRef();
           if (oDep != null )
-            sMsg=sMsg+ ( (OiscsDependeeInfoObject) (OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef()).getCompID().getDisplayName();
+            sMsg=sMsg+ ( (OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef()).getCompID().getDisplayName();
           else
           {
             // Falls back to looking the information object up by container name; this cast
@@ -1148,9 +1148,9 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
           if (obsr.getLWContainer().getContainerType() == 22)
           {
 				String sMsg = "";
-				OiscsDependeeInfoObject oDep = (OiscsDependeeInfoObject)(OiscsDependeeInfoObject)obsr.getLWContainer().getHWRef();
+				OiscsDependeeInfoObject oDep = (OiscsDependeeInfoObject)obsr.getLWContainer().getHWRef();
 				if (oDep != null )
-					sMsg = sMsg+((OiscsDependeeInfoObject) (OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef()).getCompID().getDisplayName();
+					sMsg = sMsg+((OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef()).getCompID().getDisplayName();
 				else
 				{
 					oDep = ((OiscsVariable)this).findDependeeInfoObject(obsr.getLWContainer().getName());
@@ -1207,7 +1207,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
           try
           {
             int iOldSize = isize;
-            ( (OiscsVariable) this).removeDepAssocVariable( (OiscsDependeeInfoObject) (OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef());
+            ( (OiscsVariable) this).removeDepAssocVariable( (OiscsDependeeInfoObject) obsr.getLWContainer().getHWRef());
             // Re-read because removeDepAssocVariable can shrink the observer list.
             isize = m_vObserverList.size();
             if (isize < iOldSize)
@@ -1386,7 +1386,7 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
       iSize = m_vObserverList.size();
       for (int i = 0; i < iSize; i++)
       {
-        OiscsIObserver obs1 = (OiscsIObserver)
+        OiscsIObserver obs1 =
           (OiscsIObserver) m_vObserverList.elementAt(i);
         if (obs1.getLWContainer().equals(obs.getLWContainer()))
         {

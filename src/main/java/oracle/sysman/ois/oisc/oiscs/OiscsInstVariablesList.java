@@ -338,7 +338,7 @@ public class OiscsInstVariablesList
       {
         if (o.isInstVar())
         {
-          OiscsInstallerVariable v = (OiscsInstallerVariable)(OiscsInstallerVariable)(o.getHWRef()); 
+          OiscsInstallerVariable v = (OiscsInstallerVariable)(o.getHWRef()); 
           return v;
         }
         else

@@ -427,7 +427,7 @@ public class OiscsPatchCompProps implements OiscsISerializable
 		OiscsPatchCompProps oCompProperties = null;
 		try
 		{
-			oCompProperties = (OiscsPatchCompProps) ((OiscsPatchCompProps) ois.readObject());
+			oCompProperties = (OiscsPatchCompProps) ois.readObject();
 		} catch (ClassNotFoundException e)
 		{
 			OiscuDebug.log("Class of a serialized object cannot be found.");

@@ -882,7 +882,7 @@ public class OiscsPostInstallTool
 		
 		if(!m_bVersion17)
 		{
-			pResources = (Properties)m_oLocaleResource.getProperty();
+			pResources = m_oLocaleResource.getProperty();
 			if(pResources.getProperty(m_sConfigToolName) == null)
 				throw new OiscuTextException("S_TOOLNAME_RESOURCENOTFOUND");
 	
@@ -1574,7 +1574,7 @@ public class OiscsPostInstallTool
 		while(sToken.hasMoreTokens( ) == true)
 		{
 			// Tokens are trimmed, so "A, B" yields A and B.
-			platStr = ((String)(sToken.nextToken( ))).trim(  );
+			platStr = sToken.nextToken( ).trim(  );
 
 			// Each token is tried as a platform group first. A group adds all its platforms and is
 			// remembered in m_platformGroups, so the Command section can look up a command under
@@ -1628,7 +1628,7 @@ public class OiscsPostInstallTool
 
 		while(sToken.hasMoreTokens( ) == true)
 		{
-			argStr = ((String)(sToken.nextToken( ))).trim(  );
+			argStr = sToken.nextToken( ).trim(  );
 
 			// The four special names are skipped, since init adds those arguments from the
 			// presence of their sections. The match is case-sensitive.
@@ -2029,7 +2029,7 @@ public class OiscsPostInstallTool
 
 		while(sToken.hasMoreTokens( ) == true)
 		{
-			platStr = ((String)(sToken.nextToken( ))).trim(  );
+			platStr = sToken.nextToken( ).trim(  );
 
 			// A group is merged into the argument's set and also recorded in m_platformGroups.
 			platID = OiscsPlatform.getPlatGroupIDFromCommonName( platStr );

@@ -194,7 +194,7 @@ public class OiscsVarVerifier
       // Check string variables used in the destinations of the file group named by the action argument
       if((action.getActionName() != null) && (action.getActionName().equals(getMessage("S_ACATALOG_ACTION_NAME1") ) ))
       {
-          OiscfPropertyValue oProVal = (OiscfPropertyValue)
+          OiscfPropertyValue oProVal =
                                          action.getProperty(getMessage("S_ACATALOG_ACTION_ARG_NAME1"));
 
           OiscuExpression OiscuExp;
@@ -226,7 +226,7 @@ public class OiscsVarVerifier
                   {
                       // An unknown group name raises OiscuNoSuchObjectException, which ends this
                       // check with no message.
-                      OiscsFileGroup fileGr = (OiscsFileGroup)fileMap.getGroup(OiscsVarVerifier.trimOutQuotes(OiscuExp.toString()));
+                      OiscsFileGroup fileGr = fileMap.getGroup(OiscsVarVerifier.trimOutQuotes(OiscuExp.toString()));
 
                       OiscsVarVerifier.this.processFileGroupVar(fileGr, unInitVars, initVars, msg, "");
                   }

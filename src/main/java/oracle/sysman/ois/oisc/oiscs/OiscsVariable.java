@@ -3703,7 +3703,7 @@ public String getTranslatableDescriptionID()
 public String getTranslatableDescription()
 {
     if(m_oTranslatableDesc != null)
-        return (String)m_oTranslatableDesc.getValue();
+        return m_oTranslatableDesc.getValue();
     return null;
 }
 
