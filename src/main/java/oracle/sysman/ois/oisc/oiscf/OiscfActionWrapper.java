@@ -1063,7 +1063,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
             {
                 try
                 {
-                    oCompChngMgr.registerChange(7, 1);
+                    oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
                 }
                 catch (OiscuTextException excpn)
                 {
@@ -1559,7 +1559,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
             {
                 try
                 {
-                    oCompChngMgr.registerChange(7, 1);
+                    oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
                 }
                 catch (OiscuTextException excpn)
                 {
@@ -1649,7 +1649,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
             {
                 try
                 {
-                    oCompChngMgr.registerChange(7, 1);
+                    oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
                 }
                 catch (OiscuTextException excpn)
                 {

@@ -634,7 +634,7 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
 			if(oCompChngMgr != null)
 			{
 				try{
-					oCompChngMgr.registerChange(7, 1);
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
 				}catch (OiscuTextException e) {
 					OiscuDebug.log(e);
 				}
@@ -917,7 +917,7 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
 			if(oCompChngMgr != null)
 			{
 				try{
-					oCompChngMgr.registerChange(7, 1);
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
 				}catch (OiscuTextException e) {
 					OiscuDebug.log(e);
 				}

@@ -365,7 +365,7 @@ public class OiscfCommentBlock
             {
                // Registration failures are logged and not rethrown. Without a component or change
                // manager nothing is recorded.
-               oCompChngMgr.registerChange(7, 1);
+               oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException oErr)
             {
                OiscuDebug.log(oErr);

@@ -337,7 +337,7 @@ public class OiscfComponentCatalogItem implements OiscsIObservable, OiscsISerial
 				try
 				{
 					//notify
-					oCompChngMgr.registerChange (19, 1);
+					oCompChngMgr.registerChange (OiscsComponentChangeManager.COMPONENT_CATALOG, OiscsComponentChangeManager.MODIFIED);
 				}
 				catch (OiscuTextException e)
 				{
@@ -500,7 +500,7 @@ public class OiscfComponentCatalogItem implements OiscsIObservable, OiscsISerial
 		if (m_oComponent != null)
 		{
 			// if text objects are latest, check that flows and variables are loaded
-			if (m_oComponent.getComponentChangeManager().isTextObjectLatest (0))
+			if (m_oComponent.getComponentChangeManager().isTextObjectLatest (OiscsComponentChangeManager.BASIC_PROPS))
 			{
 				// get flow cm
 				OiscsFlowManager oFlowMgr = m_oComponent.getFlowManager();

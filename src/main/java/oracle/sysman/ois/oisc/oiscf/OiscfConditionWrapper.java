@@ -807,8 +807,8 @@ public class OiscfConditionWrapper extends OiscuTextBlock implements
                     // Records the change with the component's change manager. Failures are only
                     // logged and do not stop the copy.
                     oCompChngMgr.registerChange
-                    (7
-                         , 1
+                    (OiscsComponentChangeManager.FLOW_ITEMS
+                         , OiscsComponentChangeManager.MODIFIED
                     );
                 }
                 catch(OiscuTextException e)

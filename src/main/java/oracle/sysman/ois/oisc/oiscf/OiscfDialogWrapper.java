@@ -825,7 +825,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 			{
 				try
 				{
-					oCompChngMgr.registerChange(7, 1);									
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);									
 				}
 				catch(OiscuTextException excpn)
 				{
@@ -2045,7 +2045,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 			{
 				try
 				{
-					oCompChngMgr.registerChange(7, 1);									
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);									
 				}
 				catch(OiscuTextException excpn)
 				{

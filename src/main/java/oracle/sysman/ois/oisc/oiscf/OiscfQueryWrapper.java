@@ -1192,7 +1192,7 @@ public class OiscfQueryWrapper extends OiscfFnQueryBaseWrapper
                  try
                  {
                    // 7: library changed, 1: query library
-                   oCompChngMgr.registerChange(7 , 1);
+                   oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS , OiscsComponentChangeManager.MODIFIED);
                  }
                  catch (OiscuTextException excpn)
                  {
