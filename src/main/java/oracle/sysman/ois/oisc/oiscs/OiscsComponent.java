@@ -379,8 +379,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_bTopLevel = new Boolean (bTopLevel);
             try
             {
-                m_oComponentChangeManager.registerChange(0,
-                                                         1);
+                m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                         OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -424,8 +424,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                    1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                    OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -446,8 +446,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                    1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                    OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -468,8 +468,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                    1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                    OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -592,8 +592,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 try
                 {
                     m_oComponentChangeManager.registerChange(
-                        3,
-                        4);
+                        OiscsComponentChangeManager.INSTALLER_VARIABLES,
+                        OiscsComponentChangeManager.DELETED);
                 }
                 catch (OiscuTextException e)
                 {
@@ -1176,8 +1176,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                    1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                    OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1298,8 +1298,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 addIdentifier(m_oTranslatableName);
                 try
                 {
-                    m_oComponentChangeManager.registerChange(0,
-                                                                        1);
+                    m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                                        OiscsComponentChangeManager.MODIFIED);
                 }
                 catch (OiscuTextException e)
                 {
@@ -1317,8 +1317,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oTranslatableName.setValue(sName);
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1340,8 +1340,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompHelp.setHelpFor(platform, sHelpFile);
             try
             {
-            m_oComponentChangeManager.registerChange(12,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.COMP_HELP,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1383,8 +1383,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1404,8 +1404,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oCompInstallID = null;
         try
         {
-        m_oComponentChangeManager.registerChange(0,
-                                                 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                 OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -1421,8 +1421,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1439,8 +1439,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1462,8 +1462,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1487,8 +1487,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-                m_oComponentChangeManager.registerChange(0,
-                                                         1);
+                m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                         OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1594,8 +1594,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         {
         try
         {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -1687,8 +1687,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 addIdentifier(m_oTranslatableDesc);
                 try
                 {
-                    m_oComponentChangeManager.registerChange(0,
-                                                            1);
+                    m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                            OiscsComponentChangeManager.MODIFIED);
                 }
                 catch (OiscuTextException e)
                 {
@@ -1706,8 +1706,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oTranslatableDesc.setValue(sDescription);
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1747,8 +1747,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oCompInstallID = null;
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -1786,8 +1786,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oFileMap    = oFileMap;
         try
         {
-        m_oComponentChangeManager.registerChange(4,
-                                                 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FILEMAP,
+                                                 OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -1809,8 +1809,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oDependencies = oDependencies;
         try
         {
-        m_oComponentChangeManager.registerChange(1,
-                                                 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.DEPENDENCIES,
+                                                 OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -1950,8 +1950,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             }
             try
             {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -2174,7 +2174,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             try
             {
                 m_oComponentChangeManager.registerChange(iIdentifierType,
-                                                         2);
+                                                         OiscsComponentChangeManager.ADDED);
             }
             catch (OiscuTextException e)
             {
@@ -2195,12 +2195,12 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                         if ( oIdentifier instanceof OiscsVariable )
                         {
                             m_oComponentChangeManager.registerChange(
-                                5,
-                                4);
+                                OiscsComponentChangeManager.COMP_VARIABLE,
+                                OiscsComponentChangeManager.DELETED);
                         } else if ( oIdentifier instanceof OiscsConstant ) {
                             m_oComponentChangeManager.registerChange(
-                                6,
-                                4);
+                                OiscsComponentChangeManager.COMP_CONSTANT,
+                                OiscsComponentChangeManager.DELETED);
                         }
                     }
                     catch (OiscuTextException e)
@@ -2231,8 +2231,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oInterviewPhase = oDialogs;
         try
         {
-        m_oComponentChangeManager.registerChange(7,
-                                                 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FLOW_ITEMS,
+                                                 OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -2250,8 +2250,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oInstallPhaseI = oFlow;
         try
         {
-        m_oComponentChangeManager.registerChange(7,
-                                             1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FLOW_ITEMS,
+                                             OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -2271,8 +2271,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oLinkPhase = oLinkPhase;
         try
         {
-        m_oComponentChangeManager.registerChange(7,
-                                                 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FLOW_ITEMS,
+                                                 OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -2290,8 +2290,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oInstallPhaseII = oPhaseII;
         try
         {
-        m_oComponentChangeManager.registerChange(7,
-                                                 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FLOW_ITEMS,
+                                                 OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -2317,8 +2317,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
           	m_oConfigTools.addElement(oTool);
             try
             {
-            	m_oComponentChangeManager.registerChange(9,
-                                                         1);
+            	m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.CONFIG_TOOL,
+                                                         OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -2335,8 +2335,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             m_oConfigTools.removeElement(oTool);
             try
             {
-            m_oComponentChangeManager.registerChange(9,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.CONFIG_TOOL,
+                                                     OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException e)
             {
@@ -2374,8 +2374,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oConfigToolsToSupress = null;
         try
         {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -2438,8 +2438,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             m_oConfigToolsToSuppress.addElement(oConfigTool);
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuCannotAddException e)
         {
@@ -2471,8 +2471,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             m_oConfigToolsToSuppress.addElement(oDepInfoObject);
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuCannotAddException e)
         {
@@ -2551,8 +2551,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         {
           	try
             {
-              	m_oComponentChangeManager.registerChange(0,
-                                                         1);
+              	m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                         OiscsComponentChangeManager.MODIFIED);
             }
         	catch (OiscuTextException e)
             {
@@ -2598,8 +2598,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         }
         try
         {
-            m_oComponentChangeManager.registerChange(0,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                     OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
@@ -2868,7 +2868,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(100) ) ||
-                 ( m_oComponentChangeManager.isObjectChanged(0) ) )
+                 ( m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.BASIC_PROPS) ) )
             {
                 if ( getName().length() == 0 )
                 {
@@ -3006,7 +3006,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
 
                 if (! bVerifyFailed)
                 {
-                    m_oComponentChangeManager.setVerified(0);
+                    m_oComponentChangeManager.setVerified(OiscsComponentChangeManager.BASIC_PROPS);
                 }
             }
         }
@@ -3023,7 +3023,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(101) ) ||
-                 ( m_oComponentChangeManager.isObjectChanged(4, 1) ) )
+                 ( m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ) )
             {
                 Vector vHints = new Vector (2);
                 vHints.addElement(this);
@@ -3036,7 +3036,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 }
                 else
                 {
-                    m_oComponentChangeManager.setVerified(4);
+                    m_oComponentChangeManager.setVerified(OiscsComponentChangeManager.FILEMAP);
                 }
             }
         }
@@ -3050,7 +3050,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         {
             OiscuDebug.print("Verify properties flag : INSTALL_FLOW");
             if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(102) ) ||
-                 ( m_oComponentChangeManager.isPropertyChanged(102, 1) ) )
+                 ( m_oComponentChangeManager.isPropertyChanged(OiscsComponentChangeManager.INSTALL_FLOW, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ) )
             {
                 sendVerifyFlowInformation("S_VERIFYING_INTERVIEW_PHASE",
                                           m_oInterviewPhase, ml, aiFdbk);
@@ -3077,7 +3077,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(102) ) ||
-                 ( m_oComponentChangeManager.isObjectChanged(3, 1) ) )
+                 ( m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ) )
             {
                 oThreadStatus.canContinue();
                 OiscuUniqueVector v = getSysVariables();
@@ -3094,7 +3094,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 }
                 else
                 {
-                    m_oComponentChangeManager.setVerified(3);
+                    m_oComponentChangeManager.setVerified(OiscsComponentChangeManager.INSTALLER_VARIABLES);
                 }
             }
         }
@@ -3109,8 +3109,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(102) ) ||
-                 m_oComponentChangeManager.isObjectChanged(5, 1) ||
-                 m_oComponentChangeManager.isObjectChanged(6, 1) )
+                 m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.COMP_VARIABLE, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ||
+                 m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) )
             {
                 oThreadStatus.canContinue();
                 OiscuUniqueVector v = getIdentifiers();
@@ -3128,8 +3128,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             }
             else
             {
-                m_oComponentChangeManager.setVerified(5);
-                m_oComponentChangeManager.setVerified(6);
+                m_oComponentChangeManager.setVerified(OiscsComponentChangeManager.COMP_VARIABLE);
+                m_oComponentChangeManager.setVerified(OiscsComponentChangeManager.COMP_CONSTANT);
             }
         }
         catch (OiscuTextException e)
@@ -4268,8 +4268,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 exp.insertAt(loc,2);
                 try
                 {
-                    m_oComponentChangeManager.registerChange(3,
-                                                             1);
+                    m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES,
+                                                             OiscsComponentChangeManager.MODIFIED);
                 }
                 catch (OiscuTextException e)
                 {
@@ -4289,8 +4289,8 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         m_oSysVars = oSysVars;
         try
         {
-            m_oComponentChangeManager.registerChange(3,
-                                                     1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES,
+                                                     OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {

@@ -1347,9 +1347,9 @@ public class OiscsComponentFileManager
              {
              
                 if(sNextLine == null && 
-                ! oComp.getComponentChangeManager().isObjectChanged(10) &&
-                ! oComp.getComponentChangeManager().isObjectChanged(12) && 
-                ! oComp.getComponentChangeManager().isObjectChanged(13))
+                ! oComp.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.DLG_HELP) &&
+                ! oComp.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.COMP_HELP) && 
+                ! oComp.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.INSTALL_HELP))
                 {
                         return sNextLine;
                 }
@@ -1840,7 +1840,7 @@ public class OiscsComponentFileManager
 	    {
 	        File oldFile = new File(sFileName);
 	        
-	        if(! oldFile.exists() && ! oComp.getComponentChangeManager().isObjectChanged(1))
+	        if(! oldFile.exists() && ! oComp.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.DEPENDENCIES))
 	        {
 	            return;
 	        }            
@@ -2111,7 +2111,7 @@ public class OiscsComponentFileManager
 	    {
 	        File oldFile = new File(sFileName.concat(s_asExtns[1]));
 	        
-	        if(! oldFile.exists() && ! oPatch.getComponentChangeManager().isObjectChanged(1))
+	        if(! oldFile.exists() && ! oPatch.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.DEPENDENCIES))
 	        {
 	            return;
 	        }            

@@ -530,7 +530,7 @@ public class OiscsConfigArgElm implements OiscsISerializable, Cloneable, OiscsIO
                 try {
                     // A failure to record the change is only logged. The copy is complete and
                     // re-registration still runs.
-                    oCompChngMgr.registerChange(9, 1);
+                    oCompChngMgr.registerChange(OiscsComponentChangeManager.CONFIG_TOOL, OiscsComponentChangeManager.MODIFIED);
                 } catch (OiscuTextException e) {
                     OiscuDebug.log(e);
                 }
@@ -647,7 +647,7 @@ public class OiscsConfigArgElm implements OiscsISerializable, Cloneable, OiscsIO
             boolean bTextComp = oComp.isTextInstallUnit();
 
             if (bTextComp
-                    && oComp.getComponentChangeManager().isTextObjectLatest(9)) {
+                    && oComp.getComponentChangeManager().isTextObjectLatest(OiscsComponentChangeManager.CONFIG_TOOL)) {
                 bLoadedFromText = true;
             }
 

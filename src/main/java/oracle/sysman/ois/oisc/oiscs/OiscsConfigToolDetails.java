@@ -1432,7 +1432,7 @@ public class OiscsConfigToolDetails
 		boolean bLoadedFromText = false;
 		boolean bTextComp = oComp.isTextInstallUnit();
 		if (bTextComp) {
-			if (oComp.getComponentChangeManager().isTextObjectLatest(9))
+			if (oComp.getComponentChangeManager().isTextObjectLatest(OiscsComponentChangeManager.CONFIG_TOOL))
 				bLoadedFromText = true;
 		}
       if ((m_oComp != null) &&
@@ -1585,7 +1585,7 @@ public class OiscsConfigToolDetails
 			OiscsComponentChangeManager oCompChngMgr = m_oComp.getComponentChangeManager();
 			if (oCompChngMgr != null) {
 				try {
-					oCompChngMgr.registerChange(9, 1);
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.CONFIG_TOOL, OiscsComponentChangeManager.MODIFIED);
 				}
 				catch (OiscuTextException e) {
 					OiscuDebug.log(e);

@@ -251,7 +251,7 @@ public final class OiscsConfigToolsManager extends OiscsObjectManager implements
      }
      try
      {
-	 m_oComponent.getComponentChangeManager().registerChange(9, 1);
+	 m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.CONFIG_TOOL, OiscsComponentChangeManager.MODIFIED);
      }
      catch(OiscuTextException e) {OiscuDebug.log(e);}
     }
@@ -272,7 +272,7 @@ public final class OiscsConfigToolsManager extends OiscsObjectManager implements
     m_oConfigTools.removeElement(oTool);
     try
     {
-	m_oComponent.getComponentChangeManager().registerChange(9, 1);
+	m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.CONFIG_TOOL, OiscsComponentChangeManager.MODIFIED);
     }
     catch(OiscuTextException e) { OiscuDebug.log(e); }
     oTool.deleteGeneratedConstants();
@@ -390,7 +390,7 @@ public Vector getConfigToolsVector()
    try
    {
       m_oConfigToolsToSuppress.addElement(oConfigTool);
-      m_oComponent.getComponentChangeManager().registerChange(0, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
    }
    catch(OiscuCannotAddException e) { }
    catch(OiscuTextException e) { }
@@ -410,7 +410,7 @@ public Vector getConfigToolsVector()
    try
    {      
       m_oConfigToolsToSuppress.addElement(oDepInfoObject);
-      m_oComponent.getComponentChangeManager().registerChange(0, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
    }
    catch(OiscuCannotAddException e) { }
    catch(OiscuTextException e) { }   
@@ -473,7 +473,7 @@ public Vector getConfigToolsVector()
    if(bRemoved) {
       try
       {
-         m_oComponent.getComponentChangeManager().registerChange(0, 1);
+         m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
       }
       catch(OiscuTextException e) { }
    }
@@ -493,7 +493,7 @@ public Vector getConfigToolsVector()
    OiscsDependeeInfoObject oDepInfoObject = findConfigToolToSuppress(oConfigTool);
    m_oConfigToolsToSuppress.removeElement(oDepInfoObject);
    try {
-      m_oComponent.getComponentChangeManager().registerChange(0, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
    }
    catch(OiscuTextException e) { }
    }
@@ -552,8 +552,8 @@ public Vector getConfigToolsToSupressVector()
               }
           try
           {
-              m_oComponent.getComponentChangeManager().registerChange(0,
-                                                                      1);                                                                
+              m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+                                                                      OiscsComponentChangeManager.MODIFIED);                                                                
           }
       catch(OiscuTextException e) { OiscuDebug.log(e);}
       }
@@ -1135,7 +1135,7 @@ public void verify(  Object oHint,
     {
         try
         {
-            m_oComponent.getComponentChangeManager().registerChange(0, 1);
+            m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
         } catch(OiscuTextException e) { /*nothing can be done here */ }
     }
     

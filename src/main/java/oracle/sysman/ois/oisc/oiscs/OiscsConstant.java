@@ -1152,7 +1152,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 
 			if (oCompChngMgr != null) {
 				try {
-					oCompChngMgr.registerChange(6, 1);
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.MODIFIED);
 				} catch (OiscuTextException e) {
 					OiscuDebug.log(e);
 				}

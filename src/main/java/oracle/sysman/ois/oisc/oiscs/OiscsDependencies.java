@@ -2461,7 +2461,7 @@ public class OiscsDependencies
 			OiscsComponentChangeManager oCompChngMgr = m_oComponent.getComponentChangeManager();
 			if (oCompChngMgr != null) {
 				try {
-					oCompChngMgr.registerChange(1,1);
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.DEPENDENCIES,OiscsComponentChangeManager.MODIFIED);
 				} catch (OiscuTextException e) {
 					OiscuDebug.log(e);
 				}

@@ -3336,7 +3336,7 @@ public class OiscsFileGroup
 
     if (bTextComp)
     {
-      if (oComp.getComponentChangeManager().isTextObjectLatest(4))
+      if (oComp.getComponentChangeManager().isTextObjectLatest(OiscsComponentChangeManager.FILEMAP))
       {
         bLoadedFromText = true;
       }

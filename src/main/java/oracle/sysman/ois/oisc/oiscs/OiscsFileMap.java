@@ -1395,7 +1395,7 @@ public class OiscsFileMap implements OiscsISerializable, OiscfIVisible, OiscdIDi
     if (m_oComponentChangeManager != null) {
         try {
             // filemap changed, user change
-            m_oComponentChangeManager.registerChange(4, 1);
+            m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED);
         } catch (OiscuTextException e) {
             OiscuDebug.log(e);
         }

@@ -223,7 +223,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
     m_bDialogsLoaded = true;
     try
     {
-      m_oComponent.getComponentChangeManager().registerChange(7, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
     }
     catch (OiscuTextException e)
     {
@@ -456,7 +456,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
     m_bInstallPhaseILoaded = true;
     try
     {
-      m_oComponent.getComponentChangeManager().registerChange(7, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
     }
     catch (OiscuTextException e)
     {
@@ -593,7 +593,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
     m_bLinkPhaseLoaded = true;
     try
     {
-      m_oComponent.getComponentChangeManager().registerChange(7, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
     }
     catch (OiscuTextException e)
     {
@@ -739,7 +739,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
     m_bInstallPhaseIILoaded = true;
     try
     {
-      m_oComponent.getComponentChangeManager().registerChange(7, 1);
+      m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
     }
     catch (OiscuTextException e)
     {
@@ -3456,7 +3456,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
       {
         case OiscsFlowManager.INTERVIEW_PHASE:
           if (m_oComponent.isTextInstallUnit()
-              && oCCM.isTextObjectLatest(14))
+              && oCCM.isTextObjectLatest(OiscsComponentChangeManager.INTERVIEW_PHASE))
           {
             oFlow = null;
           }
@@ -3467,7 +3467,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
           break;
         case OiscsFlowManager.INSTALLATION_PHASE_1:
           if (m_oComponent.isTextInstallUnit()
-              && oCCM.isTextObjectLatest(15))
+              && oCCM.isTextObjectLatest(OiscsComponentChangeManager.INSTALL_PHASE1))
           {
             oFlow = null;
           }
@@ -3478,7 +3478,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
           break;
         case OiscsFlowManager.LINK_PHASE:
           if (m_oComponent.isTextInstallUnit()
-              && oCCM.isTextObjectLatest(16))
+              && oCCM.isTextObjectLatest(OiscsComponentChangeManager.LINK_PHASE))
           {
             oFlow = null;
           }
@@ -3489,7 +3489,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
           break;
         case OiscsFlowManager.INSTALLATION_PHASE_2:
           if (m_oComponent.isTextInstallUnit()
-              && oCCM.isTextObjectLatest(17))
+              && oCCM.isTextObjectLatest(OiscsComponentChangeManager.INSTALL_PHASE2))
           {
             oFlow = null;
           }

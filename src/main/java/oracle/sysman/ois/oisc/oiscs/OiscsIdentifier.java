@@ -305,10 +305,10 @@ public abstract class OiscsIdentifier implements Serializable, OiscfIVisible, Oi
 					{
 
 						// A failure here only prints a trace; the rename itself stands.
-						oCompChngMgr.registerChange(9, 1);
-						oCompChngMgr.registerChange(4, 1);
-						oCompChngMgr.registerChange(7, 1);
-						oCompChngMgr.registerChange(0, 1);
+						oCompChngMgr.registerChange(OiscsComponentChangeManager.CONFIG_TOOL, OiscsComponentChangeManager.MODIFIED);
+						oCompChngMgr.registerChange(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED);
+						oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
+						oCompChngMgr.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
 					}
 					catch(OiscuTextException e)
 					{

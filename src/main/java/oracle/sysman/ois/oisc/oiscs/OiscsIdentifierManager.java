@@ -309,7 +309,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		{
 			try
 			{
-				m_oComponent.getComponentChangeManager().registerChange(3, 2);
+				m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.ADDED);
 			} catch (OiscuTextException e)
 			{
 				new Throwable().printStackTrace();
@@ -359,7 +359,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		{
 			try
 			{
-				m_oComponent.getComponentChangeManager().registerChange(3, 2);
+				m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.ADDED);
 			} catch (OiscuTextException e)
 			{
 				new Throwable().printStackTrace();
@@ -388,7 +388,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 				m_oIdentifiersTable);
 			try
 			{
-				m_oComponent.getComponentChangeManager().registerChange(3, 1);
+				m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED);
 			} catch (OiscuTextException e)
 			{
 				new Throwable().printStackTrace();
@@ -496,7 +496,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 				try
 				{
 					m_oComponent.getComponentChangeManager()
-						.registerChange(3, 2);
+						.registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.ADDED);
 				} catch (OiscuTextException e)
 				{
 					new Throwable().printStackTrace();
@@ -1358,7 +1358,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 			try
 			{
 				m_oComponent.getComponentChangeManager().registerChange(
-						iIdentifierType, 2);
+						iIdentifierType, OiscsComponentChangeManager.ADDED);
 			} catch (OiscuTextException e)
 			{
 				// should not ever happen
@@ -1420,7 +1420,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 							if (!isCompVariablesLoaded())
 								loadCompVariables();
 							m_oComponent.getComponentChangeManager()
-								.registerChange(5, 4);
+								.registerChange(OiscsComponentChangeManager.COMP_VARIABLE, OiscsComponentChangeManager.DELETED);
 							
 							if (sIdentifierDesc != null)
 							{
@@ -1434,12 +1434,12 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 										.remove(sIdentifierDesc);
 								m_oComponent
 									.getComponentChangeManager()
-									.registerChange(6, 4);
+									.registerChange(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.DELETED);
 							}
 						} else if (oOldEntry.isConstant())
 						{
 							m_oComponent.getComponentChangeManager()
-								.registerChange(6, 4);
+								.registerChange(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.DELETED);
 						}
 					} catch (OiscuTextException e)
 					{
@@ -1981,7 +1981,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 			
 			try
 			{
-				m_oComponent.getComponentChangeManager().registerChange(3, 1);
+				m_oComponent.getComponentChangeManager().registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED);
 			} catch (OiscuTextException e)
 			{
 				// should not ever happen
@@ -2149,7 +2149,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		{
 			// get all the installer variable vars
 			if (bFullStage || (oAttribs != null && oAttribs.isEnabled(102))
-					|| m_oComponent.getComponentChangeManager().isObjectChanged(3, 1))
+					|| m_oComponent.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION))
 			{
 				oThreadStatus.canContinue();
 				if (!m_oComponent.isPatch())
@@ -2171,7 +2171,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 					if (aiFdbk[1] <= iPreviousWarnings
 						&& aiFdbk[0] <= iPreviousErrors)
 					{
-						m_oComponent.getComponentChangeManager().setVerified(3);
+						m_oComponent.getComponentChangeManager().setVerified(OiscsComponentChangeManager.INSTALLER_VARIABLES);
 					} else
 					{
 						OiscuDebug
@@ -2190,8 +2190,8 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		try
 		{
 			if (bFullStage || (oAttribs != null && oAttribs.isEnabled(102))
-					|| m_oComponent.getComponentChangeManager().isObjectChanged(5, 1)
-					|| m_oComponent.getComponentChangeManager().isObjectChanged(6, 1))
+					|| m_oComponent.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.COMP_VARIABLE, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION)
+					|| m_oComponent.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION))
 			{
 				oThreadStatus.canContinue();
 				Enumeration en = m_oIdentifiersTable.elements();
@@ -2213,8 +2213,8 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 			if (aiFdbk[1] <= iPreviousWarnings
 					&& aiFdbk[0] <= iPreviousErrors)
 			{
-				m_oComponent.getComponentChangeManager().setVerified(5);
-				m_oComponent.getComponentChangeManager().setVerified(6);
+				m_oComponent.getComponentChangeManager().setVerified(OiscsComponentChangeManager.COMP_VARIABLE);
+				m_oComponent.getComponentChangeManager().setVerified(OiscsComponentChangeManager.COMP_CONSTANT);
 			} else
 			{
 				OiscuDebug

@@ -284,7 +284,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
 			  setIsClonableSpecified(true);
 			  try
 			  {
-				  m_oComponentChangeManager.registerChange(0, 1);
+				  m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
 			  } catch(OiscuTextException e)
 			  {
 				  OiscuDebug.log(e);
@@ -375,7 +375,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
       {
         // register a change in the overall general properties
         // since that is where the filemap location is stored
-        m_oComponentChangeManager.registerChange(0, 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
       }
       catch(OiscuTextException e)
       {
@@ -651,7 +651,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
       // Marking the installer variables has changed, the first time this is set.
       try
       {
-        m_oComponentChangeManager.registerChange(3, 1);
+        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED);
       } catch(OiscuTextException e)
       {
         OiscuDebug.log(e); 
@@ -884,7 +884,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
  	      m_oTranslatableName.addObserver(m_oLWContainer);
  	      try
         {
-          m_oComponentChangeManager.registerChange(0, 1);
+          m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
  		    } catch(OiscuTextException e)
         { OiscuDebug.log(e);}
       }catch(OiscuCannotAddException e)
@@ -897,7 +897,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
  	    m_oTranslatableName.setValue(sName);
  	
  	    try 
-      { m_oComponentChangeManager.registerChange(0, 1); }
+      { m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED); }
       catch(OiscuTextException e)
       { OiscuDebug.log(e); }
 
@@ -982,7 +982,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
  	      m_oIdentifierManager.addIdentifier(m_oTranslatableDesc);
  	      m_oLWContainer = getLWContainer();
  	      m_oTranslatableDesc.addObserver(m_oLWContainer);
- 	      try { m_oComponentChangeManager.registerChange(0, 1); }
+ 	      try { m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED); }
         catch(OiscuTextException e){ OiscuDebug.log(e);}
       }catch(OiscuCannotAddException e)
       {
@@ -996,7 +996,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
       // The description is marked specified only on this change path, not when the constant is
       // first created.
       setIsDescriptionSpecified(true);
-      try { m_oComponentChangeManager.registerChange(0, 1);}
+      try { m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);}
       catch(OiscuTextException e){ OiscuDebug.log(e);}
     }
   }
@@ -1037,7 +1037,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
     m_bFileMapLoaded = true;
 
     // This change is what makes the next incremental verify check the filemap again.
-    try { m_oComponentChangeManager.registerChange(4, 1); }
+    try { m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED); }
         catch(OiscuTextException e){ OiscuDebug.log(e);}
   }
 
@@ -1290,7 +1290,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
     
     try
     {
-      m_oComponentChangeManager.registerChange(1, 1);
+      m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.DEPENDENCIES, OiscsComponentChangeManager.MODIFIED);
     }
     catch(OiscuTextException e)
     {
@@ -1489,7 +1489,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
       // The filemap is verified on a full stage, when incremental option 101 is enabled, or when a
       // filemap change is recorded under (4, 1). setFileMap records that change.
       if(bFullStage || ( oAttribs!=null && oAttribs.isEnabled( 101 )) || 
-         m_oComponentChangeManager.isObjectChanged(4, 1))
+         m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION))
       {
         Vector vHints = new Vector(2);
         vHints.addElement(this);
@@ -1504,7 +1504,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
         else
         {
           //reset the filemap change bit
-          m_oComponentChangeManager.setVerified(4);
+          m_oComponentChangeManager.setVerified(OiscsComponentChangeManager.FILEMAP);
         }
       }
       OiscuTimeLogger.getTimeLogger().logTime(this, OiscuTimeLogger.VERIFY_FILEMAP, 
@@ -1537,7 +1537,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
     {
       // Flows follow the same rule as the filemap, keyed on option and property 102 instead.
       if(bFullStage || ( oAttribs!=null && oAttribs.isEnabled(102)) ||
-         m_oComponentChangeManager.isPropertyChanged(102, 1)) {
+         m_oComponentChangeManager.isPropertyChanged(OiscsComponentChangeManager.INSTALL_FLOW, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION)) {
         OiscuTimeLogger.getTimeLogger().logTime(this, OiscuTimeLogger.VERIFY_FLOW, 
                                                 OiscuTimeLogger.START);
         m_oFlowManager.verify(o, plats, ml, aiFdbk, oThreadStatus);
@@ -2309,7 +2309,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
       	exp.insertAt( loc, 2 );
 	      try
 	      {
-	        m_oComponentChangeManager.registerChange(3, 1);
+	        m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED);
 	      } catch(OiscuTextException e)
 	      { OiscuDebug.log(e); }
 	    }

@@ -828,7 +828,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
                 this.setIsTopLevelSpecified(true);
                 try {
                     m_oComponentChangeManager
-                            .registerChange(0, 1);
+                            .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
                 } catch (OiscuTextException e) {
                     OiscuDebug.log(e);
                 }
@@ -869,7 +869,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             this.setIsOracleHomeSpecified(true);
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -887,7 +887,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             this.setIsOracleHomeSpecified(true);
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -905,7 +905,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             invalidateID();
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -923,7 +923,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             this.setIsOracleHomeSpecified(true);
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1081,7 +1081,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             invalidateID();
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1100,7 +1100,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
         m_oCompHelp.setHelpFor(platform, sHelpFile);
         try {
             m_oComponentChangeManager
-                    .registerChange(12, 1);
+                    .registerChange(OiscsComponentChangeManager.COMP_HELP, OiscsComponentChangeManager.MODIFIED);
         } catch (OiscuTextException e) {
             OiscuDebug.log(e);
         }
@@ -1131,7 +1131,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             invalidateID();
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1147,7 +1147,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
 
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1166,7 +1166,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             invalidateID();
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1200,7 +1200,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             invalidateID();
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1236,7 +1236,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             invalidateID();
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1375,7 +1375,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
         if (!bPlatsNotChanged) {
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1698,7 +1698,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             this.setIsLanguageSpecified(true);
             try {
                 m_oComponentChangeManager
-                        .registerChange(0, 1);
+                        .registerChange(OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             } catch (OiscuTextException e) {
                 OiscuDebug.log(e);
             }
@@ -1896,7 +1896,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             if ((bFullStage)
                     || ((oAttribs != null) && oAttribs.isEnabled(100))
                     || (m_oComponentChangeManager
-                            .isObjectChanged(0))) {
+                            .isObjectChanged(OiscsComponentChangeManager.BASIC_PROPS))) {
 
                 String extName;
                 extName = this.getName();
@@ -2093,7 +2093,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
                 // Object 0 is marked verified only when every check above passed.
                 if (bVerifyFailed == false) {
                     m_oComponentChangeManager
-                            .setVerified(0);
+                            .setVerified(OiscsComponentChangeManager.BASIC_PROPS);
                 }
             }
 

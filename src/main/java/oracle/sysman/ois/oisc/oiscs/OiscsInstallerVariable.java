@@ -562,7 +562,7 @@ public class OiscsInstallerVariable
         try {
           // Nothing is registered when there is no component or no change manager. A failure to
           // register is logged and not propagated.
-          oCompChngMgr.registerChange(3, 1);
+          oCompChngMgr.registerChange(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e) {
           OiscuDebug.log(e);

@@ -188,7 +188,7 @@ public class OiscsPatch extends OiscsInstallComponent
       this.setSavedOrNot(false);
       try
       {
-         m_oComponentChangeManager.registerChange( 0, 1);
+         m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
       }
       catch( OiscuTextException e)
       {
@@ -401,7 +401,7 @@ public class OiscsPatch extends OiscsInstallComponent
       //whenever a  patch object in a uilXML is being loaded.
       //If a patch with text object is being just loaded from uilxml
       //then parse the text and load the patch dependencies.
-      if(isTextInstallUnit() && ! bIgnoreTextDependency && m_iTextDependenciesLoaded == 0 && m_oComponentChangeManager.isTextObjectLatest(1))
+      if(isTextInstallUnit() && ! bIgnoreTextDependency && m_iTextDependenciesLoaded == 0 && m_oComponentChangeManager.isTextObjectLatest(OiscsComponentChangeManager.DEPENDENCIES))
       {
 
          try
@@ -448,7 +448,7 @@ public class OiscsPatch extends OiscsInstallComponent
 
       // When the text is not reported as latest, the dependencies already held in memory are taken
       // as loaded and no parsing is done.
-      if((m_oPatchDependencies != null) && isTextInstallUnit() && m_iTextDependenciesLoaded == 0 && ! m_oComponentChangeManager.isTextObjectLatest(1))
+      if((m_oPatchDependencies != null) && isTextInstallUnit() && m_iTextDependenciesLoaded == 0 && ! m_oComponentChangeManager.isTextObjectLatest(OiscsComponentChangeManager.DEPENDENCIES))
       {
          m_iTextDependenciesLoaded = 1;
       }
@@ -726,7 +726,7 @@ public class OiscsPatch extends OiscsInstallComponent
         	 m_oTranslatableName.addObserver( getLWContainer());
             try
             {
-               m_oComponentChangeManager.registerChange( 0, 1);
+               m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             }
             catch( OiscuTextException e)
             {
@@ -743,7 +743,7 @@ public class OiscsPatch extends OiscsInstallComponent
         	  m_oTranslatableName.setValue(sName);
               try
               {
-                 m_oComponentChangeManager.registerChange( 0, 1);
+                 m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
               }
               catch( OiscuTextException e)
               {
@@ -795,7 +795,7 @@ public class OiscsPatch extends OiscsInstallComponent
              m_oTranslatableDesc.addObserver( getLWContainer());
              try
              {
-                m_oComponentChangeManager.registerChange( 0, 1);
+                m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
              }
              catch( OiscuTextException e)
              {
@@ -816,7 +816,7 @@ public class OiscsPatch extends OiscsInstallComponent
                  
              try
              {
-                m_oComponentChangeManager.registerChange( 0, 1);
+                m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
              }
              catch( OiscuTextException e)
              {
@@ -841,7 +841,7 @@ public class OiscsPatch extends OiscsInstallComponent
             this.invalidateID();
             try
             {
-               m_oComponentChangeManager.registerChange( 0, 1);
+               m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS, OiscsComponentChangeManager.MODIFIED);
             }
             catch( OiscuTextException e)
             {
@@ -977,7 +977,7 @@ public class OiscsPatch extends OiscsInstallComponent
          //greater than the version of the base.
          if (bFullStage || (oAttribs != null && oAttribs.isEnabled(100))||
                  m_oComponentChangeManager.isObjectChanged(
-            0))
+            OiscsComponentChangeManager.BASIC_PROPS))
         {
             OiiiVersion baseVer = new OiiiVersion(getBaseVersion());
             OiiiVersion patchVer = new OiiiVersion(getVersion());
@@ -1000,7 +1000,7 @@ public class OiscsPatch extends OiscsInstallComponent
             if ( !bVerifyFailed)
             {
                 m_oComponentChangeManager.setVerified(
-                   0);
+                   OiscsComponentChangeManager.BASIC_PROPS);
             }
         }
       }

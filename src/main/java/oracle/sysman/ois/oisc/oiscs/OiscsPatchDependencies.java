@@ -776,7 +776,7 @@ public class OiscsPatchDependencies implements OiscsISerializable, OiscsITextual
       {
         try
         {
-          oCompChngMgr.registerChange(1, 1);
+          oCompChngMgr.registerChange(OiscsComponentChangeManager.DEPENDENCIES, OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException ep )
         {

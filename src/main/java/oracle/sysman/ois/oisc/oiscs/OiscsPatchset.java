@@ -283,8 +283,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 		try
 		{
 			m_oComponentChangeManager.registerChange
-				( 0 ,
-						1 ) ;
+				( OiscsComponentChangeManager.BASIC_PROPS ,
+						OiscsComponentChangeManager.MODIFIED ) ;
 		}
 		catch ( OiscuTextException oEx )
 		{
@@ -350,8 +350,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 		//set the change flag to reflect the change in patches
 		try
 		{
-			m_oComponentChangeManager.registerChange( 0 ,
-				  1 ) ;
+			m_oComponentChangeManager.registerChange( OiscsComponentChangeManager.BASIC_PROPS ,
+				  OiscsComponentChangeManager.MODIFIED ) ;
 		}
 		catch ( OiscuTextException oEx )
 		{
@@ -434,8 +434,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
  					// A change is registered only when the name is first created or its value
  					// actually differs.
  					m_oComponentChangeManager.registerChange
-						( 0 ,
-						  1 ) ;
+						( OiscsComponentChangeManager.BASIC_PROPS ,
+						  OiscsComponentChangeManager.MODIFIED ) ;
 				}
 				catch ( OiscuTextException oEx )
 				{
@@ -461,8 +461,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
  				try
 				{
 					m_oComponentChangeManager.registerChange
-						( 0 ,
-						  1 ) ;
+						( OiscsComponentChangeManager.BASIC_PROPS ,
+						  OiscsComponentChangeManager.MODIFIED ) ;
 				}
 				catch(  OiscuTextException oEx )
 				{
@@ -513,8 +513,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 				try
 				{
 					m_oComponentChangeManager.registerChange
-						( 0 ,
-						  1 ) ;
+						( OiscsComponentChangeManager.BASIC_PROPS ,
+						  OiscsComponentChangeManager.MODIFIED ) ;
 				}
 				catch ( OiscuTextException oEx )
 				{
@@ -541,8 +541,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 				try
 				{
 					m_oComponentChangeManager.registerChange
-						( 0 ,
-						  1 ) ;
+						( OiscsComponentChangeManager.BASIC_PROPS ,
+						  OiscsComponentChangeManager.MODIFIED ) ;
 				}
 				catch(OiscuTextException oTEx)
 				{

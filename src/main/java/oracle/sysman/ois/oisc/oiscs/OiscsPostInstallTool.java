@@ -3039,7 +3039,7 @@ public class OiscsPostInstallTool
 		boolean bLoadedFromText = false;
 
         boolean bTextComp = oComp.isTextInstallUnit();
-		if( bTextComp && oComp.getComponentChangeManager().isTextObjectLatest( 9 ) )
+		if( bTextComp && oComp.getComponentChangeManager().isTextObjectLatest( OiscsComponentChangeManager.CONFIG_TOOL ) )
 			bLoadedFromText = true;
 
 		// Launch variables and the translatable name are only touched when the component is not a
@@ -3217,7 +3217,7 @@ public class OiscsPostInstallTool
 			{
 				try
 				{
-					oCompChngMgr.registerChange( 9, 1 );
+					oCompChngMgr.registerChange( OiscsComponentChangeManager.CONFIG_TOOL, OiscsComponentChangeManager.MODIFIED );
 				}
 				catch ( OiscuTextException e )
 				{

@@ -53,48 +53,48 @@ public class OiscsTextSaveData
     {
       // ".prp" gets per-section actions when any section's flag has changed. Otherwise the whole
       // file is copied.
-      if (((this.m_oCCM.isTextObjectChanged(0)) || (this.m_oCCM.isTextObjectChanged(7)) || (this.m_oCCM.isTextObjectChanged(4)) || (this.m_oCCM.isTextObjectChanged(12)) || (this.m_oCCM.isTextObjectChanged(13)) || (this.m_oCCM.isTextObjectChanged(10))))
+      if (((this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.BASIC_PROPS)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FLOW_ITEMS)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FILEMAP)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.COMP_HELP)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.INSTALL_HELP)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.DLG_HELP))))
         updateForProperties();
       else {
         this.m_oFileToPropertyTypeMap.put(".prp", COPY_ALL);
       }
-      if ((this.m_oCCM.isTextObjectChanged(1)) || (this.m_oCCM.isTextObjectChanged(2)))
+      if ((this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.DEPENDENCIES)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.INSTALL_TYPE)))
         this.m_oFileToPropertyTypeMap.put(".dep", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".dep", COPY_ALL);
       }
-      if (this.m_oCCM.isTextObjectChanged(4))
+      if (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FILEMAP))
         this.m_oFileToPropertyTypeMap.put(".map", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".map", COPY_ALL);
       }
-      if ((this.m_oCCM.isTextObjectChanged(6)) || (this.m_oCCM.isTextObjectChanged(5)) || (this.m_oCCM.isTextObjectChanged(3)))
+      if ((this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.COMP_CONSTANT)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.COMP_VARIABLE)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.INSTALLER_VARIABLES)))
         this.m_oFileToPropertyTypeMap.put(".var", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".var", COPY_ALL);
       }
       // ".ivw", ".ip1", ".ip2" and ".lkp" all depend only on flag 7.
-      if (this.m_oCCM.isTextObjectChanged(7))
+      if (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FLOW_ITEMS))
         this.m_oFileToPropertyTypeMap.put(".ivw", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".ivw", COPY_ALL);
       }
-      if (this.m_oCCM.isTextObjectChanged(7))
+      if (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FLOW_ITEMS))
         this.m_oFileToPropertyTypeMap.put(".ip1", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".ip1", COPY_ALL);
       }
-      if (this.m_oCCM.isTextObjectChanged(7))
+      if (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FLOW_ITEMS))
         this.m_oFileToPropertyTypeMap.put(".ip2", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".ip2", COPY_ALL);
       }
-      if (this.m_oCCM.isTextObjectChanged(7))
+      if (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.FLOW_ITEMS))
         this.m_oFileToPropertyTypeMap.put(".lkp", GENERATE_ALL);
       else {
         this.m_oFileToPropertyTypeMap.put(".lkp", COPY_ALL);
       }
-      if ((this.m_oCCM.isTextObjectChanged(9)) || (this.m_oCCM.isTextObjectChanged(8)))
+      if ((this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.CONFIG_TOOL)) || (this.m_oCCM.isTextObjectChanged(OiscsComponentChangeManager.READ_ME)))
         this.m_oFileToPropertyTypeMap.put(".cfg", GENERATE_ALL);
       else
         this.m_oFileToPropertyTypeMap.put(".cfg", COPY_ALL);

@@ -1010,14 +1010,14 @@ public void setName(String sName)
 		{
 			try
 			{
-			    oCompChngMgr.registerChange(9,
-								1);
-			    oCompChngMgr.registerChange(4,
-							      1);
-			    oCompChngMgr.registerChange(7,
-							  1);
-			    oCompChngMgr.registerChange(0,
-							 1);
+			    oCompChngMgr.registerChange(OiscsComponentChangeManager.CONFIG_TOOL,
+								OiscsComponentChangeManager.MODIFIED);
+			    oCompChngMgr.registerChange(OiscsComponentChangeManager.FILEMAP,
+							      OiscsComponentChangeManager.MODIFIED);
+			    oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS,
+							  OiscsComponentChangeManager.MODIFIED);
+			    oCompChngMgr.registerChange(OiscsComponentChangeManager.BASIC_PROPS,
+							 OiscsComponentChangeManager.MODIFIED);
 			}
 			catch(OiscuTextException oiex)
 			{
@@ -2385,7 +2385,7 @@ public void registerObserver(OiscsInstallComponent oComp, boolean bAdd)
 	if(bTextComp)
 	{
 		OiscsComponentChangeManager oCompChngMgr = oComp.getComponentChangeManager();
-		if(oCompChngMgr.isTextObjectLatest(5))
+		if(oCompChngMgr.isTextObjectLatest(OiscsComponentChangeManager.COMP_VARIABLE))
 		{
 			bLoadedFromText = true;
 		}
@@ -3467,8 +3467,8 @@ protected void identifierModified()
 		{
 		    // Without a component nothing is recorded, not even the local flag. Text set before
 		    // the component is attached is therefore not recompiled by createFlowItems.
-		    oCompChngMgr.registerChange(5,
-						1);
+		    oCompChngMgr.registerChange(OiscsComponentChangeManager.COMP_VARIABLE,
+						OiscsComponentChangeManager.MODIFIED);
 		}
 		catch(OiscuTextException oe)
 		{
