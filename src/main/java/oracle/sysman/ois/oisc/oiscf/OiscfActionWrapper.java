@@ -2464,11 +2464,11 @@ public class OiscfActionWrapper extends OiscuTextBlock
             throw new NullPointerException("");
         }
         loc.setValue(OiscuHelper.padWithQuotes(filegrp));
-        loc.setType(1, 1);
+        loc.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
         
         expn = new OiscuExpression();
         expn.addItem(loc);
-        expn.setType(1);
+        expn.setType(OiscsIdentifier.STRING);
         return expn;
     }
     

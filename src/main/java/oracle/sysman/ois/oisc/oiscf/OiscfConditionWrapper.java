@@ -463,7 +463,7 @@ public class OiscfConditionWrapper extends OiscuTextBlock implements
             else
             {
                m_condExp = new OiscuExpression();
-               m_condExp.setType( 3 );
+               m_condExp.setType( OiscsIdentifier.BOOL );
             }
           }
           catch ( ParseException e )

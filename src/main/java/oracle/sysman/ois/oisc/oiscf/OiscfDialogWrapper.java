@@ -386,7 +386,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 
 				try
 				{
-					opv.setType(0);
+					opv.setType(OiscfPropertyValue.LITERAL);
 				}
 				catch(OiscuTextException excpn)
 				{
