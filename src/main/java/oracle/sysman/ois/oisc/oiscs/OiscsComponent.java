@@ -4198,12 +4198,12 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
     {
         OiscuExpression exp = new OiscuExpression();
         exp.addItem(getVariable("ORACLE_HOME"));
-        exp.addItem(new OiscfOperator(1));
+        exp.addItem(new OiscfOperator(OiscfOperator.PLUS));
         OiscfLocal loc = new OiscfLocal();
-        loc.setType(1,1);
+        loc.setType(OiscsIdentifier.STRING,OiscfLocal.CONSTANT);
         loc.setValue(OiscuHelper.padWithQuotes("/" + location));
         exp.addItem(loc);
-        exp.setType(1);
+        exp.setType(OiscsIdentifier.STRING);
         return exp;
     }
 
@@ -4262,7 +4262,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
                 OiscuExpression exp = ret.getExpression();
 
                 loc = new OiscfLocal();
-                loc.setType(1,1);
+                loc.setType(OiscsIdentifier.STRING,OiscfLocal.CONSTANT);
                 loc.setValue(OiscuHelper.padWithQuotes(
                        "/" + validateNameForFileNameInCodeGeneration(getInternalName())));
                 exp.insertAt(loc,2);

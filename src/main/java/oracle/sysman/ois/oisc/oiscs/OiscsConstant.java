@@ -105,8 +105,8 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 			throws OiscuTextException, OiscuCantModifyObjectExcpn {
 		super(sName, oComponent);
 		try {
-			setType(1);
-			// The flags are set only after setType(1) has succeeded. An enum error is rethrown as
+			setType(STRING);
+			// The flags are set only after setType(STRING) has succeeded. An enum error is rethrown as
 			// a text exception with the same message ID.
 			m_bAlwaysTranslatable = bAlwaysTranslatable;
 			m_bTranslatable = bTranslatable;
@@ -152,7 +152,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 					// A string list array is written as a braced, quoted list, for example
 					// ["a","b"] becomes {"a","b"} and an empty array becomes {}. This replaces the
 					// toString value taken above.
-					if (oConst.getType() == 4) {
+					if (oConst.getType() == STRINGLIST) {
 						String[] sList = (String[]) oConst.getValue(iPlat);
 						String sTempList = "{";
 						int i = 0;
@@ -186,7 +186,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 				// /////////////////////////////////////////////////////////////////////
 				setPlatformIndependent(true);
 				String sValue = oConst.getValue().toString();
-				if (oConst.getType() == 4) {
+				if (oConst.getType() == STRINGLIST) {
 					String[] sList = (String[]) oConst.getValue();
 					String sTempList = "{";
 					int i = 0;
@@ -228,7 +228,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 		super(sName, oComponent);
 		// now perform setup of the type/platform independence
 		try {
-			setType(1);
+			setType(STRING);
 			m_bAlwaysTranslatable = bAlwaysTranslatable;
 			m_bTranslatable = bTranslatable;
 			setValue(sValue);
@@ -439,7 +439,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 		// as "12".
 		sValue = (sValue == null) ? STRING_DEFAULT : sValue;
 
-		if (getType() == 2)
+		if (getType() == NUMBER)
 			sValue = sValue.trim();
 		validateValue(sValue);
 		// Setting the single value always switches the constant to platform-independent mode.
@@ -465,7 +465,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 			throws OiscuTextException {
 
 		sValue = (sValue == null) ? STRING_DEFAULT : sValue;
-		if (getType() == 2)
+		if (getType() == NUMBER)
 			sValue = sValue.trim();
 		validateValue(sValue);
 		setPlatformIndependent(false);
@@ -518,7 +518,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 		if (m_iType == 2) {
 			if (!sValue.equals(OiscsConstant.NOTYPE_DEFAULT)) {
 
-				if (getType() == 2)
+				if (getType() == NUMBER)
 					sValue = sValue.trim();
 
 				try {
@@ -1261,7 +1261,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 				// single value, and any platform values are then cleared.
 				if (oConstVal instanceof String) {
 					// a single value is not allowed for a string list
-					if (getType() == 4) {
+					if (getType() == STRINGLIST) {
 						String[] asElems = { "Value", this.getName(),
 								getTypeInternalString(getType()) };
 						throw new OiscuTextException(
@@ -1279,7 +1279,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 				} else if (oConstVal instanceof Vector) {
 					// A list value is accepted only for string lists and is wrapped in braces
 					// before it is stored.
-					if (getType() != 4) {
+					if (getType() != STRINGLIST) {
 						String[] asElems = { "Value", this.getName(),
 								this.getTypeInternalString(this.getType()) };
 						throw new OiscuTextException(
@@ -1360,7 +1360,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 			} else if (oConstVal instanceof Vector) {
 				Vector vValue = (Vector) oConstVal;
 				String strValue = OiscuHelper.vectortoString(vValue);
-				if (getType() != 4) {
+				if (getType() != STRINGLIST) {
 					String[] asElems = { strValue, this.getName(),
 							this.getTypeInternalString(this.getType()) };
 					throw new OiscuTextException(
@@ -1488,7 +1488,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 			sPrint = "Value=";
 			if (isPlatformIndependent()) {
 				String sValue = getValue();
-				if (this.getType() == 1) {
+				if (this.getType() == STRING) {
 					// Only when the platform line separator is not "\n" is the text passed through
 					// replaceLineSeparator before quoting.
 					if (!(System.getProperty("line.separator").equals("\n"))) {
@@ -1502,7 +1502,7 @@ public class OiscsConstant extends OiscsIdentifier implements Cloneable,
 								+ OiscuHelper.padWithQuotes(OiscuHelper
 										.getTextString(sValue));
 					}
-				} else if (this.getType() == 4) {
+				} else if (this.getType() == STRINGLIST) {
 					// This assumes a stored list starts with { and ends with }, and it strips
 					// them. An empty list is written as "{ }".
 					String tempStr = new String();

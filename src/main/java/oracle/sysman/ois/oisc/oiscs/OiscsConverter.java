@@ -61,23 +61,23 @@ public class OiscsConverter
                 expr.addItem(((OiscsVariable)value));
                 oPropVal.setValue(expr);
             }else {
-                if(oPropVal.getType() == 0){
+                if(oPropVal.getType() == OiscfPropertyValue.LITERAL){
                     OiscuExpression expr = new OiscuExpression();
                     switch(oPropVal.getValueType()){
-                        case 1:
-                            expr.setType(1);
+                        case OiscsIdentifier.STRING:
+                            expr.setType(OiscsIdentifier.STRING);
                             addStringToExpression(comp, expr, (String)value);
                             break;
-                        case 2:
-                            expr.setType(2);
-                            addLocalToExpression(expr,2,1,value);
+                        case OiscsIdentifier.NUMBER:
+                            expr.setType(OiscsIdentifier.NUMBER);
+                            addLocalToExpression(expr,OiscsIdentifier.NUMBER,OiscfLocal.CONSTANT,value);
                             break;
-                        case 3:
-                            expr.setType(3);
-                            addLocalToExpression(expr,3,1,value);
+                        case OiscsIdentifier.BOOL:
+                            expr.setType(OiscsIdentifier.BOOL);
+                            addLocalToExpression(expr,OiscsIdentifier.BOOL,OiscfLocal.CONSTANT,value);
                             break;
-                        case 4:
-                            expr.setType(4);
+                        case OiscsIdentifier.STRINGLIST:
+                            expr.setType(OiscsIdentifier.STRINGLIST);
                             addStringListToExpression(expr,(String[])value);
                             break;
                         default:
@@ -121,7 +121,7 @@ public class OiscsConverter
                     if(item instanceof OiscfLocal)
                     {
                         localItem = (OiscfLocal)item;
-                        if(localItem.getType() == 1 &&
+                        if(localItem.getType() == OiscsIdentifier.STRING &&
                             localItem.getValue() instanceof String)
                         {
                             String strVal = (String)localItem.getValue();
@@ -144,7 +144,7 @@ public class OiscsConverter
             else
             {
                 //handle the empty expression search case.
-                addLocalToExpression(exp, 1, 1, "\"\"");
+                addLocalToExpression(exp, OiscsIdentifier.STRING, OiscfLocal.CONSTANT, "\"\"");
             }
         }
     }
@@ -156,14 +156,14 @@ public class OiscsConverter
      */
     private static void addStringListToExpression(OiscuExpression expr, String strList[])
     {
-        expr.addItem(new OiscfOperator(19));
+        expr.addItem(new OiscfOperator(OiscfOperator.OPEN_BRACE));
         for(int i =0; i<strList.length; i++)
         {
-            addLocalToExpression(expr,1,1,getConvertedStringValue(strList[i]));
+            addLocalToExpression(expr,OiscsIdentifier.STRING,OiscfLocal.CONSTANT,getConvertedStringValue(strList[i]));
             if(i!=strList.length -1)
-                expr.addItem(new OiscfOperator(21));
+                expr.addItem(new OiscfOperator(OiscfOperator.COMMA));
         }
-        expr.addItem(new OiscfOperator(20));
+        expr.addItem(new OiscfOperator(OiscfOperator.CLOSE_BRACE));
     }
     
     /**
@@ -173,7 +173,7 @@ public class OiscsConverter
         OiscuUniqueVector vars = comp.getAllVariables();
         for(int j=0;j<vars.size();j++){
             OiscsVariable var = (OiscsVariable)vars.elementAt(j);
-            if(var.getType() == 1 && varName.equalsIgnoreCase(var.getName()))
+            if(var.getType() == OiscsIdentifier.STRING && varName.equalsIgnoreCase(var.getName()))
                 return var;
         }
         return null;
@@ -300,7 +300,7 @@ public class OiscsConverter
     public static void addStringToExpression(OiscsComponent comp, OiscuExpression expr, String strVal){
         if(strVal.length()==0)
         {
-            addLocalToExpression(expr,1,1,"\"\"");
+            addLocalToExpression(expr,OiscsIdentifier.STRING,OiscfLocal.CONSTANT,"\"\"");
             return;
         }
         StringBuffer strBuf = new StringBuffer();
@@ -312,14 +312,14 @@ public class OiscsConverter
             if(index1!=-1){
                 if (lastindex!=0 && (index1>lastindex))
                 {
-                    expr.addItem(new OiscfOperator(1));
+                    expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
                     addLocalToExpression(expr,1,1,getConvertedStringValue(strVal.substring(lastindex,index1)));
                 }
                 lastindex=index1;
                 index2=strVal.indexOf('%',index1+1);
                 if (index2==-1)
                     continue;
-                if(index1!=0)expr.addItem(new OiscfOperator(1));
+                if(index1!=0)expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
                 String varName = strVal.substring(index1+1,index2);
                 OiscsVariable var = getVariable(comp,varName);
                 if(var != null)
@@ -328,14 +328,14 @@ public class OiscsConverter
                     OiscfLocal local = new OiscfLocal();
                     local.setValue("");
                     local.setName(varName);
-                    local.setType(1,0);
+                    local.setType(OiscsIdentifier.STRING,OiscfLocal.VARIABLE);
                     expr.addItem(local);
                 }
                 index2++;
                 lastindex=index2;
             }else{
                 if(lastindex<strVal.length()){
-                    if(lastindex != 0)expr.addItem(new OiscfOperator(1));
+                    if(lastindex != 0)expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
                     addLocalToExpression(expr,1,1,getConvertedStringValue(strVal.substring(lastindex,strVal.length())));
                 }
             }
@@ -373,7 +373,7 @@ public class OiscsConverter
 
               // Exception handler values of query wrappers are converted only for components at FF
               // level 6 or above.
-              if(comp.getFFLevel() >= 6)
+              if(comp.getFFLevel() >= OiscsComponent.EXCEPTIONS_LEVEL)
               {
                   if(fnQWrapper instanceof OiscfQueryWrapper)
                   {
@@ -392,10 +392,10 @@ public class OiscsConverter
                 // Only local constants (object type 1) are rewritten. A string constant is quoted
                 // in place and adds nothing to expr, so only the string-list case reaches the
                 // splice below.
-                if(localValue.getObjectType() == 1){
+                if(localValue.getObjectType() == OiscfLocal.CONSTANT){
                     OiscuExpression expr = new OiscuExpression();
                     switch(localValue.getType()){
-                        case 1:
+                        case OiscsIdentifier.STRING:
                             String strVal = (String)localValue.getValue();
                             if(strVal.length() == 0)
                                 strVal = "\"\"";
@@ -403,7 +403,7 @@ public class OiscsConverter
                               strVal = getConvertedStringValue(strVal);
                             localValue.setValue(strVal);
                             break;
-                        case 4:
+                        case OiscsIdentifier.STRINGLIST:
                             addStringListToExpression(expr,(String[])localValue.getValue());
                             break;
                         default:
@@ -527,7 +527,7 @@ public class OiscsConverter
               while(args.hasMoreElements() && !bAlreadyConverted)
                   bAlreadyConverted = convertPropertyValToExpresion(comp, (OiscfPropertyValue)args.nextElement());
               OiscuUniqueVector excpnHdlr = action.getExcpnHndlrWrappers();
-              if(comp.getFFLevel() >= 6)
+              if(comp.getFFLevel() >= OiscsComponent.EXCEPTIONS_LEVEL)
               {
                   if(excpnHdlr!=null && !bAlreadyConverted)
                   {
@@ -697,7 +697,7 @@ public class OiscsConverter
         OiscuUniqueVector vars = comp.getIdentifierManager().getAllVariables();
         for(int j=0;j<vars.size();j++){
             OiscsVariable var = (OiscsVariable)vars.elementAt(j);
-            if (var.getType() == 1 && varName.equalsIgnoreCase(var.getName()))
+            if (var.getType() == OiscsIdentifier.STRING && varName.equalsIgnoreCase(var.getName()))
                 return var;
         }
         return null;
@@ -710,7 +710,7 @@ public class OiscsConverter
     {
         if(strVal.length() == 0)
         {
-            addLocalToExpression(expr, 1, 1, "\"\"");
+            addLocalToExpression(expr, OiscsIdentifier.STRING, OiscfLocal.CONSTANT, "\"\"");
             return;
         }
         StringBuffer strBuf = new StringBuffer();
@@ -724,7 +724,7 @@ public class OiscsConverter
             {
                 if(lastindex != 0 && index1 > lastindex)
                 {
-                    expr.addItem(new OiscfOperator(1));
+                    expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
                     addLocalToExpression(expr, 1, 1, getConvertedStringValue(strVal.substring(lastindex, index1)));
                 }
                 lastindex = index1;
@@ -734,7 +734,7 @@ public class OiscsConverter
                     continue;
                 }
                 if(index1 != 0)
-                    expr.addItem(new OiscfOperator(1));
+                    expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
                 String varName = strVal.substring(index1 + 1, index2);
                 OiscsVariable var = getVariable(comp, varName);
                 if(var != null)
@@ -744,7 +744,7 @@ public class OiscsConverter
                     OiscfLocal local = new OiscfLocal();
                     local.setValue("");
                     local.setName(varName);
-                    local.setType(1, 0);
+                    local.setType(OiscsIdentifier.STRING, OiscfLocal.VARIABLE);
                     expr.addItem(local);
                 }
                 lastindex = ++index2;
@@ -753,7 +753,7 @@ public class OiscsConverter
             if(lastindex < strVal.length() - 1)
             {
                 if(lastindex != 0)
-                    expr.addItem(new OiscfOperator(1));
+                    expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
                 addLocalToExpression(expr, 1, 1, getConvertedStringValue(strVal.substring(lastindex, strVal.length())));
             }
         }
@@ -784,28 +784,28 @@ public class OiscsConverter
         expr.addItem((OiscsVariable)value);
         oPropVal.setValue(expr);
     } else
-    if(oPropVal.getType() == 0)
+    if(oPropVal.getType() == OiscfPropertyValue.LITERAL)
     {
         OiscuExpression expr = new OiscuExpression();
         switch(oPropVal.getValueType())
         {
-        case 1:
-            expr.setType(1);
+        case OiscsIdentifier.STRING:
+            expr.setType(OiscsIdentifier.STRING);
             addStringToExpression(comp, expr, (String)value);
             break;
 
-        case 2:
-            expr.setType(2);
-            addLocalToExpression(expr, 2, 1, value);
+        case OiscsIdentifier.NUMBER:
+            expr.setType(OiscsIdentifier.NUMBER);
+            addLocalToExpression(expr, OiscsIdentifier.NUMBER, OiscfLocal.CONSTANT, value);
             break;
 
-        case 3:
-            expr.setType(3);
-            addLocalToExpression(expr, 3, 1, value);
+        case OiscsIdentifier.BOOL:
+            expr.setType(OiscsIdentifier.BOOL);
+            addLocalToExpression(expr, OiscsIdentifier.BOOL, OiscfLocal.CONSTANT, value);
             break;
 
-        case 4:
-            expr.setType(4);
+        case OiscsIdentifier.STRINGLIST:
+            expr.setType(OiscsIdentifier.STRINGLIST);
             addStringListToExpression(expr, (String[])value);
             break;
         }

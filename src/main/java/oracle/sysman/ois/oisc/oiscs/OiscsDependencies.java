@@ -3174,7 +3174,7 @@ public class OiscsDependencies
 			for( int i = 0; i < vDepRules.size(); i++ ) {
 				try {
 				OiscsDepRule oDepRule = (OiscsDepRule)vDepRules.elementAt( i );
-				sDepGroups = sDepGroups + oDepRule.getPropertyValueAsString( 1 ) + ",";
+				sDepGroups = sDepGroups + oDepRule.getPropertyValueAsString( OiscsDepRule.ID ) + ",";
 				} catch( OiscuNoSuchPropertyException e ) {
 					OiscuDebug.print("No such property : "+e.getMessage());
 				}
@@ -3195,7 +3195,7 @@ public class OiscsDependencies
 			for( int i = 0; i < vDepModes.size(); i++ ) {
 				try {
 				oDepMode = (OiscsDepMode)vDepModes.elementAt( i );
-				sDepModes = sDepModes + oDepMode.getPropertyValueAsString( 1 ) + ",";
+				sDepModes = sDepModes + oDepMode.getPropertyValueAsString( OiscsDepMode.ID ) + ",";
 				} catch( OiscuNoSuchPropertyException e ) {
 					OiscuDebug.print("No such property : "+e.getMessage());
 				}

@@ -184,7 +184,7 @@ public class OiscsDestLocVarOffsetPair implements OiscsISerializable, Cloneable,
                 if (id != null)
                 {
                     // Found a match in the component.
-                    if (1 == id.getType())
+                    if (OiscsIdentifier.STRING == id.getType())
                     {
                         m_oDestVar = id;
                     }

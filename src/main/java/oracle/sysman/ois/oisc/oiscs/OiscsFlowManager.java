@@ -3544,7 +3544,7 @@ public final class OiscsFlowManager extends OiscsObjectManager implements OiscsI
 
         try
         {
-          opv.setType(0);
+          opv.setType(OiscfPropertyValue.LITERAL);
         }
         catch (OiscuTextException e1)
         {

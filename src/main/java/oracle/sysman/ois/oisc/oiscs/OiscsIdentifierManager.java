@@ -1869,15 +1869,15 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		 * return type, and locate the components items.
 		 */
 		exp.addItem(getInstallerVariable("ORACLE_HOME"));
-		exp.addItem(new OiscfOperator(1));
+		exp.addItem(new OiscfOperator(OiscfOperator.PLUS));
 		
 		OiscfLocal loc = new OiscfLocal();
-		loc.setType(1, 1);
+		loc.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
 		loc
 			.setValue(OiscuHelper.padWithQuotes("/" + location));
 		exp.addItem(loc);
 		
-		exp.setType(1);
+		exp.setType(OiscsIdentifier.STRING);
 		
 		return exp;
 		
@@ -1971,7 +1971,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 			OiscuExpression exp = ret.getExpression();
 			
 			OiscfLocal loc = new OiscfLocal();
-			loc.setType(1, 1);
+			loc.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
 			loc.setValue(OiscuHelper.padWithQuotes("/"
 				+ validateNameForFileNameInCodeGeneration(m_oComponent
 					.getInternalName())));

@@ -2189,12 +2189,12 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
   {
     OiscuExpression exp = new OiscuExpression();
     exp.addItem( m_oIdentifierManager.getInstallerVariable( sHomeVar ) );
-    exp.addItem( new OiscfOperator( 1 ) );
+    exp.addItem( new OiscfOperator( OiscfOperator.PLUS ) );
     OiscfLocal loc = new OiscfLocal();
-    loc.setType( 1, 1 );
+    loc.setType( OiscsIdentifier.STRING, OiscfLocal.CONSTANT );
     loc.setValue( OiscuHelper.padWithQuotes("/" + location) );
     exp.addItem( loc );
-    exp.setType( 1 );
+    exp.setType( OiscsIdentifier.STRING );
     return exp;    
     
   }
@@ -2232,12 +2232,12 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
   {
     OiscuExpression exp = new OiscuExpression();
     exp.addItem( m_oIdentifierManager.getInstallerVariable( "ORACLE_HOME" ) );
-    exp.addItem( new OiscfOperator( 1 ) );
+    exp.addItem( new OiscfOperator( OiscfOperator.PLUS ) );
     OiscfLocal loc = new OiscfLocal();
-    loc.setType( 1, 1 );
+    loc.setType( OiscsIdentifier.STRING, OiscfLocal.CONSTANT );
     loc.setValue( OiscuHelper.padWithQuotes("/" + location) );
     exp.addItem( loc );
-    exp.setType( 1 );
+    exp.setType( OiscsIdentifier.STRING );
     return exp;    
   }
 
@@ -2302,7 +2302,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
         OiscuReturnBlock ret = (OiscuReturnBlock)item;
 	      OiscuExpression exp = ret.getExpression();
 	      OiscfLocal loc = new OiscfLocal();
-	      loc.setType( 1 , 1 );
+	      loc.setType( OiscsIdentifier.STRING , OiscfLocal.CONSTANT );
 	      loc.setValue( OiscuHelper.padWithQuotes("/" + validateNameForFileNameInCodeGeneration(getInternalName()) ) );
       	// The new local goes in at index 2, right after the home variable and the operator that
       	// getInitProdHomeValue places first.

@@ -257,7 +257,7 @@ public class OiscsInstallerVariable
 
     sErrMsgHolder.setName("s_errMsg");
     sErrMsgHolder.setValue(val);
-    sErrMsgHolder.setType(1, 0); // string local
+    sErrMsgHolder.setType(OiscsIdentifier.STRING, OiscfLocal.VARIABLE); // string local
 
     // insert the error message local first
     try {
@@ -272,11 +272,11 @@ public class OiscsInstallerVariable
     OiscuExpression
       exp = new OiscuExpression();
     newLastBlock.setExpression(exp);
-    exp.setType(3); // return type is boolean
+    exp.setType(OiscsIdentifier.BOOL); // return type is boolean
     OiscfLocal
       defValue = new OiscfLocal();
     defValue.setValue(new Boolean(true));
-    defValue.setType(3, 1); // constant true to return
+    defValue.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT); // constant true to return
     exp.insertAt(defValue, 0);
     // insert it as the last block, after the error message local
     try {
@@ -310,7 +310,7 @@ public class OiscsInstallerVariable
 
     sErrMsgHolder.setName("s_errMsg");
     sErrMsgHolder.setValue(val);
-    sErrMsgHolder.setType(1, 0); // string local
+    sErrMsgHolder.setType(OiscsIdentifier.STRING, OiscfLocal.VARIABLE); // string local
 
     // insert the error message local first
     try {
@@ -325,11 +325,11 @@ public class OiscsInstallerVariable
     OiscuExpression
       exp = new OiscuExpression();
     newLastBlock.setExpression(exp);
-    exp.setType(3); // return type is boolean
+    exp.setType(OiscsIdentifier.BOOL); // return type is boolean
     OiscfLocal
       defValue = new OiscfLocal();
     defValue.setValue(new Boolean(true));
-    defValue.setType(3, 1); // constant true to return
+    defValue.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT); // constant true to return
     exp.insertAt(defValue, 0);
     // insert it as the last block, after the error message local
     try {

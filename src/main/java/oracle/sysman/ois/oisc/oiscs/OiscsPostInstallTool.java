@@ -3966,13 +3966,13 @@ public class OiscsPostInstallTool
 						break;
 					case 2:
  						oLoc.setValue(Integer.valueOf(sVal));
-						oLoc.setType(2,1);
+						oLoc.setType(OiscsIdentifier.NUMBER,OiscfLocal.CONSTANT);
 						oExp.addItem(oLoc);
 						oExp.setType(oLoc.getType());
 						break;
 					case 3:
 						oLoc.setValue(Boolean.valueOf(sVal));
-						oLoc.setType(3,1);
+						oLoc.setType(OiscsIdentifier.BOOL,OiscfLocal.CONSTANT);
 						oExp.addItem(oLoc);
 						oExp.setType(oLoc.getType());
 						break;
@@ -3984,7 +3984,7 @@ public class OiscsPostInstallTool
 			{
 				OiscuDebug.print(e.getMessage());
 				oLoc.setValue(sVal);
-				oLoc.setType(1,1);
+				oLoc.setType(OiscsIdentifier.STRING,OiscfLocal.CONSTANT);
 				oExp.addItem(oLoc);
 				oExp.setType(oLoc.getType());
 			}

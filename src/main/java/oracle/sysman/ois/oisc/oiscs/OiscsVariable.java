@@ -1979,7 +1979,7 @@ public static OiscuFlow createDefaultValidation()
 	OiscfLocal sErrMsgHolder = new OiscfLocal();
 	sErrMsgHolder.setName(S_ERRORMSGHOLDER);
 	sErrMsgHolder.setValue(S_ERRORMSG_DEFAULT);
-	sErrMsgHolder.setType(1, 0);
+	sErrMsgHolder.setType(OiscsIdentifier.STRING, OiscfLocal.VARIABLE);
 
 	try
 	{
@@ -1994,11 +1994,11 @@ public static OiscuFlow createDefaultValidation()
 
 	OiscuExpression exp = new OiscuExpression();
 	newLastBlock.setExpression(exp);
-	exp.setType(3);
+	exp.setType(OiscsIdentifier.BOOL);
 
 	OiscfLocal defValue = new OiscfLocal();
 	defValue.setValue(new Boolean(true));
-	defValue.setType(3, 1);
+	defValue.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
 	exp.insertAt(defValue, 0);
 	try
 	{
@@ -2045,19 +2045,19 @@ public void createDefaultReturn() throws OiscuTextException
     {
         case 1:
             defValue.setValue(new String());
-            defValue.setType(1, 1);
+            defValue.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
             break;
         case 2:
             defValue.setValue(new Integer(0));
-            defValue.setType(2, 1);
+            defValue.setType(OiscsIdentifier.NUMBER, OiscfLocal.CONSTANT);
             break;
         case 3:
             defValue.setValue(new Boolean(true));
-            defValue.setType(3, 1);
+            defValue.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
             break;
         case 4:
             defValue.setValue(new String[0]);
-            defValue.setType(4, 1);
+            defValue.setType(OiscsIdentifier.STRINGLIST, OiscfLocal.CONSTANT);
             break;
         default:
             return;
