@@ -1212,8 +1212,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
        validate();
        
        OiscfPropertyValue returnPair = null;
-       OiscfPropertyValue tempPair = findProperty(propertyName);
-       return tempPair;
+       return findProperty(propertyName);
      }
      
      public int getArgumentsSize()

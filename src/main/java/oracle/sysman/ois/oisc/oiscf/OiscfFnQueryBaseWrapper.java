@@ -808,8 +808,7 @@ public abstract class OiscfFnQueryBaseWrapper
 
     public OiscfPropertyValue getProperty(String propertyName) {
         OiscfPropertyValue returnPair = null;
-        OiscfPropertyValue tempPair = findProperty(propertyName);
-        return tempPair;
+        return findProperty(propertyName);
     }
 
     /**
