@@ -336,8 +336,7 @@ public Vector getConfigToolsVector()
   {
    if(m_oConfigToolsToSuppress == null)
     return null;
-   OiscuUniqueVector cfgTools = m_oConfigToolsToSuppress;
-   return cfgTools;
+   return m_oConfigToolsToSuppress;
   } 
   
 

@@ -941,8 +941,7 @@ public class OiscsFile implements OiscsISerializable, OiscsIVerifiable, Cloneabl
 
     public int[]  getPlatforms() throws NullPointerException
     {
-        int[] plats = OiscsPlatform.getPlatformsIntArrayFromBitSet(m_bsPlatforms);
-        return plats;
+        return OiscsPlatform.getPlatformsIntArrayFromBitSet(m_bsPlatforms);
     }
 
     public OiscuUniqueVector getPlatformsVector() throws NullPointerException
@@ -952,8 +951,7 @@ public class OiscsFile implements OiscsISerializable, OiscsIVerifiable, Cloneabl
 
     public OiscuUniqueVector getLanguages() throws NullPointerException
     {
-        OiscuUniqueVector vlangs = OiscsLanguage.getLanguagesVectorFromBitSet(m_bsLanguages);
-        return vlangs;
+        return OiscsLanguage.getLanguagesVectorFromBitSet(m_bsLanguages);
     }
 
     public void setSize(long lSize)
@@ -1055,8 +1053,7 @@ public class OiscsFile implements OiscsISerializable, OiscsIVerifiable, Cloneabl
     {
         if(m_oBackRef != null)
         {
-            OiscsInstallComponent oComp = m_oBackRef.getComponent();
-            return oComp;
+            return m_oBackRef.getComponent();
         }
         return null;
     }

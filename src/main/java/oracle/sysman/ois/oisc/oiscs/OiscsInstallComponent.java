@@ -1712,8 +1712,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
 
    public static OiscsInstallComponent readBinary(String sComponentJar) throws ClassNotFoundException, IOException
    {
-      OiscsInstallComponent oComp =  read(sComponentJar);
-      return oComp;
+      return read(sComponentJar);
    }
 
    public static OiscsInstallComponent read(String sComponentJar) throws ClassNotFoundException, IOException
@@ -2114,8 +2113,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
   	{
   	  try 
   	  {
-  	    OiscsFileGroup oGroup = m_oFileMap.getGroup(sName);
-  	    return oGroup;
+  	    return m_oFileMap.getGroup(sName);
   	  } catch(OiscuNoSuchObjectException e) 
   	  {
   	    OiscuDebug.log("Filegroup not found " + e.getMessage());
