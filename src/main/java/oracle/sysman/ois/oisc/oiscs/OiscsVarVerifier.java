@@ -197,7 +197,7 @@ public class OiscsVarVerifier
           OiscfPropertyValue oProVal =
                                          action.getProperty(getMessage("S_ACATALOG_ACTION_ARG_NAME1"));
 
-          OiscuExpression OiscuExp;
+          OiscuExpression oGroupExp;
           OiscsFileMap fileMap;
 
           if( oProVal != null)
@@ -217,16 +217,16 @@ public class OiscsVarVerifier
                 }
                 else
                 {
-                  OiscuExp = (OiscuExpression)oProVal.getValue();
+                  oGroupExp = (OiscuExpression)oProVal.getValue();
 
-                  Vector expList = OiscuExp.getValue();
+                  Vector expList = oGroupExp.getValue();
 
                   // Only an argument made of exactly one element is taken as a file group name.
                   if (expList != null && expList.size() == 1)
                   {
                       // An unknown group name raises OiscuNoSuchObjectException, which ends this
                       // check with no message.
-                      OiscsFileGroup fileGr = fileMap.getGroup(OiscsVarVerifier.trimOutQuotes(OiscuExp.toString()));
+                      OiscsFileGroup fileGr = fileMap.getGroup(OiscsVarVerifier.trimOutQuotes(oGroupExp.toString()));
 
                       OiscsVarVerifier.this.processFileGroupVar(fileGr, unInitVars, initVars, msg, "");
                   }
