@@ -51,7 +51,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
     //initialize data vector based on input components
     for (int i = 0; i < m_oComponents.size(); i++)
     {
-      Object comp = (Object)m_oComponents.elementAt(i);
+      Object comp = m_oComponents.elementAt(i);
       String data = "";
       if (comp instanceof OiscsInstallComponent)
       {
@@ -112,7 +112,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
       throw new IllegalArgumentException();
 
     Object data = null;
-    Object comp = (Object)m_oComponents.elementAt(rowIndex);
+    Object comp = m_oComponents.elementAt(rowIndex);
     if (comp instanceof OiscsInstallComponent)
     {
       OiscsInstallComponent oComp = (OiscsInstallComponent)comp;
@@ -238,7 +238,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
     for (rowIndex = 0; rowIndex < _rows; rowIndex++)
     {
       OiiiCompInstallID compId = null;
-      Object comp = (Object)m_oComponents.elementAt(rowIndex);
+      Object comp = m_oComponents.elementAt(rowIndex);
       String compVer = "";
       String compName = "";
       if (comp instanceof OiiiCompInstallID)
@@ -279,7 +279,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
       throw new IllegalArgumentException();
 
     OiiiCompInstallID compId = null;
-    Object comp = (Object)m_oComponents.elementAt(rowIndex);
+    Object comp = m_oComponents.elementAt(rowIndex);
     String compVer = new String();
     String compName = new String();
     if (comp instanceof OiiiCompInstallID)
@@ -411,7 +411,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
           oDeps.moveDependeeUp(m_oDepRule, rowIndex);
       
           //get comp
-          Object comp = (Object)m_oComponents.elementAt(rowIndex);
+          Object comp = m_oComponents.elementAt(rowIndex);
           // After the removal, rowIndex-1 is the target. For rows A,B,C moving row 2 up: removing
           // C leaves A,B, and inserting at 1 gives A,C,B.
           removeRows(rowIndex, 1);
@@ -447,7 +447,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
         {
           oDeps.moveDependeeDown(m_oDepRule, rowIndex);
           //get comp
-          Object comp = (Object)m_oComponents.elementAt(rowIndex);
+          Object comp = m_oComponents.elementAt(rowIndex);
           // For rows A,B,C moving row 0 down: removing A leaves B,C, and inserting at 1 gives
           // B,A,C.
           removeRows(rowIndex, 1);

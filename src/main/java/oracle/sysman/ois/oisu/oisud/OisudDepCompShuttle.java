@@ -262,7 +262,7 @@ public class OisudDepCompShuttle extends EwtContainer
         if(which == OisudDepCompShuttle.ALL)
         {
             dataSource = m_allDataSource;
-            oSpreadTable = (OisurSpreadTable)m_allCompsSpreadTable;
+            oSpreadTable = m_allCompsSpreadTable;
         }
         else if(which == OisudDepCompShuttle.SELECTED)
         {
@@ -290,7 +290,7 @@ public class OisudDepCompShuttle extends EwtContainer
         int[] nSelItems = oSpreadTable.getSelection().getSelectedRows();
         
         // Rebuild the available list so it excludes everything now selected.
-        initAllDataSource((Vector)m_selDataSource.getComponents());
+        initAllDataSource(m_selDataSource.getComponents());
         
         if( (nSelItems == null) ||
             (nSelItems.length == 0) )
@@ -377,7 +377,7 @@ public class OisudDepCompShuttle extends EwtContainer
         
         for(int i = 0; i < nComps; i++)
         {
-            Object object = (Object)m_selDataSource.getData(i);
+            Object object = m_selDataSource.getData(i);
 
             if(object instanceof OiscsInstallComponent)
             {
@@ -416,15 +416,15 @@ public class OisudDepCompShuttle extends EwtContainer
 
             Vector newComps = new Vector();
             if(!m_bWizard)
-                newComps = (Vector)m_selDataSource.getNewComps((OisudDepCompGridDataSource)m_copySelDataSource);
+                newComps = m_selDataSource.getNewComps(m_copySelDataSource);
             else
-                newComps = (Vector)m_selDataSource.getComponents();
+                newComps = m_selDataSource.getComponents();
 
             int nNewComps = newComps.size();
 
             for(int i = 0; i < nNewComps; i++)
             {
-                Object compObj = (Object)newComps.elementAt(i);
+                Object compObj = newComps.elementAt(i);
                 // TODO - what to do if an instance of OiiiCompInstallID is seen
 
                 if(compObj instanceof OiscsInstallComponent)
@@ -493,7 +493,7 @@ public class OisudDepCompShuttle extends EwtContainer
         if(added)
         {
             OisuaTreeManager treeManager = OisuaTreeManager.getTreeManager();        
-            TreeItem grpItem = (TreeItem) treeManager.getFocusedItem();
+            TreeItem grpItem = treeManager.getFocusedItem();
             if (grpItem.isExpanded())
                 treeManager.getTree().refreshTree(grpItem);
         }
@@ -566,7 +566,7 @@ public class OisudDepCompShuttle extends EwtContainer
                 }
             }        
             OisuaTreeManager treeManager = OisuaTreeManager.getTreeManager();        
-            TreeItem grpItem = (TreeItem) treeManager.getFocusedItem();
+            TreeItem grpItem = treeManager.getFocusedItem();
             if (grpItem.isExpanded())
                 treeManager.getTree().refreshTree(grpItem);
         }

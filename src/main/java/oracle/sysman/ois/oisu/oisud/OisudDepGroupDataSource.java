@@ -289,7 +289,7 @@ public class OisudDepGroupDataSource extends OisuaTreeLabelDataSource
 			for (int i = 0; i < count; i++)
 			{
 				TreeItem childItem = (TreeItem)tree.getItem(i);
-				OisudDependeeProxy oProxy = (OisudDependeeProxy)(OisudDependeeProxy)childItem.getProxy();
+				OisudDependeeProxy oProxy = (OisudDependeeProxy)childItem.getProxy();
 				OiiiCompInstallID compID = (OiiiCompInstallID)oldComp;
 				if (oProxy.getDependee().equals(compID) )
 				{

@@ -64,7 +64,7 @@ public class OisudDepGroupProxy extends OisuaBaseProxy
 
 		// The RHS object at index 3 must be an OisudDependencyPanel. The data source is registered
 		// as its dependee listener so edits in the panel reach this node's children.
-		OisuaAppContainer m_appContainer = (OisuaAppContainer)this.m_appContainer;
+		OisuaAppContainer m_appContainer = this.m_appContainer;
 		m_depPanel = (OisudDependencyPanel)m_appContainer.getRhsObject(3);
 		m_depPanel.addDependeeListener(ds);
 	}
@@ -106,7 +106,7 @@ public class OisudDepGroupProxy extends OisuaBaseProxy
 			int i = 0;
 			for (i=0 ; i<oDeps.getDepRulesSize(); i++)
 			{
-				OiscsDepRule oDepRule = (OiscsDepRule)oDeps.getDepRuleAt(i);
+				OiscsDepRule oDepRule = oDeps.getDepRuleAt(i);
 				if (oDepRule.getName()!=null && oDepRule.getName().equals(node.getLabel()) )
 				{
 					m_depRule = oDepRule;

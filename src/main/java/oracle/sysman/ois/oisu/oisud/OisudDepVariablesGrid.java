@@ -154,12 +154,12 @@ public class OisudDepVariablesGrid extends OisurDetailPanel implements
       m_textPanel = null;
       Component cGrid;
 
-      cds = (OneDDataSource) getColumnHeaderDataSource();
+      cds = getColumnHeaderDataSource();
       // The cast also covers patches, because this class uses OiscsPatch as an
       // OiscsInstallComponent.
       ds = new OisudDepVariablesGridDataSource(m_oComponent, m_bEditable,
         (OiscsInstallComponent) m_oDepComp);
-      m_oGrid = new SpreadTable(ds, (OneDDataSource) cds, null);
+      m_oGrid = new SpreadTable(ds, cds, null);
       cGrid = m_oGrid;
       m_sScrollPanel = new TableScrollBox(cGrid, 0, 0);
 
@@ -520,7 +520,7 @@ public class OisudDepVariablesGrid extends OisurDetailPanel implements
               {
                 matchingComp = OiscuHelper
                   .getMatchingDependeeComponent(m_oComponent,
-                    (OiiiCompInstallID) compId);
+                    compId);
               }
               if (matchingComp != null) {
                 bLocated = true;

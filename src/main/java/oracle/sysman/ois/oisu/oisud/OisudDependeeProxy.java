@@ -97,7 +97,7 @@ public class OisudDependeeProxy
 
       // show the appropriate detail component
       m_appContainer.getComponentManager().addEnableDetailListener(m_dependeePanel);
-      ((TreeDetailAppComponent)view).getTreeDetail().
+      view.getTreeDetail().
                                       showComponent(m_dependeePanel);
    }
 

@@ -128,7 +128,7 @@ public class OisudDependencyGridDataSource extends OisurTwoDDataSource
 
         Object data = null;
         // This also updates _depRule as a side effect of reading.
-        _depRule = ((OiscsDepRule)(_oDeps.getDepRuleAt(rowIndex)));
+        _depRule = _oDeps.getDepRuleAt(rowIndex);
         if(columnIndex == OisudDependencyGrid.RULENAME)
         {
             data = _depRule.getName();
@@ -149,7 +149,7 @@ public class OisudDependencyGridDataSource extends OisurTwoDDataSource
         if(_editable)
         {
 
-			_depRule = (OiscsDepRule)(_oDeps.getDepRuleAt(rowIndex));
+			_depRule = _oDeps.getDepRuleAt(rowIndex);
 			// Must validate the name
             if(columnIndex == OisudDependencyGrid.RULENAME)
             {

@@ -136,7 +136,7 @@ public class OisudExpandGroupPanel extends OisurDetailPanel
         int iRuleSize = m_oDependencies.getDepRulesSize();
         for (int i=0; i < iRuleSize; i++)
         {
-          OiscsDepRule oDepRule = (OiscsDepRule)m_oDependencies.getDepRuleAt(i);
+          OiscsDepRule oDepRule = m_oDependencies.getDepRuleAt(i);
           m_choiceRule.add(oDepRule.getName());
         }
         // A rule is looked up only when both the dependencies and the choice hold entries;
