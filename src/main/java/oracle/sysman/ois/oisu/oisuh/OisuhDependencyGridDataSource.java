@@ -218,7 +218,7 @@ public class OisuhDependencyGridDataSource extends OisurTwoDDataSource
             {
                // figure out if this results in any change to an enabled dependency
                OiiiCompInstallID oldID = oDepInfo.getDependeeID();
-               oDepInfo.upgradeDependeeVersion((String) sUserVer);
+               oDepInfo.upgradeDependeeVersion(sUserVer);
                OiiiCompInstallID newID = oDepInfo.getDependeeID();
                // Dependencies are marked modified and listeners told only when the dependee ID
                // changes; an unchanged ID raises nothing.

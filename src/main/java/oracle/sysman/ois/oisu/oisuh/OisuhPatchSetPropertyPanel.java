@@ -385,7 +385,7 @@ public class OisuhPatchSetPropertyPanel extends OisurDetailPanel implements Item
         String strArray[] = new String[retStr.size()];
 
         for (int i = 0; i < strArray.length; i++)
-            strArray[i] = (String) retStr.elementAt(i);
+            strArray[i] = retStr.elementAt(i);
 
         return strArray;
     }

@@ -133,7 +133,6 @@ public class OisuhPatchVersionDataSource extends StaticItemSource
 
 			ds = new OisuiInstFlowLabelDataSource(tree, m_oComponent);
 			proxy = new OisuiInstFlowLabelProxy(tree, parent, ds,
-												  (OiscsInstallComponent)
 												  m_oComponent);
 			}
 

@@ -191,12 +191,12 @@ public class OisuhPatchWizard extends LWContainer implements WizardListener,
 				OiscsInstallComponent oBaseComp = m_oCompSelectionPanel
 						.getSelectedComponent();
 
-				OiiiCompInstallID compID = (OiiiCompInstallID) oBaseComp
+				OiiiCompInstallID compID = oBaseComp
 						.getID();
 				// If the chosen base component differs from the one the patch was built on,
 				// clearing m_bPageRevisited makes the block below rebuild m_oPatch. If it is the
 				// same, the patch and any edits on later pages are kept.
-				OiiiCompInstallID compIDFromPatch = (OiiiCompInstallID) m_oPatch
+				OiiiCompInstallID compIDFromPatch = m_oPatch
 						.getBaseID();
 
 				//user has changed the base component. Now re-initializing the m_oPatch object
@@ -230,7 +230,7 @@ public class OisuhPatchWizard extends LWContainer implements WizardListener,
 				}
 				// The patch object must be read only after setValues. It is then handed to every
 				// later page that edits it. The tree panel gets it later, on the languages page.
-				m_oPatch = (OiscsPatch) (m_oCompSelectionPanel.getObject());
+				m_oPatch = m_oCompSelectionPanel.getObject();
 
 				m_oPlatformPanel.setObject(m_oPatch, null); //set
 				// the
@@ -421,7 +421,7 @@ public class OisuhPatchWizard extends LWContainer implements WizardListener,
 	 * Create the wizard
 	 */
 	private void createWizard(Frame f, OisuaComponentManager cm) {
-		this.m_oComponentVector = (OiscuUniqueVector) cm.getComponents();
+		this.m_oComponentVector = cm.getComponents();
 
 		// This field is static, so all instances share the frame from the most recent
 		// construction. Alerts and runWizard use it.
