@@ -328,7 +328,7 @@ class OisupBrowseFilesDlg extends BufferedDialog implements ActionListener, Wind
     public void actionPerformed(ActionEvent evt)
     {
         // Only the four push buttons are registered as action sources, so the cast holds.
-        PushButton button = (PushButton) ((PushButton) evt.getSource());
+        PushButton button = (PushButton) evt.getSource();
 
         if (button == m_AddFilesBtn)
         {

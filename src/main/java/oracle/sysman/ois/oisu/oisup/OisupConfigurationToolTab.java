@@ -253,18 +253,18 @@ public class OisupConfigurationToolTab extends OisurTabPanel
         {
           m_oComponent = (OiscsInstallComponent)comp;
           if ( m_nCompType != 2 )
-             m_oToolsSuppressPanel.setObject( ( (OiscsInstallComponent)m_oComponent ), m_bShowConfigTool );
-          m_oToolsOrderingPage.setObject( ( (OiscsInstallComponent)m_oComponent ), m_bShowConfigTool );
+             m_oToolsSuppressPanel.setObject( m_oComponent, m_bShowConfigTool );
+          m_oToolsOrderingPage.setObject( m_oComponent, m_bShowConfigTool );
         }
         else
         {
            m_oComponent = (OiscsInstallComponent)comp;
            // In XML mode the grid is rebuilt for the new component.
            if ( m_odepgrid != null )
-             m_odepgrid.setObjects( ((OiscsInstallComponent)m_oComponent) );
+             m_odepgrid.setObjects( m_oComponent );
            if ( m_nCompType != 2 )
-             m_oToolsSuppressPanel.setObject( ( (OiscsInstallComponent)m_oComponent ), m_bShowConfigTool );
-           m_oToolsOrderingPage.setObject( ( (OiscsInstallComponent)m_oComponent ), m_bShowConfigTool );
+             m_oToolsSuppressPanel.setObject( m_oComponent, m_bShowConfigTool );
+           m_oToolsOrderingPage.setObject( m_oComponent, m_bShowConfigTool );
         }
       }
 
