@@ -253,7 +253,7 @@ public class OisudDepCompGridDataSource extends OisurTwoDDataSource implements C
         compVer = compId.getVersion().toString();
         compName = compId.getName();
       }
-      String data = (String)getData(1, rowIndex);
+      String data = (String)getData(VERSION, rowIndex);
       String tempVer = data;
       compVer = compVer.trim();
       if (!(new OiiiVersion(compVer)).equals(new OiiiVersion(tempVer)))

@@ -755,8 +755,8 @@ public class OisudDepCompShuttle extends EwtContainer
     private OneDDataSource getColumnHeaderDataSource()
     {
         String[] items = new String[2]; // name and version columns
-        items[0] = "Name";
-        items[1] = "Version";
+        items[NAME] = "Name";
+        items[VERSION] = "Version";
         return new ArrayOneDDataSource(items);
     }
     

@@ -326,19 +326,19 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 		int iType = m_oWizard.m_oDepGroupTypePanel.getSelectedItem();
 		switch (iType)
 		{
-			case 0:
+			case OisudDepGroupTypePanel.REQUIRED:
 			{
 				return 3;
 			}
-			case 1:
+			case OisudDepGroupTypePanel.OPTIONAL:
 			{
 				return 0;
 			}
-			case 2:
+			case OisudDepGroupTypePanel.ATLEAST_ONE:
 			{
 				return 1;				
 			}
-			case 3:
+			case OisudDepGroupTypePanel.EXACTLY_ONE:
 			{
 				return 2;
 			}

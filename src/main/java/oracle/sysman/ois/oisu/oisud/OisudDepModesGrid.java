@@ -353,7 +353,7 @@ public class OisudDepModesGrid extends EwtContainer implements OisuaIRefreshable
             Object data = null;
             // A pending edit in the name column is committed before the row moves, so the value
             // stays with the row it was typed in.
-            if ((cell != null) && (cell.column == 0)) {
+            if ((cell != null) && (cell.column == NAME)) {
                 data = m_oNameCellInputHandler.commitEdit(m_oGrid.getGrid(), cell.column, cell.row);
                 m_oDepModeGridDS.setData(cell.column, cell.row, data);
             }
