@@ -167,7 +167,7 @@ public class OisuhDependencyGridDataSource extends OisurTwoDDataSource
          {
             OiscsPatchDependeeInfo oDepInfo = m_oPatch.getPatchDependencies().getDependencyAt(rowIndex);
 
-            String upgradedVersion = (String) getData(2, rowIndex);
+            String upgradedVersion = (String) getData(UP_VERSION, rowIndex);
             if ( upgradedVersion != null && !upgradedVersion.equals("") )
             {
 
