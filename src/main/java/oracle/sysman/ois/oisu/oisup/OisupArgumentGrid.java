@@ -103,9 +103,9 @@ public class OisupArgumentGrid extends EwtContainer implements
     super();
     m_oComponent = comp_a;
     m_oFrame = frame_a;
-    inputHandlers[0] = NullInputHandler.getCellInputHandler();
-    inputHandlers[1] = NullInputHandler.getCellInputHandler();
-    inputHandlers[2] = NullInputHandler.getCellInputHandler();
+    inputHandlers[REQUIRED] = NullInputHandler.getCellInputHandler();
+    inputHandlers[ARGUMENT] = NullInputHandler.getCellInputHandler();
+    inputHandlers[TYPE] = NullInputHandler.getCellInputHandler();
     initControls();
   }
 

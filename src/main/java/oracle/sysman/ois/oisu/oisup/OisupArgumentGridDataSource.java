@@ -276,13 +276,13 @@ public class OisupArgumentGridDataSource
     if (columnIndex >= getColumnCount() || rowIndex >= getRowCount())
       throw new IllegalArgumentException();
 
-    if (columnIndex == 0)
+    if (columnIndex == OisupArgumentGrid.REQUIRED)
       data = (Boolean) _data[rowIndex].getData(columnIndex);
 
-    else if (columnIndex == 1)
+    else if (columnIndex == OisupArgumentGrid.ARGUMENT)
       data = _data[rowIndex].getData(columnIndex);
 
-    else if (columnIndex == 2)
+    else if (columnIndex == OisupArgumentGrid.TYPE)
       data = _data[rowIndex].getData(columnIndex);
 
     return data;

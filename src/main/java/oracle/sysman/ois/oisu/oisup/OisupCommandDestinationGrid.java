@@ -96,10 +96,10 @@ public class OisupCommandDestinationGrid extends OisurDetailPanel
         m_oFrame = frame;
         // The platform column uses a null handler, so it takes no input; command gets a text field
         // and location gets a combo box.
-        inputHandlers[0] = NullInputHandler.getCellInputHandler();
-       	inputHandlers[1] = TextFieldInputHandler.getCellInputHandler();
+        inputHandlers[PLATFORM] = NullInputHandler.getCellInputHandler();
+       	inputHandlers[COMMAND] = TextFieldInputHandler.getCellInputHandler();
        	m_oComboBox = new OisurDynamicComboBoxInputHandler();
-    	inputHandlers[2] =m_oComboBox;
+    	inputHandlers[LOCATION] =m_oComboBox;
 
         initControls();
     }
@@ -354,9 +354,9 @@ public class OisupCommandDestinationGrid extends OisurDetailPanel
         Cell cell = m_oGrid.getGrid().getFocusCell();
         Object data = null;
         // Set the focused cell's data explicitly in the grid's data source again.
-        if (cell.column == 2) //Destination column
+        if (cell.column == LOCATION) //Destination column
         data =  ds.getData(cell.column, cell.row);
-        if (cell.column == 1) //Command column
+        if (cell.column == COMMAND) //Command column
         data = ds.getData(cell.column, cell.row);
         // A null value means the row is out of range or the column is not editable, so nothing is
         // written.

@@ -144,8 +144,7 @@ public class OisupConfigToolPostReq extends OisurDetailPanel implements ItemList
 
   public void itemStateChanged(ItemEvent e)
   {
-    // 701 is ItemEvent.ITEM_STATE_CHANGED, and every other event ID is ignored.
-    if (e.getID() != 701)
+    if (e.getID() != ItemEvent.ITEM_STATE_CHANGED)
     {
       return;
     }
