@@ -223,7 +223,7 @@ public class OisudDepVariablesGrid extends OisurDetailPanel implements
 
       EwtContainer buttonPanel = new EwtContainer();
 
-      FlowLayout buttonLayout = new FlowLayout(1);
+      FlowLayout buttonLayout = new FlowLayout(FlowLayout.CENTER);
       buttonLayout.preferredLayoutSize(buttonPanel);
 
       buttonPanel.setLayout(buttonLayout);
