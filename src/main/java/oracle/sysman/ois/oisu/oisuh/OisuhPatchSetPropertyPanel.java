@@ -608,8 +608,7 @@ public class OisuhPatchSetPropertyPanel extends OisurDetailPanel implements Item
     {
         String sVersion = m_editVersion.getText();
         OiiiVersion oVersion = new OiiiVersion(sVersion);
-        OiiiPatchSetInstallID oId = new OiiiPatchSetInstallID(m_editInternalName.getText(), oVersion);
-        return oId;
+        return new OiiiPatchSetInstallID(m_editInternalName.getText(), oVersion);
     }
 
     public void focusGained(FocusEvent event)
