@@ -62,10 +62,10 @@ public class OisudDepGroupProxy extends OisuaBaseProxy
 		m_depRule = depRule;
 		m_dataSource = ds;
 
-		// The RHS object at index 3 must be an OisudDependencyPanel. The data source is registered
+		// The dependency group RHS object must be an OisudDependencyPanel. The data source is registered
 		// as its dependee listener so edits in the panel reach this node's children.
 		OisuaAppContainer m_appContainer = this.m_appContainer;
-		m_depPanel = (OisudDependencyPanel)m_appContainer.getRhsObject(3);
+		m_depPanel = (OisudDependencyPanel)m_appContainer.getRhsObject(OisuaAppContainer.DEPENDENCY_GROUP_PANEL);
 		m_depPanel.addDependeeListener(ds);
 	}
 

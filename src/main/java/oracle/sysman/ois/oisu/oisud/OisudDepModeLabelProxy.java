@@ -10,6 +10,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.DataDrivenTree;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeDataSource;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaCommandListener;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
@@ -36,9 +37,9 @@ public class OisudDepModeLabelProxy extends OisuaBaseProxy implements OisuaComma
     {
         super(tree, parent, ds, oComponent);
         m_oComponent = oComponent;
-        // Slot 15 of the app container must hold an OisudDepModesGrid, or this cast fails.
+        // The installation type summary slot must hold an OisudDepModesGrid, or this cast fails.
         m_dependencyGrid = (OisudDepModesGrid)
-                    this.m_appContainer.getRhsObject(15);
+                    this.m_appContainer.getRhsObject(OisuaAppContainer.INSTALLATION_TYPE_SUMMARY_PANEL);
     }
 
 

@@ -37,9 +37,9 @@ public class OisudDepModeProxy extends OisuaBaseProxy implements OisuaCommandLis
 
         m_oComponent = oComponent;
         m_depMode = depMode;
-        // Slot 5 of the app container must hold an OisudInstallationTypeTab, or this cast fails.
+        // The installation type slot must hold an OisudInstallationTypeTab, or this cast fails.
         m_depModePanel = (OisudInstallationTypeTab)
-                   this.m_appContainer.getRhsObject(5);
+                   this.m_appContainer.getRhsObject(OisuaAppContainer.INSTALLATION_TYPE_PANEL);
     }
 
 

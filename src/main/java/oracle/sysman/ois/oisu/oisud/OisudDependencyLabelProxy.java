@@ -10,6 +10,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.DataDrivenTree;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeDataSource;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaCommandListener;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
@@ -28,9 +29,9 @@ public class OisudDependencyLabelProxy extends OisuaBaseProxy implements OisuaCo
   {
     super(tree, parent, ds, oComponent);
     m_oComponent = oComponent;
-    // right-hand-side view 14 is the dependency grid
+    // the right-hand-side dependency group summary view is the dependency grid
     m_dependencyGrid =
-      (OisudDependencyGrid)m_appContainer.getRhsObject(14);
+      (OisudDependencyGrid)m_appContainer.getRhsObject(OisuaAppContainer.DEPENDENCY_GROUP_SUMMARY_PANEL);
   }
 
   // overrides
