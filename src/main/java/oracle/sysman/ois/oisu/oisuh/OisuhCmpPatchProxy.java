@@ -11,6 +11,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscm.OiscmCmpPatchGroup;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
 import oracle.sysman.ois.oisu.oisua.OisuaPatchManager;
@@ -57,7 +58,7 @@ public class OisuhCmpPatchProxy extends OisuaBaseProxy
       m_oCompPatchGroup = oComp;
 
       // Right hand side panel showing the component patch properties
-      m_compProperties = (OisuhCompPropertiesPanel)m_appContainer.getRhsObject(17);
+      m_compProperties = (OisuhCompPropertiesPanel)m_appContainer.getRhsObject(OisuaAppContainer.CMP_PATCH_PANEL);
    }
 
     /**

@@ -9,6 +9,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.DataDrivenTree;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeDataSource;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatchInfo;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 
 /**
@@ -26,7 +27,7 @@ public class OisuhPatchSetPatchProxy
     super(tree, parent, ds);
     m_oPatchInfo   = pi;
     // The properties panel is fetched once, when the proxy is built.
-    m_oPropertiesPanel  = (OisuhCompPropertiesPanel) m_appContainer.getRhsObject(17);
+    m_oPropertiesPanel  = (OisuhCompPropertiesPanel) m_appContainer.getRhsObject(OisuaAppContainer.CMP_PATCH_PANEL);
   }
 
   public void treeSelectionChanging(DTreeSelectionEvent evt, TreeItem node)

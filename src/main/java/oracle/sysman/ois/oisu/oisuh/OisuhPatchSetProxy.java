@@ -13,6 +13,7 @@ import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatchset;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaComponentManager;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
@@ -33,7 +34,7 @@ public class OisuhPatchSetProxy extends OisuaBaseProxy implements OisuaPropertyC
         super(tree,parent,ds,oPatchset);
         m_oPatchSet = oPatchset;
         // 19: the patchset properties tab
-        m_oPropertiesTab = (OisuhPatchSetPropertiesTab) m_appContainer.getRhsObject(19);
+        m_oPropertiesTab = (OisuhPatchSetPropertiesTab) m_appContainer.getRhsObject(OisuaAppContainer.PATCH_SET_PROPERTY_PANEL);
         // The listener is removed in treeSelectionChanging and added again in
         // treeSelectionChanged, so it is attached only while this node is selected.
         m_oPropertiesTab.addPropertyChangeListener(this);

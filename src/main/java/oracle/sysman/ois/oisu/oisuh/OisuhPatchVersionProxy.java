@@ -47,7 +47,7 @@ public class OisuhPatchVersionProxy extends OisuaBaseProxy implements OisuaPrope
     super (tree, parent, ds, oComponent);
     m_oComponent = oComponent;
     // 18 selects the patch properties tab on the right-hand side
-    m_oPatchProperties= (OisuhPatchPropertiesTab) m_appContainer.getRhsObject (18);
+    m_oPatchProperties= (OisuhPatchPropertiesTab) m_appContainer.getRhsObject (OisuaAppContainer.PATCH_PROPERTY_PANEL);
     m_treeManager = OisuaTreeManager.getTreeManager();
   }
 
