@@ -10,6 +10,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.DataDrivenTree;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeDataSource;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaCommandListener;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
@@ -31,9 +32,9 @@ public class OisupConfigToolLabelProxy extends OisuaBaseProxy implements
   {
     super(tree, parent, ds, oComp);
     this.m_oComponent = oComp;
-    // 24 identifies the configuration tool tab in the right-hand pane
+    // the config tool XML summary slot holds the configuration tool tab in the right-hand pane
     m_oConfigTab = (OisupConfigurationToolTab) m_appContainer
-        .getRhsObject(24);
+        .getRhsObject(OisuaAppContainer.CONFIG_TOOL_XML_SUMMARY_PANEL);
     setMenuMask();
   }
 

@@ -55,9 +55,9 @@ public class OisupConfigToolProxy extends OisuaBaseProxy
         setMenuMask();
         // The detail tab slot depends on whether this component's config tools are defined in XML.
         if(m_oComponent.getConfigToolManager().isConfigToolinXML())
-          m_configTab = (OisupSelectedToolTab)m_appContainer.getRhsObject(23);
+          m_configTab = (OisupSelectedToolTab)m_appContainer.getRhsObject(OisuaAppContainer.CONFIG_TOOL_XML_PANEL);
         else
-          m_configTab = (OisupSelectedToolTab)m_appContainer.getRhsObject(8);
+          m_configTab = (OisupSelectedToolTab)m_appContainer.getRhsObject(OisuaAppContainer.CONFIG_TOOL_PANEL);
     }
 
 
