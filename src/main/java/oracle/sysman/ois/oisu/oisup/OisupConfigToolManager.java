@@ -141,7 +141,7 @@ public class OisupConfigToolManager implements OisuaPropertyChangeable
     int n = m_oListeners.size();
     switch (change)
     {
-    case 0:
+    case ITEM_ADDED:
       for (int i = 0; i < n; i++)
       {
         Object obj = m_oListeners.elementAt(i);
@@ -152,7 +152,7 @@ public class OisupConfigToolManager implements OisuaPropertyChangeable
         }
       }
       break;
-    case 1:
+    case ITEM_REMOVED:
       for (int i = 0; i < n; i++)
       {
         Object obj = m_oListeners.elementAt(i);
@@ -163,7 +163,7 @@ public class OisupConfigToolManager implements OisuaPropertyChangeable
         }
       }
       break;
-    case 2:
+    case LABEL_CHANGED:
       for (int i = 0; i < n; i++)
       {
         Object obj = m_oListeners.elementAt(i);
