@@ -92,7 +92,7 @@ public class OisupArgumentGridDataSource
         switch( m_oWhichPage)
         {
           case 0:
-            if( arg.getInteractiveInstall() == 1 )
+            if( arg.getInteractiveInstall() == OiscsConfigArgElm.REQUIRED )
               bool = new Boolean(true);
             else
               bool = new Boolean(false);
@@ -100,7 +100,7 @@ public class OisupArgumentGridDataSource
           break;
           
           case 1:
-            if( arg.getSilentInstall() == 1 )
+            if( arg.getSilentInstall() == OiscsConfigArgElm.REQUIRED )
               bool = new Boolean(true);
             else
               bool = new Boolean(false);
@@ -108,7 +108,7 @@ public class OisupArgumentGridDataSource
           break;
           
           case 2:
-            if( arg.getInteractiveDeinstall() == 1 )
+            if( arg.getInteractiveDeinstall() == OiscsConfigArgElm.REQUIRED )
               bool = new Boolean(true);
             else
               bool = new Boolean(false);
@@ -116,7 +116,7 @@ public class OisupArgumentGridDataSource
           break;
           
           case 3:
-            if( arg.getSilentDeinstall() == 1 )
+            if( arg.getSilentDeinstall() == OiscsConfigArgElm.REQUIRED )
               bool = new Boolean(true);
             else
               bool = new Boolean(false);

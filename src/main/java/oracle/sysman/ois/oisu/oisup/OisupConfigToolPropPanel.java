@@ -348,13 +348,13 @@ public class OisupConfigToolPropPanel extends OisurDetailPanel
             // description; any other value leaves the resource key empty.
             switch (octae.getModeType(m_iMode))
             {
-                case 0:
+                case OiscsConfigArgElm.NOTAPPLICABLE:
                     sArgType = new String("S_ACTION_WIZ_PARAM_NOT_APPLICABLE");
                     break;
-                case 1:
+                case OiscsConfigArgElm.REQUIRED:
                     sArgType = new String("S_ACTION_WIZ_PARAM_MANDATORY");
                     break;
-                case 2:
+                case OiscsConfigArgElm.OPTIONAL:
                     sArgType = new String("S_ACTION_WIZ_PARAM_OPTIONAL");
                     break;
             }
