@@ -86,9 +86,9 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 		m_iWizardType = wizType;
 		m_oWizard = oWiz;
 
-		if (wizType == 0)
+		if (wizType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
 			initGroupSelectionControls();
-		else if (wizType == 1)
+		else if (wizType == OisudDependencyWizard.ADD_DEPENDENCY_GROUP_WIZARD)
 			initGroupSpecificationControls();
 	}
 
@@ -158,7 +158,7 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 		EwtContainer p = new EwtContainer();
 		// Type 0 uses a three-column grid to line up with the existing group row; type 1 has that
 		// row absent and uses a flow layout.
-		if (m_iWizardType == 0)
+		if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
 			p.setLayout(new GridLayout(1, 3, 10, 10));
 		else
 			p.setLayout(new FlowLayout());
@@ -271,7 +271,7 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 		
 		// For type 0 the list is emptied and new group forced; it is filled again only by
 		// addGroupsToList.
-		if (m_iWizardType == 0)
+		if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
 		{
 			// clear existing groups			  
 			m_lstExistingGroup.removeAll();
@@ -354,7 +354,7 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 	{
 		OiscsDepRule depRule = null;
 		// Type 1 always builds a rule; type 0 only when the new group radio is selected.
-		if (this.m_iWizardType == 1 ||
+		if (this.m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_GROUP_WIZARD ||
 		    this.m_cbNewGroup.getState() == true)
 		{
 			OiscsDependencies deps = m_oComponent.getDependencies();
@@ -432,7 +432,7 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 	 */
 	boolean isDepGroupNameSpecified()
 	{
-		if (this.m_iWizardType == 0)
+		if (this.m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
 		{
 			// Type 0 needs a non-blank name with the new radio, or a selection with the existing
 			// radio; other types need only a non-blank name.
@@ -453,12 +453,12 @@ public class OisudDepGroupSelectionPanel extends EwtContainer
 	 */
 	String getDepGroupName()
 	{
-		if (this.m_iWizardType == 1)
+		if (this.m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_GROUP_WIZARD)
 		{
 			return (isDepGroupNameSpecified() == true)?
 				this.m_txtNewGroup.getText().trim():"";
 		}
-		else if (this.m_iWizardType == 0)
+		else if (this.m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
 		{
 			if (this.m_cbNewGroup.getState() == true)
 			{

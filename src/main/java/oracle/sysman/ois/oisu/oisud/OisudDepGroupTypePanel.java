@@ -54,7 +54,7 @@ public class OisudDepGroupTypePanel
         // Wizard type 0 starts at REQUIRED unless the component's dependencies return a rule for
         // findDepRule(3), in which case REQUIRED is hidden. Wizard type 1 always starts at
         // OPTIONAL.
-        if (m_iWizardType == 0)
+        if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
         {
             m_sPrefix = new String("S_DEP_WIZ_");
             m_iStartGroupType = REQUIRED;
@@ -66,7 +66,7 @@ public class OisudDepGroupTypePanel
                     m_iStartGroupType = OPTIONAL;
             }
         }
-        else if (m_iWizardType == 1)
+        else if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_GROUP_WIZARD)
         {
             m_sPrefix = new String("S_DEP_GRP_WIZ_");
             m_iStartGroupType = OPTIONAL;
@@ -134,7 +134,7 @@ public class OisudDepGroupTypePanel
     {
         int oldStartGroupType = m_iStartGroupType;
 
-        if (m_iWizardType == 0)
+        if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
         {
             if (m_oComponent != null)
             {

@@ -47,11 +47,11 @@ public class OisudDepSummaryPanel extends EwtContainer implements ItemListener
         String filler = new String("");
         // Any other wizard type leaves the filler empty and so uses the same resource keys as type
         // 0.
-        if (m_iWizardType == 0)
+        if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_WIZARD)
         {
             filler = "";
         }
-        else if (m_iWizardType == 1)
+        else if (m_iWizardType == OisudDependencyWizard.ADD_DEPENDENCY_GROUP_WIZARD)
         {
             filler = "GRP_";
         }
