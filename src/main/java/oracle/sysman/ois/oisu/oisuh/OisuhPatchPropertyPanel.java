@@ -153,7 +153,7 @@ public class OisuhPatchPropertyPanel extends OisurDetailPanel
 					   			OisruUIResourceLoader.getString("S_PATCH_MAPLOC_LABEL"));
 
 
-		Vector sValutPrompt = OiscsVersion.getAllStandardString() ;
+		Vector vStandardVersions = OiscsVersion.getAllStandardString() ;
 
 		gc.insets = new Insets( 5, 5, 5, 5);
 
