@@ -660,7 +660,7 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
 
             // Each value is an Object[] holding the requesting component, its dependency rule and
             // its path info, in that order.
-            Object[] aUnopenedCompInfo = (Object[]) ((Object[]) oUnopenedDeps.get(oCompID));
+            Object[] aUnopenedCompInfo = (Object[]) oUnopenedDeps.get(oCompID);
 
             if (aUnopenedCompInfo != null) {
                 StringBuffer compPathBuffer = new StringBuffer(""); //$NON-NLS-1$
@@ -768,7 +768,7 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
         boolean bValidImportCompLocn = (vImportCompData != null);
 
         while (oCompData.hasMoreElements()) {
-            Object[] aCompData = (Object[]) ((Object[]) oCompData.nextElement());
+            Object[] aCompData = (Object[]) oCompData.nextElement();
             OiscsComponentPathInfo ocpi = (OiscsComponentPathInfo) aCompData[2];
             String sCompPath = ocpi.getDepLocation();
 

@@ -435,7 +435,7 @@ public class OisuaMenuManager implements OiscgIStageStatusListener, OiscgIMesgSt
                     if (j < DEFAULT_MENUS) continue;
                 }
 
-                oTopOfStack = (LWMenu)internal_getMenu(oMenuInfo);
+                oTopOfStack = internal_getMenu(oMenuInfo);
                 menuStack.push(oTopOfStack);
                 vMenus.addElement(oTopOfStack);
                 vMenuLabels.addElement(oMenuInfo.m_sLabel);
@@ -449,7 +449,7 @@ public class OisuaMenuManager implements OiscgIStageStatusListener, OiscgIMesgSt
             }
             else
             {
-                oTopOfStack = (LWMenu)(LWMenu)menuStack.peek();
+                oTopOfStack = (LWMenu)menuStack.peek();
 
                 if (oMenuInfo.m_iMenuItemType == OisuaMenuInfo.MENUITEM)
                 {
@@ -506,7 +506,7 @@ public class OisuaMenuManager implements OiscgIStageStatusListener, OiscgIMesgSt
                 }
                 else if (oMenuInfo.m_iMenuItemType == OisuaMenuInfo.SUB_MENU)
                 {
-                    LWMenu menu = (LWMenu)internal_getMenu(oMenuInfo);
+                    LWMenu menu = internal_getMenu(oMenuInfo);
                     if (oTopOfStack.getLabel().equals("File"))
                     {
 

@@ -350,7 +350,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		// Candidates are compared with each patchset's internal name. With a name resource "P" and
 		// open patchsets P1 and P2, P1 and P2 are taken and P3 is returned.
 		String sName = OisruUIResourceLoader.getString("S_DEF_PATCHSET_NAME");
-		OiscuUniqueVector oPatchsets = (OiscuUniqueVector)getPatchsets();
+		OiscuUniqueVector oPatchsets = getPatchsets();
 	    int i = 1;
 		int j = 0;
 	    String sDefaultName = sName + i;
@@ -388,7 +388,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		
 		OisuhPatchWizard w = new OisuhPatchWizard(m_oFrame, this.m_oAppContainer.getComponentManager());
 		w.runWizard();
-		OiscsPatch oPatch = (OiscsPatch)w.getObject();
+		OiscsPatch oPatch = w.getObject();
 		if (oPatch != null)
 		{
 			OiscsComponentChangeManager oChangeManager = oPatch.getComponentChangeManager();
@@ -451,7 +451,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
         m_oCursorManager.setDefaultCursor();
         w.runWizard();
         m_oCursorManager.restoreCursor();
-        OiscsPatchset oPatch_set = (OiscsPatchset)w.getObject();
+        OiscsPatchset oPatch_set = w.getObject();
         if(oPatch_set != null)
         {
             OiscsComponentChangeManager oChangeManager = oPatch_set.getComponentChangeManager();

@@ -587,8 +587,8 @@ public class OisuaTreeManager
       for(int j=0;j<expCount;j++)
       {
         // Each entry must be a String[2] of {label, type}, as built by getExpandedStates.
-        currLabel = ((String[])(String[])expVector.elementAt(j))[0];
-        currType  = ((String[])(String[])expVector.elementAt(j))[1];
+        currLabel = ((String[])expVector.elementAt(j))[0];
+        currType  = ((String[])expVector.elementAt(j))[1];
         
         // A child is re-expanded only when both label and type match a saved entry, then the
         // restore repeats from the node of that type under the current component.

@@ -258,7 +258,7 @@ class OisuaUIFactory implements OiscmMemoryManager
     //if work tab is not created, then create the panel
     if (m_oDepTab == null)
     {
-      m_oDepTab = new OisudDependencyPanel(m_oFrame, (OiscuUniqueVector) oComponents, null, false);
+      m_oDepTab = new OisudDependencyPanel(m_oFrame, oComponents, null, false);
     }
     m_oPanelLastServedOut = m_oDepTab;
     return m_oDepTab;

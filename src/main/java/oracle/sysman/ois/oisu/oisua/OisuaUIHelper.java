@@ -548,7 +548,7 @@ public class OisuaUIHelper
                                     {
                                         if ( !ignorecase )
                                         {
-                                            if( ((String)(pathname.toLowerCase())).startsWith(startDir.toLowerCase()) )
+                                            if( pathname.toLowerCase().startsWith(startDir.toLowerCase()) )
                                             {
                                                 if( ( oComp.getCompProperties().getMOH() )
                                                        || oComp.getCompProperties().getSingleOH() )
@@ -565,7 +565,7 @@ public class OisuaUIHelper
                                                 }
                                             }
 
-                                            if( ((String)(stageloc.toLowerCase())).startsWith(stageloc.toLowerCase()) )
+                                            if( stageloc.toLowerCase().startsWith(stageloc.toLowerCase()) )
                                             {
                                                 stageloc = stageloc.substring( startDir.length() );
                                             }

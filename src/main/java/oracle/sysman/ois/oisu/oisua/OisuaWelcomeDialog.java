@@ -191,7 +191,7 @@ public class OisuaWelcomeDialog extends BufferedDialog
     cbShowWizard.addItemListener(this);
 
     EwtContainer pOpt = new EwtContainer();
-    pOpt.setBorderPainter(UIManager.createGroupBoxPainter((String) OisruUIResourceLoader
+    pOpt.setBorderPainter(UIManager.createGroupBoxPainter(OisruUIResourceLoader
       .getString("S_WELCOME_DLG_USER_ACTION")));
     pOpt.setLayout(new GridLayout(1, 1));
     EwtContainer pOptions = new EwtContainer();
