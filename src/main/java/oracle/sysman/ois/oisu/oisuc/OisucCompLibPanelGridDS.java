@@ -254,7 +254,7 @@ OisurTwoDDataSource
     // Column 0 takes any object; every other column casts to String, so a non-String value throws
     // ClassCastException.
     if (columnIndex == 0)
-      _data[rowIndex].setData(columnIndex, (Object)data);
+      _data[rowIndex].setData(columnIndex, data);
     else 
       _data[rowIndex].setData(columnIndex, (String)data);
   }

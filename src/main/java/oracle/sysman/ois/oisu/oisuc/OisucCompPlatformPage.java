@@ -281,7 +281,7 @@ public class OisucCompPlatformPage extends EwtContainer
 
       for (int i = 0; i < errors.size (); i++)
       {
-        OiscsIObserver obs = (OiscsIObserver)
+        OiscsIObserver obs =
           ((OiscuErrorInformation) errors.elementAt (i)).getObserver ();
 
         if (!(obs instanceof OiscsLWContainer))

@@ -297,8 +297,8 @@ public class OisucLanguagesPanel extends OisurDetailPanel implements
             Locale[] nAllLanguages = OiscsLanguage.getLanguages();
             for (int i = 0; i < m_nAllLanguages.length; i++)
             {
-                String sPlat = (String) OiscuLocale
-                        .getDisplayName((Locale) nAllLanguages[i]);
+                String sPlat = OiscuLocale
+                        .getDisplayName(nAllLanguages[i]);
                 for (int j = 0; j < sItems.length; j++)
                 {
                     if (sPlat.equals(sItems[j]))

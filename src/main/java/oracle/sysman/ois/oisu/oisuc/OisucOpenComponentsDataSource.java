@@ -383,7 +383,7 @@ public class OisucOpenComponentsDataSource extends OisuaTreeLabelDataSource
                 {
                     // Verify whether the necessary refresh is forced.
                     appComponent= 
-                       (TreeDetailAppComponent) (TreeDetailAppComponent)
+                       (TreeDetailAppComponent)
                                  this.getTree().getAppComponent();
                     appComponent.freezeRepaints();
                     (this.getNode()).setExpanded(false);
