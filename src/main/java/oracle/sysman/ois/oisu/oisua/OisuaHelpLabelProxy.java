@@ -29,7 +29,7 @@ public class OisuaHelpLabelProxy extends OisuaBaseProxy
     super( tree, parent, ds, oComp );
     m_oComponent = oComp;
     // component help tab
-    m_oHelpTab = (OisurCompHelpPanel)m_appContainer.getRhsObject(10);
+    m_oHelpTab = (OisurCompHelpPanel)m_appContainer.getRhsObject(OisuaAppContainer.HELP_PANEL);
   }
 
   public void treeSelectionChanging( DTreeSelectionEvent evt, TreeItem node )
@@ -61,7 +61,7 @@ public class OisuaHelpLabelProxy extends OisuaBaseProxy
         TreeDetailPanel treeDetail = view.getTreeDetail();
 
         // tab shown when no help info is available
-        treeDetail.showComponent( m_appContainer.getRhsObject(22) );
+        treeDetail.showComponent( m_appContainer.getRhsObject(OisuaAppContainer.BLANK_IMPORTED_PANEL) );
       }
       else
       {

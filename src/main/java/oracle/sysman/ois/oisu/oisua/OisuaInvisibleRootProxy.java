@@ -39,7 +39,7 @@ public class OisuaInvisibleRootProxy extends OisuaBaseProxy
 		super(tree, item, ds, oComponent);
 		m_oComponent = oComponent;
 		
-		m_compProperties = (OisucPropertiesTab)m_appContainer.getRhsObject(17);
+		m_compProperties = (OisucPropertiesTab)m_appContainer.getRhsObject(OisuaAppContainer.CMP_PATCH_PANEL);
 	}
 	public OisuaInvisibleRootProxy(DataDrivenTree tree)
 	{
