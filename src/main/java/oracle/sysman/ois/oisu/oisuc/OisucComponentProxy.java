@@ -12,6 +12,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaComponentManager;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
@@ -37,7 +38,7 @@ public class OisucComponentProxy extends OisuaBaseProxy implements OisuaProperty
     super(tree, parent, dataSource, oComponent);
     m_oComponent      = oComponent;
     // The right-hand object in slot 0 must be an OisucPropertiesTab, or this cast throws.
-    m_compProperties = (OisucPropertiesTab) m_appContainer.getRhsObject(0);
+    m_compProperties = (OisucPropertiesTab) m_appContainer.getRhsObject(OisuaAppContainer.COMPONENT_PANEL);
     m_treeManager    = OisuaTreeManager.getTreeManager();
   }
 
