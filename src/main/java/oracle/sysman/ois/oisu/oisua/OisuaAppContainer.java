@@ -132,7 +132,7 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 	public static final int CONFIG_TOOL_XML_PANEL = 23;
 	public static final int CONFIG_TOOL_XML_SUMMARY_PANEL = 24;
 
-        private int max_mru_count = 4;
+        private int max_mru_count = DEFAULT_MAX_MRU;
 
 	private OisucPropertiesTab m_compProperties;
 	private OisuhPatchPropertiesTab m_patchProperties; 

@@ -41,7 +41,7 @@ public class OisuaMenuManager implements OiscgIStageStatusListener, OiscgIMesgSt
     /**
      * Upper limit on recent-file entries; setMaxMRUs keeps it between 1 and 16.
      */
-    private int m_iMaxMRUs = 4;
+    private int m_iMaxMRUs = OisuaAppContainer.DEFAULT_MAX_MRU;
 
     private String[] m_asMenuLabels;
 
@@ -295,7 +295,7 @@ public class OisuaMenuManager implements OiscgIStageStatusListener, OiscgIMesgSt
      */
     void setMaxMRUs(int newMaxMRUs)
     {
-        if (newMaxMRUs > 0 && newMaxMRUs <= 16)
+        if (newMaxMRUs > 0 && newMaxMRUs <= OisuaAppContainer.MAX_POS_MAX_MRU)
         {
             this.m_iMaxMRUs = newMaxMRUs;
         }
