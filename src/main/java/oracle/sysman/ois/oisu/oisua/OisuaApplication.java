@@ -257,17 +257,17 @@ public class OisuaApplication extends WebApplication
         // but testStage() still runs.
         switch (dlg.m_iSelection)
         {
-          case 0:
+          case OisuaWelcomeDialog.NEW:
           {
             m_oAppContainer.getComponentManager().createNewComponent();
           }break;
 
-          case 5:
+          case OisuaWelcomeDialog.IMPORT:
           {
             m_oAppContainer.getComponentManager().importComponent();
           }break;
 
-          case 2:
+          case OisuaWelcomeDialog.TOUR:
           {
 
             OisuaAppContainer.showErrorMessage(OisruUIResourceLoader.getString("S_QUICK_TOUR"),
@@ -275,7 +275,7 @@ public class OisuaApplication extends WebApplication
                                                 3);
           }break;
 
-          case 1:
+          case OisuaWelcomeDialog.OPEN:
           {
             m_oAppContainer.getComponentManager().open();
           }break;

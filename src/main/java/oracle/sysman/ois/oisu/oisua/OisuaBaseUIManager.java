@@ -29,15 +29,15 @@ public abstract class OisuaBaseUIManager
     // 0 = item added, 1 = item deleted, 2 = label changed
     switch (change)
     {
-      case 2:
+      case OisuaPropertyChangeable.LABEL_CHANGED:
         m_oListener.labelChanged(oComp, o);
       break;
 
-      case 0:
+      case OisuaPropertyChangeable.ITEM_ADDED:
         m_oListener.itemAdded(oComp, o);
       break;
 
-      case 1:
+      case OisuaPropertyChangeable.ITEM_REMOVED:
         m_oListener.itemDeleted(oComp, o);
       break;
 
