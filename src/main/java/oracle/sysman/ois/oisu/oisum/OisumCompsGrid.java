@@ -237,9 +237,9 @@ public class OisumCompsGrid extends EwtContainer
     boolean[] enableCols = new boolean[NCOLS];
     // disable all columns except the check box for select
     if(m_bShowSelect)
-      enableCols[0]= true;
+      enableCols[SELECT]= true;
     else
-      enableCols[0]= false;
+      enableCols[SELECT]= false;
 
     enableCols[NAME]= false;
     enableCols[PLATFORMS] = false;
@@ -260,10 +260,10 @@ public class OisumCompsGrid extends EwtContainer
                                     m_oCellInputHandlers,
                                     enableCols, colSize, null, 80, true, true, false);
 
-                m_oGrid.getGrid().setColumnPainter(0, CheckPainter.getPainter());
+                m_oGrid.getGrid().setColumnPainter(SELECT, CheckPainter.getPainter());
       if (!m_bShowSelect) 
       {
-        m_oGrid.setColumnVisible(0, false);
+        m_oGrid.setColumnVisible(SELECT, false);
       } 
       Grid grid = m_oGrid.getGrid();
 

@@ -220,31 +220,29 @@ public class OisumCompsGridDataSource extends OisurTwoDDataSource
             // TODO: Validate the data
             switch (columnIndex)
             {
-            // Case labels are the literal column indexes: 0 SELECT, 1 TYPE, 2 EXTNAME, 3 NAME, 4
-            // VERSION, 5 BUILD_NUMBER, 6 PLATFORMS, 7 DESCRIPTION. Only the display Vectors
-            // change; m_oComponents is not touched.
-            case 0:
+            // Only the display Vectors change; m_oComponents is not touched.
+            case SELECT:
                 select.setElementAt((Boolean)data, rowIndex);
                 break;
-            case 1:
+            case TYPE:
                 types.setElementAt(data, rowIndex);
                 break;
-            case 2:
+            case EXTNAME:
                 extNames.setElementAt(data, rowIndex);
                 break;
-            case 3:
+            case NAME:
                 names.setElementAt(data, rowIndex);
                 break;
-            case 4:
+            case VERSION:
                 versions.setElementAt(data, rowIndex);
                 break;
-            case 5:
+            case BUILD_NUMBER:
                 build_number.setElementAt(data, rowIndex);
                 break;
-            case 6:
+            case PLATFORMS:
                 platforms.setElementAt(data, rowIndex);
                 break;
-            case 7:
+            case DESCRIPTION:
                 description.setElementAt(data, rowIndex);
                 break;
             }

@@ -165,7 +165,7 @@ public class OisumLibUpgradeGridDataSource extends OisurTwoDDataSource
         if (_editable)
         {
             // TODO: Validate the data
-            if (columnIndex == 0) {
+            if (columnIndex == SELECT) {
                 // Only the SELECT column is stored; writes to other columns are dropped, but the
                 // cell is still invalidated. data must be a Boolean.
                 select[rowIndex] = (Boolean)data;
