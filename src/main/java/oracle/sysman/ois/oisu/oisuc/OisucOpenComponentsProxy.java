@@ -287,10 +287,10 @@ public class OisucOpenComponentsProxy extends OisuaBaseProxy
 		// Header order must match NAME, INAME, VERSION and RVERSION.
 		String[] items = new String[4];
         
-        items[0] = OisruUIResourceLoader.getString("S_COMP_NAME_GTITLE");
-        items[1] = OisruUIResourceLoader.getString("S_COMP_INAME_GTITLE");
-        items[2] = OisruUIResourceLoader.getString("S_COMP_VERSION_GTITLE");
-        items[3] = OisruUIResourceLoader.getString("S_COMP_RVERSION_GTITLE");
+        items[NAME] = OisruUIResourceLoader.getString("S_COMP_NAME_GTITLE");
+        items[INAME] = OisruUIResourceLoader.getString("S_COMP_INAME_GTITLE");
+        items[VERSION] = OisruUIResourceLoader.getString("S_COMP_VERSION_GTITLE");
+        items[RVERSION] = OisruUIResourceLoader.getString("S_COMP_RVERSION_GTITLE");
         
 		return new ArrayOneDDataSource(items);
 	}
