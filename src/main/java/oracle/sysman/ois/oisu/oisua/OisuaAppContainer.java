@@ -76,7 +76,7 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 	private OisuaUIFactory m_oUIFactory;
 	private OisuaIInstallUnitManager m_oInstallUnitManager;
 	
-	private static Frame m_sFrame = new Frame();
+	private static Frame s_oFrame = new Frame();
 	Object m_oItemInFocus;
 	public static final int DIALOG_PHASE     = 0;
 	public static final int INSTALL_PHASE_I  = 1;
@@ -148,7 +148,7 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 		super(w);
 		// The static frame is replaced by the application's frame. The static error and alert
 		// helpers use whichever frame was set last.
-		m_sFrame = w.getFrame();
+		s_oFrame = w.getFrame();
 		try {
 			OisuaCursorManager.getCursorManager(this);
 		} catch (OiscuTextException excpn) {}
@@ -174,11 +174,11 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 		//links the patchManager to the componentManager
 		m_oComponentManager.setPatchManager(m_oPatchManager);
 
-		m_oFileGroupManager = new OisugFileGroupManager(m_sFrame);
-		m_oDependencyManager = OisudDependencyManager.getDependencyManager(this,m_sFrame);
-		m_oVariableManager = new OisuiVariableManager(m_sFrame);
-		m_oLibraryManager = new OisuiLibraryManager(m_sFrame, this);
-		m_oConfigToolManager = new OisupConfigToolManager(m_sFrame);
+		m_oFileGroupManager = new OisugFileGroupManager(s_oFrame);
+		m_oDependencyManager = OisudDependencyManager.getDependencyManager(this,s_oFrame);
+		m_oVariableManager = new OisuiVariableManager(s_oFrame);
+		m_oLibraryManager = new OisuiLibraryManager(s_oFrame, this);
+		m_oConfigToolManager = new OisupConfigToolManager(s_oFrame);
 		m_oFlowManager = new OisufFlowManager(this);
 		m_oUIFactory = new OisuaUIFactory(this);
 		m_oComponent = null;
@@ -432,7 +432,7 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 	}
 
 	protected void showAboutBox(){
-		OisuaAboutDialog about = new OisuaAboutDialog(m_sFrame);
+		OisuaAboutDialog about = new OisuaAboutDialog(s_oFrame);
 		about.show();
 		about.setVisible(true);
 	}
@@ -812,8 +812,8 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 		out.println("\n#MRU_LIST\n\n");
 		String compList=null;
 		String compValue=null;
-		int n0 = vCompLocations.size();
-		if(n0>0)
+		int nComps = vCompLocations.size();
+		if(nComps>0)
 		{
 			// Vector.toString gives "[a, b]"; tokenizing on the brackets leaves the single piece
 			// between them. For example, locations C:\x\a.prp and C:\y\b.prp become "C:/x/a.prp,
@@ -829,8 +829,8 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 			compValue=new String("");
 		String patchList=null;
 		String patchValue=null;
-		int n1 = vPatchLocations.size();		
-		if(n1>0)
+		int nPatches = vPatchLocations.size();		
+		if(nPatches>0)
 		{
 			patchList   = vPatchLocations.toString().replace('\\','/');
 			StringTokenizer patchTk = new StringTokenizer(patchList);
@@ -843,8 +843,8 @@ public class OisuaAppContainer extends TreeDetailAppComponent implements Command
 			patchValue=new String("");
 		String patchsetList=null;
 		String patchsetValue=null;
-		int n2 = vPatchSetLocations.size();		
-		if(n2>0)
+		int nPatchsets = vPatchSetLocations.size();		
+		if(nPatchsets>0)
 		{
 			patchsetList   = vPatchSetLocations.toString().replace('\\','/');
 			StringTokenizer patchsetTk = new StringTokenizer(patchsetList);
@@ -1117,7 +1117,7 @@ public OiscsInstallComponent getCurrentComponent()
 		showErrorMessage(oFrame, msg, OisruUIResourceLoader.getString("S_ERROR"), 0);
 	}
 	public static void showErrorMessage(String msg, String title, int type) {
-		OisuaAlerter oAlert = new OisuaAlerter(m_sFrame);
+		OisuaAlerter oAlert = new OisuaAlerter(s_oFrame);
 		oAlert.displayProgressMessage(msg, title, type, 1);
 		oAlert.dispose();
 	}
@@ -1138,7 +1138,7 @@ public OiscsInstallComponent getCurrentComponent()
 	}
 
 	public static int showAlert(String msg, int alertType, int buttonMask, String title) {
-		OisuaAlerter oAlert = new OisuaAlerter(m_sFrame);
+		OisuaAlerter oAlert = new OisuaAlerter(s_oFrame);
 		oAlert.displayProgressMessage(msg, title, alertType, buttonMask);
 		int nResult = oAlert.getAlertStatus();
 		oAlert.dispose();
