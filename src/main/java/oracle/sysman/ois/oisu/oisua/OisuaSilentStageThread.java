@@ -13,7 +13,7 @@ public class OisuaSilentStageThread extends java.lang.Thread {
 	/**
 	 * Static, so one flag is shared by every staging thread; this class only initializes it.
 	 */
-	public static boolean m_sStagingGoingOn = true;
+	public static boolean s_bStagingGoingOn = true;
 
 	private boolean waitingForJoin = false;
 
