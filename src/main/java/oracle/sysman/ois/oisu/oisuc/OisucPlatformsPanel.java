@@ -98,10 +98,10 @@ public class OisucPlatformsPanel extends OisurDetailPanel
    */
   public void shuttleItemsMoved(ShuttleEvent e) {
     if (validateFields() != -1 && m_bDisplayErrors && m_oComponent!=null){
-      boolean isSolarisPrev = m_oComponent.isUnixGroup();
+      boolean bWasUnixGroup = m_oComponent.isUnixGroup();
       setValues();
-      boolean isSolarisPres = m_oComponent.isUnixGroup();
-      if(isSolarisPrev != isSolarisPres){
+      boolean bIsUnixGroup = m_oComponent.isUnixGroup();
+      if(bWasUnixGroup != bIsUnixGroup){
         OisuaTreeManager m_treeManager = OisuaTreeManager.getTreeManager();
         Vector expVector = m_treeManager.getExpandedStates("compName");
         m_treeManager.refreshAllNodesForCurrentComponent ("compName");
@@ -113,10 +113,10 @@ public class OisucPlatformsPanel extends OisurDetailPanel
   }
   public void shuttleItemsRemoved(ShuttleEvent e){
     if (validateFields() != -1 && m_bDisplayErrors && m_oComponent!=null) {
-      boolean isSolarisPrev = m_oComponent.isUnixGroup();
+      boolean bWasUnixGroup = m_oComponent.isUnixGroup();
       setValues();
-      boolean isSolarisPres = m_oComponent.isUnixGroup();
-      if(isSolarisPrev != isSolarisPres){
+      boolean bIsUnixGroup = m_oComponent.isUnixGroup();
+      if(bWasUnixGroup != bIsUnixGroup){
         OisuaTreeManager m_treeManager = OisuaTreeManager.getTreeManager();
         Vector expVector = m_treeManager.getExpandedStates("compName");
         m_treeManager.refreshAllNodesForCurrentComponent ("compName");
