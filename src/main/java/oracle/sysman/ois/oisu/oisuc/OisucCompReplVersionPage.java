@@ -484,8 +484,7 @@ public class OisucCompReplVersionPage extends EwtContainer
   {
   // This resolves m_location, not the current text. The default "." becomes the working directory.
   File file = new File(m_location);
-  String str = file.getAbsolutePath();
-  return str;
+  return file.getAbsolutePath();
   }
 
 /*
