@@ -1263,7 +1263,7 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
     /**
      * The argument is ignored; the extension for unit type 1 is always returned.
      */
-    public String getFileNameExtension(int oCompiiiType) {
+    public String getFileNameExtension(int iInstallUnitType) {
         return OiscsInstallUnit.getFileNameExtension(1);
     }
 
@@ -1486,9 +1486,9 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
 
     // close a component, asking to save changes
 
-    public void close(OiscsInstallUnit oComponent, int CompiiiType) {
+    public void close(OiscsInstallUnit oComponent, int iInstallUnitType) {
         // Listeners are told of the deletion, and again with nulls, only if the unit was closed.
-        close(oComponent, true, CompiiiType);
+        close(oComponent, true, iInstallUnitType);
         if (getComponents() != null && getComponents().contains(oComponent))
             return;
         callRemoveListeners((OiscsInstallComponent) oComponent, null);
@@ -1497,7 +1497,7 @@ public class OisuaComponentManager extends OisuaIInstallUnitManager implements A
 
     // close a component with the option to save
 
-    public void close(OiscsInstallUnit oComponent, boolean bWithSave, int CompiiiType) {
+    public void close(OiscsInstallUnit oComponent, boolean bWithSave, int iInstallUnitType) {
         // Asks to save only when the unit is changed, saving was requested, and it is not
         // imported. Choice 1 saves, choice 4 aborts and leaves the unit open, and any other choice
         // closes without saving. A cancelled or failed save (iErr not 1) keeps the unit open.

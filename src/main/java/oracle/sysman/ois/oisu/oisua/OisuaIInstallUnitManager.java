@@ -134,11 +134,11 @@ public abstract class OisuaIInstallUnitManager
     /**
      * Method that displays the file dialog based on open type; after selecting the
      * install unit, it loads it
-     * @param oCompiiiType Install Unit type (must be one of the following values:
+     * @param iInstallUnitType Install Unit type (must be one of the following values:
      * 1 for a component, 2 for a patch, 4 for a patchset)
      * @return OiscsInstallUnit
      */
-    public OiscsInstallUnit open(int oCompiiiType)
+    public OiscsInstallUnit open(int iInstallUnitType)
     {
         try
         {
@@ -155,7 +155,7 @@ public abstract class OisuaIInstallUnitManager
         // Each type has its own dialog title and its own remembered directory, so opening a patch
         // does not move the default for components. An unknown type restores the cursor and
         // returns null without showing a dialog.
-        switch(oCompiiiType)
+        switch(iInstallUnitType)
         {
             case 1:
 
@@ -169,7 +169,7 @@ public abstract class OisuaIInstallUnitManager
                 File f = new File(sFileName);
                 OisuaDefaultInfo.setCompOpenOrSaved(f.getParent());   // save new default
                 m_oCursorManager.restoreCursor();
-                return open(sFileName, oCompiiiType);
+                return open(sFileName, iInstallUnitType);
 
             case 2:
                 sFileName = getLocation("S_OPEN_PATCH_TITLE", OisuaDefaultInfo.getPatchOpenOrSaved(), "*.prp", FileDialog.LOAD, ".prp");
@@ -182,7 +182,7 @@ public abstract class OisuaIInstallUnitManager
                 f = new File(sFileName);
                 OisuaDefaultInfo.setPatchOpenOrSaved(f.getParent());   // save new default
                 m_oCursorManager.restoreCursor();
-                return open(sFileName, oCompiiiType);
+                return open(sFileName, iInstallUnitType);
 
             case 4:
                 sFileName = getLocation("S_OPEN_PATCHSET_TITLE", OisuaDefaultInfo.getPatchSetOpenOrSaved(), "*.prp", FileDialog.LOAD, ".prp");
@@ -195,7 +195,7 @@ public abstract class OisuaIInstallUnitManager
                 f = new File(sFileName);
                 OisuaDefaultInfo.setPatchSetOpenOrSaved(f.getParent());   // save new default
                 m_oCursorManager.restoreCursor();
-                return open(sFileName, oCompiiiType);
+                return open(sFileName, iInstallUnitType);
             default:
                 m_oCursorManager.restoreCursor();
                 return null;
@@ -236,7 +236,7 @@ public abstract class OisuaIInstallUnitManager
 
     /**
      * abstract method that loads, using xmlcomp loader, the install unit based on
-     * CompiiiType
+     * iInstallUnitType
      * @param sCompLocation File path
      * @param iInstallUnitType Install Unit type (must be one of the following values:
      * 1 for a component, 2 for a patch, 4 for a patchset)
@@ -639,16 +639,16 @@ public abstract class OisuaIInstallUnitManager
     /**
      * closes the specified unit
      * @param oComponent Install unit instance
-     * @param oCompiiiType Install Unit type (must be one of the following values:
+     * @param iInstallUnitType Install Unit type (must be one of the following values:
      * 1 for a component, 2 for a patch, 4 for a patchset)
      */
-    public void close(OiscsInstallUnit oComponent, int oCompiiiType)
+    public void close(OiscsInstallUnit oComponent, int iInstallUnitType)
     {
         // The notifying form is the default.
-        close(oComponent, true, oCompiiiType);
+        close(oComponent, true, iInstallUnitType);
     }
 
-    public abstract void close(OiscsInstallUnit oComponent, boolean bNotify, int oCompiiiType);
+    public abstract void close(OiscsInstallUnit oComponent, boolean bNotify, int iInstallUnitType);
 
     public abstract void closeAll();
 

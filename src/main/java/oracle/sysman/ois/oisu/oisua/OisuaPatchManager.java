@@ -488,9 +488,9 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 	/**
 	 * Open the given patch/patchset and show up the necessary GUI.
 	 * @param sPatchLocation   Name of the patchfile which was saved previously
-	 * @param oCompiiiType     2=PATCH,4=PATCHSET
+	 * @param iInstallUnitType     2=PATCH,4=PATCHSET
 	 */
-	public OiscsInstallUnit open(String sPatchLocation, int oCompiiiType)
+	public OiscsInstallUnit open(String sPatchLocation, int iInstallUnitType)
 	{
 		// Type 2 opens a patch and 4 opens a patchset. Any other value shows an error and null is
 		// returned.
@@ -511,7 +511,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 			m_oPatchManager.addMessageListener(m_oStatusMessenger);
 			
 			
-			if( oCompiiiType == 2 )
+			if( iInstallUnitType == 2 )
 			{
 				oComp = m_oPatchManager.openPatch(sPatchLocation);
 				if(oComp == null)
@@ -531,7 +531,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 				{
 				}
 			} 
-			else if( oCompiiiType == 4 )
+			else if( iInstallUnitType == 4 )
 			{
 				oComp = m_oPatchManager.openPatchset(sPatchLocation);
 				if(oComp == null)
@@ -785,7 +785,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 	 *This method provides the functionality of SAVE AS feature in Patch menu
 	 * oComponent		Component to set location
 	 *------------------------------------------------*/
-	public void saveAs(OiscsInstallUnit oComponent, int oCompiiiType)
+	public void saveAs(OiscsInstallUnit oComponent, int iInstallUnitType)
 	{
 		
 	    if (oComponent == null) {
@@ -796,7 +796,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		m_oCursorManager.setBusyCursor();
 		String sFileDefExtn = "";
 		
-		if(oCompiiiType == 2)
+		if(iInstallUnitType == 2)
 		{
 			sLocation = getLocation("S_SAVE_PATCH_TITLE", OisuaDefaultInfo.getCompOpenOrSaved(), 
 										oComponent.getDefualtFileNameText(),
@@ -832,7 +832,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		else
 			sLocation = sLocation + sFileDefExtn;
 		
-		if(oCompiiiType == 2)
+		if(iInstallUnitType == 2)
 		{
 			((OiscsPatch)oComponent).recalculateFilemapLocation(sLocation);
 		}
@@ -841,7 +841,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		oComponent.setLocation(sLocation);
 		// The location was just set to a real file name, so save() does not open its own file
 		// dialog again.
-		save(oComponent, oCompiiiType);
+		save(oComponent, iInstallUnitType);
 
 		if ((oComponent.getLocation() != null) && (!oComponent.getLocation().equals(".")))
 		{
@@ -882,12 +882,12 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 	 * Depending on the type of the patch (2 = patch and 4 = patchset), it returns the
 	 * respective filename extenstion text.
 	 */
-	public String getFileNameExtension(int oCompiiiType)
+	public String getFileNameExtension(int iInstallUnitType)
 	{
 		// Only 2 (patch) and 4 (patchset) have an extension. Other values give null.
-		if( oCompiiiType == 2 )
+		if( iInstallUnitType == 2 )
 				return OiscsInstallUnit.getFileNameExtension(2);
-		else if( oCompiiiType ==  4 )
+		else if( iInstallUnitType ==  4 )
 				return OiscsInstallUnit.getFileNameExtension(4);
 		else 
 				return null;
@@ -901,7 +901,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 	/**
 	 * This will write the changes done to the Component in memory to the file.
 	 */
-	public int save(OiscsInstallUnit oPatch, int oCompiiiType)
+	public int save(OiscsInstallUnit oPatch, int iInstallUnitType)
 	{
 
 		// Return codes are 1 when saved, 0 when the user cancelled the file dialog, and -1 when an
@@ -927,11 +927,11 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
                 bNewUnit = true;
             }
 
-			if(oCompiiiType == 2)
+			if(iInstallUnitType == 2)
 				sLocation = getLocation("S_SAVE_PATCH_TITLE", OisuaDefaultInfo.getCompOpenOrSaved(), 
 										oPatch.getDefualtFileNameText(),
 										1);
-			else if(oCompiiiType == 4)
+			else if(iInstallUnitType == 4)
 				sLocation = getLocation("S_SAVE_PATCHSET_TITLE", OisuaDefaultInfo.getCompOpenOrSaved(), 
 										oPatch.getDefualtFileNameText(),
 										1);
@@ -943,9 +943,9 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 			}
 			int iLenFileExt = sLocation.lastIndexOf(".");
 			sFileDefExtn = "";
-			if(oCompiiiType == 2)
+			if(iInstallUnitType == 2)
 				sFileDefExtn = ((OiscsPatch)oPatch).getFileNameExtensionText();
-			else if(oCompiiiType == 4)
+			else if(iInstallUnitType == 4)
 				sFileDefExtn = ((OiscsPatchset)oPatch).getFileNameExtensionText();
 				
 			if (iLenFileExt != -1)
@@ -964,12 +964,12 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		// The parent folder becomes the default folder for the next open or save dialog.
 		if (!sLocation.equals("."))
 		{
-			if (oCompiiiType == 2)
+			if (iInstallUnitType == 2)
 			{
 				File f = new File(sLocation);
 				OisuaDefaultInfo.setCompOpenOrSaved(f.getParent());
 			}
-			else if (oCompiiiType == 4)
+			else if (iInstallUnitType == 4)
 			{
 				File f = new File(sLocation);
 				OisuaDefaultInfo.setCompOpenOrSaved(f.getParent());
@@ -982,7 +982,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 
 		try
 		{
-			if(oCompiiiType == 4)
+			if(iInstallUnitType == 4)
 			{   
 				m_oPatchManager.savePatchset((OiscsPatchset)oPatch);
 			}
@@ -1021,9 +1021,9 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		}
 
 		m_oPatchManager.removeMessageListener(m_oStatusMessenger);
-		if(oCompiiiType == 2)
+		if(iInstallUnitType == 2)
 			m_oApplication.setApplicationTitleSuffix(oPatch);
-		else if(oCompiiiType == 4)
+		else if(iInstallUnitType == 4)
 			m_oApplication.setApplicationTitleSuffix(oPatch);
 		
 		m_oApplication.showStatus("S_READY");
@@ -1437,7 +1437,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		
 	}
 
-	public void close(OiscsInstallUnit oComponent, boolean bWithSave, int oCompiiiType)
+	public void close(OiscsInstallUnit oComponent, boolean bWithSave, int iInstallUnitType)
 	{
 		int iErr = 1;
 		// A null unit returns at once, before any cursor change.
@@ -1448,7 +1448,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		int oType = 0;
 		String oResourceString = null;
 		
-		if(oCompiiiType==4)
+		if(iInstallUnitType==4)
 		{
 			// Any type other than 4 is handled as a patch.
 			oType=4;
@@ -1502,7 +1502,7 @@ public class OisuaPatchManager extends OisuaIInstallUnitManager implements Actio
 		{
             try 
             {
-				if( oCompiiiType == 4 )
+				if( iInstallUnitType == 4 )
 				{
 	               m_oPatchManager.close((OiscsPatchset)oComponent);
 				}
