@@ -607,11 +607,11 @@ public class OisucCompLibPage extends EwtContainer implements OisuaIRefreshable,
 		   		   					    OisruUIResourceLoader.getString("S_COMP_LIB_UPGRADE_TITLE"),
 		   		   					    0,
 		   		   					    3 );
-		 int bLibsupgrade = oAlert.getAlertStatus();
+		 int iUserChoice = oAlert.getAlertStatus();
 		  /**
 		   * Update the Data Storage Objects based on the status
 		   */
-		if (bLibsupgrade == 1) 
+		if (iUserChoice == 1) 
 		 {
 			OisucLibUpgradeResultsDlg resDlg = new OisucLibUpgradeResultsDlg(m_oFrame,
 					          selcomp, 
