@@ -664,7 +664,7 @@ public class OiscuHelpEntity
 
 	 public void generateText(PrintWriter pw, int iProperty)
 	 {
-		 PrintWriter pWriter = (PrintWriter) pw;
+		 PrintWriter pWriter = pw;
 
 		 // 27, 28 and 29 choose the section. Any other value writes nothing.
 		 switch (iProperty)
@@ -690,7 +690,7 @@ public class OiscuHelpEntity
 	   */
 	 public void generateText(String sLocation)
 	 {
-		 String sFileLocation = (String) sLocation;
+		 String sFileLocation = sLocation;
 
 		 try
 		 {

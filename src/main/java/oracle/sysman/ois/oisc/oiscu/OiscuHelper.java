@@ -1505,7 +1505,7 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
 
     Vector vUnqVector = new Vector(nSize);
     for (int i = 0; i < nSize; i++) {
-      Object oElem = (Object)v.elementAt(i);
+      Object oElem = v.elementAt(i);
       // Returns the first element equal to an earlier one, e.g. the second a in [a, b, a]. A null
       // result means either no duplicate or a duplicated null. Vector.contains uses equals, so the
       // check is quadratic in the size.
@@ -1588,7 +1588,7 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
     int[] aiInts = new int[len];
 
     for (int i=0; i<len; i++) {
-      Object o = (Object)vInts.elementAt(i);
+      Object o = vInts.elementAt(i);
       // A non-Integer element, including null, aborts with S_ERROR, since instanceof is false for
       // null.
       if(!(o instanceof Integer))
@@ -6788,10 +6788,10 @@ public static int mapToCMType (int type)
             int insertAtIndex = 0;
             boolean bFoundIndexToInsertAt = false;
             OiiiStageCompInvEntry tempID = (OiiiStageCompInvEntry) o;
-            String sItemName = (((OiiiStageCompInvEntry) tempID).getCompInstallID()).getName();
+            String sItemName = (tempID.getCompInstallID()).getName();
             for (int i = 0; i < iSize; i++)
             {
-                String str = (((OiiiStageCompInvEntry) (OiiiStageCompInvEntry) vItems.elementAt(i)).getCompInstallID()).getName();
+                String str = (((OiiiStageCompInvEntry) vItems.elementAt(i)).getCompInstallID()).getName();
                 // The comparison ignores case. Using <= puts a new entry ahead of existing entries
                 // with an equal name. For example, inserting "beta" into [alpha, Gamma] lands at
                 // index 1.
@@ -6806,7 +6806,7 @@ public static int mapToCMType (int type)
 
             if (bFoundIndexToInsertAt)
             {
-                vItems.insertElementAt((OiiiStageCompInvEntry) tempID, insertAtIndex);
+                vItems.insertElementAt(tempID, insertAtIndex);
             }
             else
             {
@@ -7086,7 +7086,7 @@ public static int mapToCMType (int type)
         final boolean DIR = true ;
         final boolean FILE = false;
         File fsDir = new File(sDir);
-        File[] files = (File[])fsDir.listFiles();
+        File[] files = fsDir.listFiles();
         // A nonexistent path, a plain file or an unreadable directory all allow staging. The only
         // refusal is a listable Disk1/stage, matched ignoring case, with no products.xml in it.
         if(files == null) {
@@ -7133,7 +7133,7 @@ public static int mapToCMType (int type)
 
         final boolean DIR = true ;
         final boolean FILE = false;
-        File[] files = (File[])fDir.listFiles();
+        File[] files = fDir.listFiles();
         if(files == null) {
             return null; // No files or this is not a directory.
         }

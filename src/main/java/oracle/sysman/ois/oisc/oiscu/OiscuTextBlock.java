@@ -161,7 +161,7 @@ public abstract  class OiscuTextBlock implements Serializable, OiscfIBlock, Oisc
     // name, or "" when no block line matches.
     try
     {
-        TS = new OiscpALTokenSupplier((Vector) tokenize());
+        TS = new OiscpALTokenSupplier(tokenize());
         insParse = new OiscpALParser(null, null, false, 0, TS, null);
 
         try
