@@ -6484,14 +6484,14 @@ public static OiiiVersion getVersionFromFile(String sFile)
                 // The component array is cloned so the group owns its own copy; changing one later
                 // does not change the other. If the component has no platforms, this throws,
                 // unlike the absent-field branch, which checks for null.
-                oFileGroup.setPlatforms((int[] )oComp.getPlatforms().clone());
+                oFileGroup.setPlatforms(oComp.getPlatforms().clone());
               }
               else if (sPlat.equalsIgnoreCase("ALL_PLATFORMS"))
               {
                 // ALL_PLATFORMS is treated the same as COMPONENT_PLATFORMS. It is also logged at
                 // level 1, and parsing continues.
                 oFileGroup.setGenericPlatforms(true);
-                oFileGroup.setPlatforms((int[]) oComp.getPlatforms().clone());
+                oFileGroup.setPlatforms(oComp.getPlatforms().clone());
                 asElems = new String[] {String.valueOf(oVal.getLineNumber()),
                     oFileGroup.getName()};
                 logErr("S_TEXT_ALL_PLATFORMS_INVALID", asElems, 1, true);
@@ -6543,12 +6543,12 @@ public static OiiiVersion getVersionFromFile(String sFile)
             if(sPlat.equalsIgnoreCase("COMPONENT_PLATFORMS"))
             {
               oFileGroup.setGenericPlatforms(true);
-              oFileGroup.setPlatforms((int[]) oComp.getPlatforms().clone());
+              oFileGroup.setPlatforms(oComp.getPlatforms().clone());
             }
             else if (sPlat.equalsIgnoreCase("ALL_PLATFORMS"))
             {
               oFileGroup.setGenericPlatforms(true);
-              oFileGroup.setPlatforms((int[]) oComp.getPlatforms().clone());
+              oFileGroup.setPlatforms(oComp.getPlatforms().clone());
               asElems = new String[] {String.valueOf(oVal.getLineNumber()),
                   oFileGroup.getName()};
               logErr("S_TEXT_ALL_PLATFORMS_INVALID", asElems, 1, true);
@@ -6606,7 +6606,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
           if (vPlats != null)
           {
             oFileGroup.setGenericPlatforms(true);
-            oFileGroup.setPlatforms((int[]) vPlats.clone());
+            oFileGroup.setPlatforms(vPlats.clone());
           }
         } // end of resetting Platforms to component ones
 
@@ -10442,7 +10442,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
         oVal = (OiscxTextINIValue)oToolSection.get("LaunchCondition");
         if (oVal != null && bConditionalLaunch == false) {
             asElems = new Object[] {String.valueOf( oVal.getLineNumber()),
-                                    (String)sToolName,
+                                    sToolName,
                                     oVal.getValue()};
             // Status 1 is passed here, where the other launch checks pass 0 and 2; the status goes
             // unchanged into the logged OiscuErrorInformation.
@@ -10456,7 +10456,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
         if (oVal != null) {
             if ( bConditionalLaunch == false) {
                 asElems = new Object[] {String.valueOf( oVal.getLineNumber()),
-                                        (String)sToolName,
+                                        sToolName,
                                         oVal.getValue()};
                 logErr("S_TEXT_CONFIGTOOL_LAUNCH_ADD_TO_PALETTE_INVALID", asElems, 0, true);
                 asElems = null;
@@ -10466,8 +10466,8 @@ public static OiiiVersion getVersionFromFile(String sFile)
                 sVal = (String)oVal.getValue();
                 if (sVal != null) {
                     asElems = new Object[] {String.valueOf( oVal.getLineNumber()),
-                                            (String)sToolName,
-                                            (String)sVal};
+                                            sToolName,
+                                            sVal};
                     // With a conditional launch the entry is still logged, with status 2, but only
                     // when it has a value.
                     logErr("S_TEXT_CONFIGTOOL_LAUNCH_ADD_TO_PALETTE_IGNORE", asElems, 2, true);
@@ -10627,7 +10627,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
         catch (Exception e) {
                 // Any exception from the cleanup is only printed as a debug message and never
                 // passed on to the caller.
-                OiscuDebug.print((String)OisrbResourceLoader.getString("S_ERROR_UPDATE_BIN_INFO"));
+                OiscuDebug.print(OisrbResourceLoader.getString("S_ERROR_UPDATE_BIN_INFO"));
 
             }
 
@@ -10646,7 +10646,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
      * */
     private static int checkParseError(ParseException e)
     {
-        String sMessage = ((ParseException)e).getMessage();
+        String sMessage = e.getMessage();
         // Both markers must appear; an end-of-file error that does not mention "<HEADER>" counts
         // as a real parse error and gives -1.
         if (sMessage.indexOf("Encountered \"<EOF>\"") != -1 &&
@@ -10684,7 +10684,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
                 // parts are reported.
                 if(!sLineNo.equals("-1"))
                 {
-                    OiscuDebug.print((String)OisrbResourceLoader.getString("S_PARSER_LINE_ERROR") + sLineNo);
+                    OiscuDebug.print(OisrbResourceLoader.getString("S_PARSER_LINE_ERROR") + sLineNo);
                     int iLineNo = Integer.valueOf(sLineNo).intValue();
 
 
@@ -10699,7 +10699,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
                     if(s_oDataDefnParser.getLHSToken() != null)
                     {
                         strErr = (s_oDataDefnParser.getLHSToken() );
-                        strErr = (String)OisrbResourceLoader.getString("S_CHECK_PROP_VALUE") +  "\"" + (String)strErr + "\"" ;
+                        strErr = OisrbResourceLoader.getString("S_CHECK_PROP_VALUE") +  "\"" + strErr + "\"" ;
                         sMessage = sMessage + " at Line No. " + sLineNo + "." + strErr;
                     }
                     else
@@ -10764,7 +10764,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
         if( tme != null) {
             String sLineNo = getTokenMgrErrorLineNumber(tme);
             if(!sLineNo.equals("-1")) {
-                OiscuDebug.print((String)OisrbResourceLoader.getString("S_PARSER_LINE_ERROR") + sLineNo);
+                OiscuDebug.print(OisrbResourceLoader.getString("S_PARSER_LINE_ERROR") + sLineNo);
                 int iLineNo = Integer.valueOf(sLineNo).intValue();
 
                 // As for parse errors, the reported line is shifted by size, e.g. 5 + 20 gives 25.
@@ -10828,7 +10828,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
                      System.getProperty("osp.gui") == null ||
                      !System.getProperty("osp.gui").equalsIgnoreCase("true") )
                     {
-                        OiscuDebug.print((String)OisrbResourceLoader.getString("S_TEXT_ERROR") + s);
+                        OiscuDebug.print(OisrbResourceLoader.getString("S_TEXT_ERROR") + s);
                         }
                 }
             }
@@ -11016,13 +11016,13 @@ public static OiiiVersion getVersionFromFile(String sFile)
                 oProgressFile = new OiscuProgressMessagesFile ("E:\\testarea\\text\\components\\textParser.log");
             }
             catch (IOException e) {
-                OiscuDebug.print((String)OisrbResourceLoader.getString("S_CANT_OPEN_FILE") + e.getMessage());
+                OiscuDebug.print(OisrbResourceLoader.getString("S_CANT_OPEN_FILE") + e.getMessage());
                 // When the log file cannot be opened or its directory cannot be made, progress
                 // messages go to standard output instead.
                 oProgressFile = new OiscuProgressMessagesFile(new OutputStreamWriter(System.out));
             }
             catch (OiscuTextException e) {
-                OiscuDebug.print((String)OisrbResourceLoader.getString("S_CANT_MKDIR") + e.getMessage());
+                OiscuDebug.print(OisrbResourceLoader.getString("S_CANT_MKDIR") + e.getMessage());
                 oProgressFile = new OiscuProgressMessagesFile(new OutputStreamWriter(System.out));
             }
 
