@@ -97,7 +97,7 @@ public class OivuDeleteDialog extends BufferedDialog
 
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        OiscuUniqueVector v = (OiscuUniqueVector)m_oCompsGrid.getSelectedComponents();
+        OiscuUniqueVector v = m_oCompsGrid.getSelectedComponents();
         int             nSelectedcomps = v.size();
         Vector          oPlatforms      = null;
 
