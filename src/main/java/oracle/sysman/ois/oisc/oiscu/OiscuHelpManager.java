@@ -101,11 +101,11 @@ public class OiscuHelpManager
 
     OisrbResourceLoader.getString("S_HELP_TITLE");
 
-    // Despite its name, sVariant holds the resource path of the Swpkg.hs file found by
+    // sHelpSetPath holds the resource path of the Swpkg.hs file found by
     // getLocaleVariant, or null.
-    String sVariant = getLocaleVariant();
+    String sHelpSetPath = getLocaleVariant();
 
-    if (sVariant != null)
+    if (sHelpSetPath != null)
     {
       try
       {
@@ -115,18 +115,18 @@ public class OiscuHelpManager
         {
           oContainer.getClass();
 
-          String sHelpPath = new String("../../oisr/oisru/help/" + sVariant);
+          String sHelpPath = new String("../../oisr/oisru/help/" + sHelpSetPath);
 
           // The book is built only on the first call that has a container. Later calls add the
           // same book again.
           if (s_instBook == null)
           {
-            // the variant is passed to the help set as an absolute resource path
-            sVariant = "/" + sVariant;
+            // the path is passed to the help set as an absolute resource path
+            sHelpSetPath = "/" + sHelpSetPath;
 
             // The resource class is loaded once and cached. A load failure surfaces as
             // NoClassDefFoundError, which the catch of Exception below does not catch.
-            s_instBook = new HelpSet(oisruUIResourceClass == null ? (oisruUIResourceClass = loadClass("oracle.sysman.ois.oisr.oisru.OisruUIResource")) : oisruUIResourceClass,sVariant);
+            s_instBook = new HelpSet(oisruUIResourceClass == null ? (oisruUIResourceClass = loadClass("oracle.sysman.ois.oisr.oisru.OisruUIResource")) : oisruUIResourceClass,sHelpSetPath);
           }
 
           if (s_instBook == null && OiscuDebug.s_debug)
