@@ -40,10 +40,9 @@ public class OiscxFileMapWriter
     
     public static final String  XML_HEADER_STRING = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "\n";
     /**
-     * Whatever the name suggests, this is the XML Schema instance namespace, bound to the xsi
-     * prefix on the root element.
+     * The XML Schema instance namespace, bound to the xsi prefix on the root element.
      */
-    public static final String  FILEMAP_URI = "http://www.w3.org/2001/XMLSchema-instance";
+    public static final String  XSI_NAMESPACE_URI = "http://www.w3.org/2001/XMLSchema-instance";
     public static final String  DOCTYPE = "DOCTYPE";
     public static final String  FILEMAP = "filemap";
     public static final String  ENTITY = "ENTITY";
@@ -198,7 +197,7 @@ public class OiscxFileMapWriter
            StringBuffer sElement = getBeginElement ( OiscxFileMapWriter.FILEMAP );
            OiscxFileMapWriter.addAttribute ( sElement,
                                              "xmlns:xsi",
-                                             OiscxFileMapWriter.FILEMAP_URI );
+                                             OiscxFileMapWriter.XSI_NAMESPACE_URI );
            // Without the SchemaLoc property, no schema location attribute is written.
            if(null != m_sFilemapSchemaLoc)
            {
