@@ -262,8 +262,8 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
          int nValue = m_oSelectPanel.getSelectedValue();
 
          // If "Arrange Top level Components" or "Delete Components" is selected then display Progress Window.
-         if(nValue == 1 ||
-            nValue == 2)
+         if(nValue == OivuSelectionPanel.ARRANGE_TOPLEVEL ||
+            nValue == OivuSelectionPanel.DELETE)
          {
             m_oProgDlg = new OivuProgressDialog(m_oFrame);
             m_oProgDlg.setSize(400, 95);
@@ -1262,49 +1262,49 @@ public class OivuStageVerifyDialog extends BufferedDialog implements WindowListe
         // Operation numbers as returned by the selection panel.
         switch (nValue)
         {
-            case 1:
+            case OivuSelectionPanel.ARRANGE_TOPLEVEL:
                 arrangeToplevelComps();
                 break;
 
-            case 2:
+            case OivuSelectionPanel.DELETE:
                 deleteComps();
                 break;
 
-            case 3:
+            case OivuSelectionPanel.RESPONSE_FILE:
                 generateResponseTemplate();
                 break;
 
-            case 4:
+            case OivuSelectionPanel.MERGE:
                 mergeCompsAndPatches();
                 break;
 
-            case 5:
+            case OivuSelectionPanel.UPDATE_LIBRARIES:
                 updateLibraries();
                 break;
 
-            case 6:
+            case OivuSelectionPanel.DEFAULT_GENERATE_FASTCOPY:
                 updateSizes(DEFAULT_GENERATE_FASTCOPY);
                 break;
 
-            case 7:
+            case OivuSelectionPanel.NEVER_GENERATE_FASTCOPY:
                 updateSizes(NEVER_GENERATE_FASTCOPY);
                 break;
 
             // A value with no case here, such as 8, runs nothing, but the buttons are still
             // disabled and then re-enabled.
-            case 9:
+            case OivuSelectionPanel.UPDATE_CONFIG:
                 updateConfigurationMaster();
                 break;
 
-            case 10:
+            case OivuSelectionPanel.DEFAULT_ORDER_NUMBERS:
                 regenerateConfigurationMaster();
                 break;
 
-            case 11:
+            case OivuSelectionPanel.USERDEFINED_ORDER_NUMBERS:
                 regenerateAndUpdateConfigMaster();
                 break;
 
-            case 12:
+            case OivuSelectionPanel.MAKE_TEMPLATE:
                 generateMakeXMLTemplate();
                 break;
         }
