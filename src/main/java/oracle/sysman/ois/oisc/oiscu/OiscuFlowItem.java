@@ -98,8 +98,7 @@ public class OiscuFlowItem implements Serializable, Cloneable, OiscsICopiable
       oBlockCopy = (OiscfIBlock)m_oBlock.clone();
     }
     
-    OiscuFlowItem oFlowItemCopy = new OiscuFlowItem(oBlockCopy, m_iType, m_bConditionItem);
-    return oFlowItemCopy;
+    return new OiscuFlowItem(oBlockCopy, m_iType, m_bConditionItem);
   }
 
   // NOTE-DO-NOT-MODIFIY-STATIC-VAR

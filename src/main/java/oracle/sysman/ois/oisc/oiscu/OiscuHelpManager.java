@@ -279,8 +279,7 @@ public class OiscuHelpManager
           path = path.substring(0,path.lastIndexOf(S_PACKAGER_BASENAME));
           try
           {
-            URL locURL = new URL(path);
-            return locURL;
+            return new URL(path);
           }
           catch (Exception mue)
           {

@@ -568,8 +568,7 @@ public final class OiscuHelper
   public static String getNewLine()
   {
     // "\r\n" is used only when line.separator is not set.
-    String sLineSep = System.getProperty("line.separator", "\r\n");
-    return sLineSep;
+    return System.getProperty("line.separator", "\r\n");
   }
 
   /** Returns true if sPath1 and sPath2 refer to the same file. False otherwise.
@@ -3672,8 +3671,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
         try {
             if (oComponent != null) {
                 vLanguages = oComponent.getLanguages();
-                OiscuUniqueVector vULang = getLangFromISONames(vLangStrings);
-                return vULang;
+                return getLangFromISONames(vLangStrings);
             } else {
                 return getLangFromISONames(vLangStrings);
             }

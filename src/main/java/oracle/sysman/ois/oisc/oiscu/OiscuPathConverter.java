@@ -75,8 +75,7 @@ OiscuPathConverter
       catch(Exception e)
       {
             OiscuDebug.log ("ERROR: Illegal path elements");
-            String tem=new String(".");
-            return  tem;
+            return new String(".");
       }
       StringTokenizer stAbs = new StringTokenizer(absolutePath.toString(), "/");
       StringTokenizer stRel = new StringTokenizer(relativePath.toString(), "/");
@@ -171,8 +170,7 @@ OiscuPathConverter
     {
         // A validation failure returns "", whereas getRelativePath returns "." in the same case.
         OiscuDebug.log ("ERROR: Illegal path elements");
-        String tem=new String();
-        return tem ;
+        return new String();
     }
 /* the given path is already absolute */
     if(relativePath.length() > 1)
@@ -238,8 +236,7 @@ OiscuPathConverter
        // Reached when nextToken finds no element, as with a path made only of slashes; "." is
        // returned.
        OiscuDebug.log ("ERROR: Common path element is required between absolute path and relative path");
-       String tem = new String(".");
-       return  tem;
+       return new String(".");
     }
     }
     /**
