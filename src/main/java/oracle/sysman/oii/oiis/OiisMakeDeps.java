@@ -702,8 +702,7 @@ public class OiisMakeDeps
 			commandLine[2] = makeorderXML;
 			String [] args = OiixVectorOps.getUnionOfStringLists(commandLine,nameValue);
 			OiisMakeDeps md = new OiisMakeDeps();
-			boolean ret = md.doOperation(args);
-			return ret;
+			return md.doOperation(args);
 		}
 		return false;
 	}
