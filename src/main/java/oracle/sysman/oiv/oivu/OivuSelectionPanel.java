@@ -383,8 +383,7 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
 	{
 		 String location = m_editPath.getText();
          File file = new File(location);
-         String sFilePath = file.getAbsolutePath();
-		 return sFilePath;
+		 return file.getAbsolutePath();
 	}
 
 	/**

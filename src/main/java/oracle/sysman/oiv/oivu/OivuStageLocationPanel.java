@@ -131,8 +131,7 @@ public class OivuStageLocationPanel extends EwtContainer implements ActionListen
         location=m_editPath.getText();
         File file=new File(location);
         // A relative entry is resolved against the current working directory.
-        String str=file.getAbsolutePath();
-        return str;
+        return file.getAbsolutePath();
     }
     
     /**
