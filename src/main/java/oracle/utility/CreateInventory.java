@@ -309,16 +309,16 @@ public class CreateInventory
             for(int i = 1; i < componentsDetails.size(); i++ )
             {
                if ( verbose ) System.out.println( "Write component " + i );
-               Component ttt = (Component)componentsDetails.get(i);
+               Component subComp = (Component)componentsDetails.get(i);
                // Sub components always get the resolved home as their install location, replacing
                // any parsed value.
-               ttt.install_loc = homeDirPath;
+               subComp.install_loc = homeDirPath;
                // In top level mode only component 0 lists the others as dependencies. Otherwise
                // each one is a separate top level entry.
                if ( componentsWithToplevel )
-                  updateComponentDetailsToXML( outWriter, ttt, false );
+                  updateComponentDetailsToXML( outWriter, subComp, false );
                else
-                  updateComponentDetailsToXML( outWriter, ttt, true );
+                  updateComponentDetailsToXML( outWriter, subComp, true );
             }
          }
       }
@@ -431,10 +431,10 @@ public class CreateInventory
             // First the Optional group lists every sub component with its platform list.
             for(int i = 1; i <= lastIndex; i++)
             {
-               Component ttt = (Component)componentsDetails.get(i);
-               if ( verbose ) System.out.println( "Added as sub component " + ttt.name );
-               outWriter.println("<DEP NAME=\"" + ttt.name + "\" " + "VER=\"" + 
-                     ttt.version + "\" " + "PLAT=\"" + ttt.plat_list + "\"" +
+               Component subComp = (Component)componentsDetails.get(i);
+               if ( verbose ) System.out.println( "Added as sub component " + subComp.name );
+               outWriter.println("<DEP NAME=\"" + subComp.name + "\" " + "VER=\"" + 
+                     subComp.version + "\" " + "PLAT=\"" + subComp.plat_list + "\"" +
                      " />"); 
              }
                                                                                             
@@ -448,10 +448,10 @@ public class CreateInventory
              // to the group by its name, Optional.
              for(int i = 1; i <= lastIndex; i++)
              {
-               Component ttt = (Component)componentsDetails.get(i);
-               outWriter.println("<DEP NAME=\"" + ttt.name + "\" " + "VER=\"" + 
-                     ttt.version + "\"" + " DEP_GRP_NAME=\"Optional\" " +
-                     "HOME_IDX=\"" + ttt.home_idx + "\" />"); 
+               Component subComp = (Component)componentsDetails.get(i);
+               outWriter.println("<DEP NAME=\"" + subComp.name + "\" " + "VER=\"" + 
+                     subComp.version + "\"" + " DEP_GRP_NAME=\"Optional\" " +
+                     "HOME_IDX=\"" + subComp.home_idx + "\" />"); 
              }
 
              outWriter.println("</DEP_LIST>");
