@@ -664,12 +664,12 @@ extends OiscxTextManagerBase
   /**
    * Gets all the files corresponding to a component
    */
-  private String getFilesinComponent(int m_iTextInstallUnitType, String sCompName)
+  private String getFilesinComponent(int iTextInstallUnitType, String sCompName)
   {
     // Builds a space-separated list with a trailing space, e.g. "db.prp db.map ". A patch set
     // yields at most "db.prp", with no trailing space.
     String sFiles = "";
-    switch (m_iTextInstallUnitType)
+    switch (iTextInstallUnitType)
     {
       case 1 :
       case 2 :
@@ -748,10 +748,10 @@ extends OiscxTextManagerBase
 
   /**
    * This functional tests for the existence of all required files
-   * @param m_iTextInstallUnitType Type of install unit
+   * @param iTextInstallUnitType Type of install unit
    * @param iType Type of file
    */
-  public boolean checkAllRequiredFilesExist(int m_iTextInstallUnitType, int iType, String sCompName)
+  public boolean checkAllRequiredFilesExist(int iTextInstallUnitType, int iType, String sCompName)
   {
     String sFileName = sCompName;
 
@@ -762,7 +762,7 @@ extends OiscxTextManagerBase
       sFileName = sFileName.substring(0, iIndx);
     }
 
-    switch (m_iTextInstallUnitType)
+    switch (iTextInstallUnitType)
     {
       case 1 :
       case 2 :
