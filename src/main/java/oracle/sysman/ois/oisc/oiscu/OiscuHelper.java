@@ -1763,12 +1763,12 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
   // for all the plaforms that are passed. If the component's NoOfStage>0, we need include
   // the existing platforms so that old platform does not get wipedout
 
- public static int[] getPlatformsToStage(OiscsInstallComponent oComp, int plats[], String m_sStgInvLocation)
+ public static int[] getPlatformsToStage(OiscsInstallComponent oComp, int plats[], String sStgInvLocation)
     throws OiscuTextException{
     OiiiSourceAccess oSrcAccess = null;
 
     // Before proceeding, remove the file separator  at the end of the path, if any
-    m_sStgInvLocation = OiscgStagerOps.formatPath(m_sStgInvLocation);
+    sStgInvLocation = OiscgStagerOps.formatPath(sStgInvLocation);
 
     int[] compPlats;
     // The comp may not be staged at all - so throws exception.
@@ -1790,8 +1790,8 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
     OiiiStageCompInvEntry scie = null;
     // If the staging area does not exist,
     // returns those platforms which are passed.
-    if(exists(m_sStgInvLocation)) {
-      oSrcAccess = OiscgReadBack.getSourceAccess(m_sStgInvLocation);
+    if(exists(sStgInvLocation)) {
+      oSrcAccess = OiscgReadBack.getSourceAccess(sStgInvLocation);
       OiiiStageInventory si = oSrcAccess.getStageInventory();
       scie = si.getStageCompInvEntry(compID);
     }
@@ -1836,22 +1836,22 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
     return plats;
   }
 
-  public static Vector getPlatformsFromStageArea(OiscsInstallComponent oComp, String m_sStgInvLocation)
+  public static Vector getPlatformsFromStageArea(OiscsInstallComponent oComp, String sStgInvLocation)
     throws OiscuTextException,OiscuNoSuchObjectException{
     // Null arguments return null. A missing staging area, or a component not in it, throws
     // OiscuNoSuchObjectException.
-    if(oComp != null && m_sStgInvLocation != null) {
-      m_sStgInvLocation = OiscgStagerOps.formatPath(m_sStgInvLocation);
-      if(!exists(m_sStgInvLocation)) {
-         throw new OiscuNoSuchObjectException("S_COMPONENT_NOT_FOUND_IN_STAGING_AREA",oComp.getDisplayName(), m_sStgInvLocation);
+    if(oComp != null && sStgInvLocation != null) {
+      sStgInvLocation = OiscgStagerOps.formatPath(sStgInvLocation);
+      if(!exists(sStgInvLocation)) {
+         throw new OiscuNoSuchObjectException("S_COMPONENT_NOT_FOUND_IN_STAGING_AREA",oComp.getDisplayName(), sStgInvLocation);
       }
-    OiiiSourceAccess oSrcAccess = OiscgReadBack.getSourceAccess(m_sStgInvLocation);
+    OiiiSourceAccess oSrcAccess = OiscgReadBack.getSourceAccess(sStgInvLocation);
     OiiiStageInventory si = oSrcAccess.getStageInventory();
     OiiiCompInstallID compID = oComp.getID();
 
     OiiiStageCompInvEntry scie = si.getStageCompInvEntry(compID);
     if (scie == null)
-      throw new OiscuNoSuchObjectException("S_COMPONENT_NOT_FOUND_IN_STAGING_AREA",oComp.getDisplayName(),m_sStgInvLocation);
+      throw new OiscuNoSuchObjectException("S_COMPONENT_NOT_FOUND_IN_STAGING_AREA",oComp.getDisplayName(),sStgInvLocation);
     else
       return (scie.getPlatforms());
 
@@ -1859,19 +1859,19 @@ public static OiscuUniqueVector findDiffInVectorsWithReferences(OiscuUniqueVecto
     return null;
   }
 
-  public static Vector getCompatCompIDsFromStageArea(OiscuUniqueVector vComps, String m_sStgInvLocation)
+  public static Vector getCompatCompIDsFromStageArea(OiscuUniqueVector vComps, String sStgInvLocation)
     throws OiscuTextException,OiscuNoSuchObjectException{
     Vector vCompIDs = null;
     // Null arguments return null, and a missing staging area returns an empty vector. Otherwise
     // the IDs of compatible entries for all components are collected into one vector in component
     // order.
-    if(vComps != null && m_sStgInvLocation != null) {
-      if(!exists(m_sStgInvLocation)) {
+    if(vComps != null && sStgInvLocation != null) {
+      if(!exists(sStgInvLocation)) {
          return new Vector(1,1); // Returns an empty vector if the staging area does not exist
       }
-      OiiiStageAreaControl m_oiStageControl = null;
-      m_sStgInvLocation = OiscgStagerOps.formatPath(m_sStgInvLocation);
-      OiiiSourceAccess oSrcAccess = OiscgReadBack.getSourceAccess(m_sStgInvLocation);
+      OiiiStageAreaControl oStageControl = null;
+      sStgInvLocation = OiscgStagerOps.formatPath(sStgInvLocation);
+      OiiiSourceAccess oSrcAccess = OiscgReadBack.getSourceAccess(sStgInvLocation);
       OiiiStageInventory si = oSrcAccess.getStageInventory();
       int nComps = vComps.size();
       vCompIDs = new Vector(nComps, 5);
@@ -1915,7 +1915,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
   /**
    *  This method fetches the entries from the stage area for a given component set.
    * @param vComps
-   * @param m_sStgInvLocation - The staging area location
+   * @param sStgInvLocation - The staging area location
    * @param platsInWiz
    * @param oConflictsTable The table in which the list of conflicting entries from stage area
    *                        are populated for each component in given set of components.
@@ -1927,23 +1927,23 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
    * @exception OiscuNoSuchObjectException
    */
 
-  public static void getMatchingEntriesFromStageArea(OiscuUniqueVector vComps, String m_sStgInvLocation,
+  public static void getMatchingEntriesFromStageArea(OiscuUniqueVector vComps, String sStgInvLocation,
                                                    int[] platsInWiz,
                                                     Hashtable oConflictsTable,
                                                     Hashtable oReplaceTable)
                                         throws OiscuTextException, OiscuNoSuchObjectException {
     // If any argument is null or the staging area does not exist, the method returns without
     // touching either table.
-    if(vComps != null && m_sStgInvLocation != null
+    if(vComps != null && sStgInvLocation != null
        && oConflictsTable != null && oReplaceTable != null) {
-      if(!exists(m_sStgInvLocation)) {
+      if(!exists(sStgInvLocation)) {
          return; // Nothing to match if the staging area does not exist
       }
-      OiiiStageAreaControl m_oiStageControl = null;
+      OiiiStageAreaControl oStageControl = null;
 
-      m_sStgInvLocation = OiscgStagerOps.formatPath(m_sStgInvLocation);
+      sStgInvLocation = OiscgStagerOps.formatPath(sStgInvLocation);
       try {
-      OiiiSourceAccess oSrcAccess = OiscgReadBack.getSourceAccess(m_sStgInvLocation);
+      OiiiSourceAccess oSrcAccess = OiscgReadBack.getSourceAccess(sStgInvLocation);
       OiiiStageInventory oStageInventory = oSrcAccess.getStageInventory();
       int nComps = vComps.size();
       OiscsInstallUnit oComponent = null;
@@ -1957,7 +1957,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
            OiiiCompInstallID compID = oComponent.getID();
            Vector langVect = null;
            Vector vSupportedPlats = new Vector();
-           oStageCompInvEntry = new OiiiStageCompInvEntry(psID, m_sStgInvLocation,
+           oStageCompInvEntry = new OiiiStageCompInvEntry(psID, sStgInvLocation,
                                                           ".", langVect, vSupportedPlats, ".");
         } // end if oComponent.isPatchSet()
         else{
@@ -1965,7 +1965,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
           Vector vSupportedPlats = computeSupportedPlats((OiscsInstallComponent)oComponent, platsInWiz);
           OiscuUniqueVector uvLanguages = oComponent.getLanguages();
           Vector langVect = uvLanguages.toVector();
-          oStageCompInvEntry = new OiiiStageCompInvEntry(compID, m_sStgInvLocation,
+          oStageCompInvEntry = new OiiiStageCompInvEntry(compID, sStgInvLocation,
                                                          ".", langVect,
                                                          vSupportedPlats, ".");
         }
@@ -1986,25 +1986,25 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
   /**
    * API to list Platforms for given components from staging area
    * @param comps comps
-   * @param m_sStgInvLocation m_sStgInvLocation
+   * @param sStgInvLocation sStgInvLocation
    *
    * @return Hashtable Key is corresp to the component and value is its staging platforms
    * @throws OiscuTextException
    */
-  public static Hashtable getPlatformsFromStageArea(OiscuUniqueVector comps, String m_sStgInvLocation)
+  public static Hashtable getPlatformsFromStageArea(OiscuUniqueVector comps, String sStgInvLocation)
       throws OiscuTextException {
     Hashtable table = new Hashtable();
     // Null arguments return null, and a missing staging area returns an empty table. A component
     // without a staging entry maps to an empty Vector.
-    if (comps != null && m_sStgInvLocation != null) {
-      if (!exists(m_sStgInvLocation)) {
+    if (comps != null && sStgInvLocation != null) {
+      if (!exists(sStgInvLocation)) {
         return table; // Returns an empty table if the staging area does not exist
       }
       OiiiSourceAccess oSrcAccess = null;
 
       // Before proceeding, remove the file separator  at the end of the path, if any
-      m_sStgInvLocation = OiscgStagerOps.formatPath(m_sStgInvLocation);
-      oSrcAccess = OiscgReadBack.getSourceAccess(m_sStgInvLocation);
+      sStgInvLocation = OiscgStagerOps.formatPath(sStgInvLocation);
+      oSrcAccess = OiscgReadBack.getSourceAccess(sStgInvLocation);
       OiiiStageInventory si = oSrcAccess.getStageInventory();
 
       Enumeration enumeration = comps.elements();
