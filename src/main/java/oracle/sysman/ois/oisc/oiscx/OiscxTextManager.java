@@ -8457,8 +8457,7 @@ public static OiiiVersion getVersionFromFile(String sFile)
         // Attach calculate text to the variable
         if (((oVar.getName().equals("PRE_REQUISITE")) && sFlow == null))
         {
-            String s_errMsg = OiscsVariable.getDefaultPreReqCalculationText();
-            oVar.setCalculationText(s_errMsg, false);
+            oVar.setCalculationText(OiscsVariable.getDefaultPreReqCalculationText(), false);
         }
 
         // This block and the next together cover every variable that has a calculate entry.
