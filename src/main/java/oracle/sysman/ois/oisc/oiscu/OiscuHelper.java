@@ -5112,7 +5112,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
     public static Vector getAllCyclicPaths(OiscuUniqueVector allComps) {
         int totalComps = allComps.size();
         OiscuUniqueVector deps = null;
-        OiscuUniqueVector x = null;
+        OiscuUniqueVector cyclicPath = null;
         OiscuUniqueVector compsInCyclicPaths = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
         Vector allCyclicPaths = new Vector();
         for (int i = 0; i < totalComps; i++) {
@@ -5120,11 +5120,11 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
             deps = getFirstLevelOpenDeps(comp, allComps);
             int depsSize = deps.size();
             for (int j = 0; j < depsSize; j++) {
-                x = getPathToDependee((OiscsInstallComponent) deps.elementAt(j), comp, allComps);
-                if (x != null) {
-                    allCyclicPaths.addElement(x);
+                cyclicPath = getPathToDependee((OiscsInstallComponent) deps.elementAt(j), comp, allComps);
+                if (cyclicPath != null) {
+                    allCyclicPaths.addElement(cyclicPath);
                     try {
-                        compsInCyclicPaths = makeUnionOfComponents(compsInCyclicPaths, x);
+                        compsInCyclicPaths = makeUnionOfComponents(compsInCyclicPaths, cyclicPath);
                     } catch (ClassCastException e) {
                         OiscuDebug.log(e);
                     }
@@ -5143,7 +5143,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
     public static Vector getMinimumCyclicPaths(OiscuUniqueVector allComps) {
         int totalComps = allComps.size();
         OiscuUniqueVector deps = null;
-        OiscuUniqueVector x = null;
+        OiscuUniqueVector cyclicPath = null;
         OiscuUniqueVector compsInCyclicPaths = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
         Vector allCyclicPaths = new Vector();
         for (int i = 0; i < totalComps; i++) {
@@ -5159,11 +5159,11 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
                 if (j >= depsSize) {
                     break;
                 }
-                x = getPathToDependee((OiscsInstallComponent) deps.elementAt(j), comp, allComps);
-                if (x != null) {
-                    allCyclicPaths.addElement(x);
+                cyclicPath = getPathToDependee((OiscsInstallComponent) deps.elementAt(j), comp, allComps);
+                if (cyclicPath != null) {
+                    allCyclicPaths.addElement(cyclicPath);
                     try {
-                        compsInCyclicPaths = makeUnionOfComponents(compsInCyclicPaths, x);
+                        compsInCyclicPaths = makeUnionOfComponents(compsInCyclicPaths, cyclicPath);
                     } catch (ClassCastException e) {
                         OiscuDebug.log(e);
                     }
