@@ -117,26 +117,26 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
         m_cbgGroup = new LWCheckboxGroup();
         // Update sizes starts selected with default fastcopy, so an untouched panel returns
         // DEFAULT_GENERATE_FASTCOPY.
-        m_cbRepVerType[0] = new LWCheckbox(sAllMsg, m_cbgGroup, true);
-        m_cbRepVerType[5] = new LWCheckbox(sUpdateLib, m_cbgGroup, false);
-        m_cbRepVerType[1] = new LWCheckbox(sSpecifyMsg, m_cbgGroup, false);
-        m_cbRepVerType[2] = new LWCheckbox(sDeleteMsg,  m_cbgGroup, false);
-		m_cbRepVerType[3] = new LWCheckbox(sResponseMsg,  m_cbgGroup, false);
-		m_cbRepVerType[12] = new LWCheckbox(sMakeXMLMsg,  m_cbgGroup, false);
-		m_cbRepVerType[4] = new LWCheckbox(sMerge,  m_cbgGroup, false);
+        m_cbRepVerType[UPDATE_SIZE] = new LWCheckbox(sAllMsg, m_cbgGroup, true);
+        m_cbRepVerType[UPDATE_LIBRARIES] = new LWCheckbox(sUpdateLib, m_cbgGroup, false);
+        m_cbRepVerType[ARRANGE_TOPLEVEL] = new LWCheckbox(sSpecifyMsg, m_cbgGroup, false);
+        m_cbRepVerType[DELETE] = new LWCheckbox(sDeleteMsg,  m_cbgGroup, false);
+		m_cbRepVerType[RESPONSE_FILE] = new LWCheckbox(sResponseMsg,  m_cbgGroup, false);
+		m_cbRepVerType[MAKE_TEMPLATE] = new LWCheckbox(sMakeXMLMsg,  m_cbgGroup, false);
+		m_cbRepVerType[MERGE] = new LWCheckbox(sMerge,  m_cbgGroup, false);
         m_cbgFastcopy = new LWCheckboxGroup();
         m_cbFastcopy[0] = new LWCheckbox(OivuResourceBundle.getString("S_DEFAULT_FASTCOPY"), m_cbgFastcopy, true);
         m_cbFastcopy[1] = new LWCheckbox(OivuResourceBundle.getString("S_NEVER_FASTCOPY"), m_cbgFastcopy,false);
 
 		// Fastcopy checkboxes get no listener; only the top-level and order-number choices change
 		// which controls are enabled.
-		m_cbRepVerType[0].addItemListener(this );
-		m_cbRepVerType[1].addItemListener(this );
-        m_cbRepVerType[2].addItemListener(this );
-        m_cbRepVerType[3].addItemListener(this );
-        m_cbRepVerType[12].addItemListener(this );
-		m_cbRepVerType[4].addItemListener(this );
-        m_cbRepVerType[5].addItemListener(this );
+		m_cbRepVerType[UPDATE_SIZE].addItemListener(this );
+		m_cbRepVerType[ARRANGE_TOPLEVEL].addItemListener(this );
+        m_cbRepVerType[DELETE].addItemListener(this );
+        m_cbRepVerType[RESPONSE_FILE].addItemListener(this );
+        m_cbRepVerType[MAKE_TEMPLATE].addItemListener(this );
+		m_cbRepVerType[MERGE].addItemListener(this );
+        m_cbRepVerType[UPDATE_LIBRARIES].addItemListener(this );
 
         m_editReplaceVersion =	new LWTextField();
 		m_editReplaceVersion.setMaximumChars(32);
@@ -173,7 +173,7 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
 
         EwtContainer updateSizes_panel = new EwtContainer();
         updateSizes_panel.setLayout(new BorderLayout(0,2));
-        updateSizes_panel.add("North", m_cbRepVerType[0]);
+        updateSizes_panel.add("North", m_cbRepVerType[UPDATE_SIZE]);
         updateSizes_panel.add("Center", fastcopy_options);
 
         gc.gridx = 0;
@@ -187,38 +187,38 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
         gc.gridx = 0;
         gc.gridy = 1;
         gc.gridwidth = GridBagConstraints.REMAINDER;
-        gLayout.setConstraints(m_cbRepVerType[5], gc);
-        replacePanel.add(m_cbRepVerType[5]);
+        gLayout.setConstraints(m_cbRepVerType[UPDATE_LIBRARIES], gc);
+        replacePanel.add(m_cbRepVerType[UPDATE_LIBRARIES]);
 
         gc.gridx = 0;
         gc.gridy = 2;
         gc.gridwidth = GridBagConstraints.REMAINDER;
-        gLayout.setConstraints(m_cbRepVerType[1], gc);
-        replacePanel.add(m_cbRepVerType[1]);
+        gLayout.setConstraints(m_cbRepVerType[ARRANGE_TOPLEVEL], gc);
+        replacePanel.add(m_cbRepVerType[ARRANGE_TOPLEVEL]);
 
         gc.gridx = 0;
         gc.gridy = 3;
         gc.gridwidth = GridBagConstraints.REMAINDER;
-        gLayout.setConstraints(m_cbRepVerType[2], gc);
-        replacePanel.add(m_cbRepVerType[2]);
+        gLayout.setConstraints(m_cbRepVerType[DELETE], gc);
+        replacePanel.add(m_cbRepVerType[DELETE]);
 
         gc.gridx = 0;
         gc.gridy = 4;
         gc.gridwidth = GridBagConstraints.REMAINDER;
-        gLayout.setConstraints(m_cbRepVerType[3], gc);
-        replacePanel.add(m_cbRepVerType[3]);
+        gLayout.setConstraints(m_cbRepVerType[RESPONSE_FILE], gc);
+        replacePanel.add(m_cbRepVerType[RESPONSE_FILE]);
 
         gc.gridx = 0;
         gc.gridy = 5;
         gc.gridwidth = GridBagConstraints.REMAINDER;
-        gLayout.setConstraints(m_cbRepVerType[12], gc);
-        replacePanel.add(m_cbRepVerType[12]);
+        gLayout.setConstraints(m_cbRepVerType[MAKE_TEMPLATE], gc);
+        replacePanel.add(m_cbRepVerType[MAKE_TEMPLATE]);
 
         gc.gridx = 0;
         gc.gridy = 6;
         gc.gridwidth = GridBagConstraints.REMAINDER;
-        gLayout.setConstraints(m_cbRepVerType[4], gc);
-        replacePanel.add(m_cbRepVerType[4]);
+        gLayout.setConstraints(m_cbRepVerType[MERGE], gc);
+        replacePanel.add(m_cbRepVerType[MERGE]);
 
 // Regenerate
         EwtContainer regenerate_panel = new EwtContainer();
@@ -257,7 +257,7 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
         String sUpdateConfig =  OivuResourceBundle.getString("S_CHOICE_UPDATE_MASTER");
         // Joins m_cbgGroup, so these config choices exclude the top-level options even though they
         // sit in their own group box; createPage must build m_cbgGroup before calling this.
-        m_cbRepVerType[8] = new LWCheckbox(sRegenerateConfig, m_cbgGroup, false);
+        m_cbRepVerType[REGENERATE_CONFIG] = new LWCheckbox(sRegenerateConfig, m_cbgGroup, false);
 
         m_cbgRegenerate = new LWCheckboxGroup();
         // Neither order-number choice starts selected; itemStateChanged selects the default one
@@ -265,9 +265,9 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
         m_cbRegenerate[0] = new LWCheckbox(OivuResourceBundle.getString("S_DEFAULT_ORDER_NUMBERS"),m_cbgRegenerate, false);
         m_cbRegenerate[1] = new LWCheckbox(OivuResourceBundle.getString("S_USERDEFINED_ORDER_NUMBERS"), m_cbgRegenerate,false);
 
-        m_cbRepVerType[9] = new LWCheckbox(sUpdateConfig, m_cbgGroup, false);
-		m_cbRepVerType[9].addItemListener(this );
-		m_cbRepVerType[8].addItemListener(this );
+        m_cbRepVerType[UPDATE_CONFIG] = new LWCheckbox(sUpdateConfig, m_cbgGroup, false);
+		m_cbRepVerType[UPDATE_CONFIG].addItemListener(this );
+		m_cbRepVerType[REGENERATE_CONFIG].addItemListener(this );
         // These need listeners so picking a sub-option toggles the path field instead of reaching
         // the catch-all branch in itemStateChanged.
         m_cbRegenerate[1].addItemListener(this );
@@ -305,9 +305,9 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
         EwtContainer regenerate_panel = new EwtContainer();
         regenerate_panel.setLayout(new BorderLayout(0, 2));
         regenerate_panel.setBorderPainter( new FixedBorderPainter(10, 10, 0, 50) );
-        regenerate_panel.add("North",m_cbRepVerType[8]);
+        regenerate_panel.add("North",m_cbRepVerType[REGENERATE_CONFIG]);
         regenerate_panel.add("Center",regenerate_options);
-        regenerate_panel.add("South",m_cbRepVerType[9]);
+        regenerate_panel.add("South",m_cbRepVerType[UPDATE_CONFIG]);
 
 // Disable as default settings
 
@@ -503,27 +503,27 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
 		LWCheckbox cbSelected = m_cbgGroup.getSelectedCheckbox();
 		String sReplaceVersion = null;
 
-		if (cbSelected == m_cbRepVerType[2] )
+		if (cbSelected == m_cbRepVerType[DELETE] )
 			return DELETE;
 
-		if (cbSelected == m_cbRepVerType[1] )
+		if (cbSelected == m_cbRepVerType[ARRANGE_TOPLEVEL] )
 			return ARRANGE_TOPLEVEL;
 
-		if (cbSelected == m_cbRepVerType[3] )
+		if (cbSelected == m_cbRepVerType[RESPONSE_FILE] )
 			return RESPONSE_FILE;
 
-		if (cbSelected == m_cbRepVerType[12] )
+		if (cbSelected == m_cbRepVerType[MAKE_TEMPLATE] )
 			return MAKE_TEMPLATE;
 
-		if (cbSelected == m_cbRepVerType[4] )
+		if (cbSelected == m_cbRepVerType[MERGE] )
 			return MERGE;
 
-		if (cbSelected == m_cbRepVerType[5] )
+		if (cbSelected == m_cbRepVerType[UPDATE_LIBRARIES] )
 			return UPDATE_LIBRARIES;
 
         // With option 8 and no order choice selected, control falls through to UPDATE_SIZE; the
         // same holds for option 0 without a fastcopy choice, or for no selection at all.
-        if (cbSelected == m_cbRepVerType[8]){
+        if (cbSelected == m_cbRepVerType[REGENERATE_CONFIG]){
             LWCheckbox cbUpdateConfigSelected = m_cbgRegenerate.getSelectedCheckbox();
             if (cbUpdateConfigSelected == m_cbRegenerate[0])
                 return DEFAULT_ORDER_NUMBERS;
@@ -532,10 +532,10 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
                 return USERDEFINED_ORDER_NUMBERS;
         }
 
-        if (cbSelected == m_cbRepVerType[9])
+        if (cbSelected == m_cbRepVerType[UPDATE_CONFIG])
             return UPDATE_CONFIG;
 
-        if (cbSelected == m_cbRepVerType[0]) {
+        if (cbSelected == m_cbRepVerType[UPDATE_SIZE]) {
             LWCheckbox cbFastcopySelected = m_cbgFastcopy.getSelectedCheckbox();
             if (cbFastcopySelected == m_cbFastcopy[0])
                 return DEFAULT_GENERATE_FASTCOPY;
@@ -554,7 +554,7 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
 		{
 			// Update sizes: restore default fastcopy, then clear and disable the order-number
 			// choices and path entry.
-			if (e.getSource() == m_cbRepVerType[0])
+			if (e.getSource() == m_cbRepVerType[UPDATE_SIZE])
 		{
             m_cbFastcopy[0].setState(true);
 			m_cbFastcopy[0].setEnabled(true);
@@ -563,19 +563,19 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
 			m_cbRegenerate[1].setState(false);
             m_cbRegenerate[0].setEnabled(false);
             m_cbRegenerate[1].setEnabled(false);
-            m_cbRepVerType[9].setState(false);
-            m_cbRepVerType[8].setState(false);
-            m_cbRepVerType[9].setState(false);
+            m_cbRepVerType[UPDATE_CONFIG].setState(false);
+            m_cbRepVerType[REGENERATE_CONFIG].setState(false);
+            m_cbRepVerType[UPDATE_CONFIG].setState(false);
 			m_editPath.setEditable(false);
 			m_editPath.setEnabled(false);
 			m_btBrowse.setEnabled(false);
 		}
 
-		  else if (e.getSource() == m_cbRepVerType[8])
+		  else if (e.getSource() == m_cbRepVerType[REGENERATE_CONFIG])
 		{
             // Generate config: clear fastcopy and preselect default order numbers; the path stays
             // disabled until user-defined is picked.
-            m_cbRepVerType[0].setState(false);
+            m_cbRepVerType[UPDATE_SIZE].setState(false);
             m_cbFastcopy[0].setState(false);
 			m_cbFastcopy[1].setState(false);
             m_cbFastcopy[0].setEnabled(false);
@@ -605,7 +605,7 @@ public class OivuSelectionPanel extends EwtContainer implements ItemListener, Ac
 		{
             // Any other top-level option, including update config, disables both sub-choices and
             // the path entry.
-            m_cbRepVerType[0].setState(false);
+            m_cbRepVerType[UPDATE_SIZE].setState(false);
             m_cbFastcopy[0].setState(false);
 			m_cbFastcopy[1].setState(false);
             m_cbFastcopy[0].setEnabled(false);
