@@ -77,15 +77,15 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                 // Each insert at the same index pushes the earlier ones down. Inserting 3, then 2,
                 // then 1 leaves the items in order 1, 2, 3 with both branches empty.
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 3, bConditionBlock),
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.FALSE_END, bConditionBlock),
                     0);
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 2, bConditionBlock), 0);
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.FALSE_BEGIN, bConditionBlock), 0);
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 1, bConditionBlock), 0);
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.TRUE_BEGIN, bConditionBlock), 0);
             } else
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 0, bConditionBlock), 0);
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.NORMAL, bConditionBlock), 0);
             // The ID is set only once the block is in the list. The counter never goes down, so
             // IDs stay unique in this flow even after removals.
             oBlockToAdd.setID(m_nNextID++);
@@ -101,7 +101,7 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                 // For a condition block the anchor is its type-3 item. The new block then follows
                 // the whole condition rather than landing inside its first branch.
                 if (oPrevItem.isConditionItem())
-                    insertPos = findBlock(oPrevBlock, 3);
+                    insertPos = findBlock(oPrevBlock, OiscuFlowItem.FALSE_END);
                 else
                     insertPos = indexOf(oPrevBlock);
                 if (bConditionBlock)
@@ -110,21 +110,21 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                     m_vBlockList.insertElementAt(
                         new OiscuFlowItem(
                             oBlockToAdd,
-                            3,
+                            OiscuFlowItem.FALSE_END,
                             bConditionBlock),
                         insertPos + 1);
                     m_vBlockList.insertElementAt(
-                        new OiscuFlowItem(oBlockToAdd, 2, bConditionBlock),
+                        new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.FALSE_BEGIN, bConditionBlock),
                         insertPos + 1);
                     m_vBlockList.insertElementAt(
                         new OiscuFlowItem(
                             oBlockToAdd,
-                            1,
+                            OiscuFlowItem.TRUE_BEGIN,
                             bConditionBlock),
                         insertPos + 1);
                 } else
                     m_vBlockList.insertElementAt(
-                        new OiscuFlowItem(oBlockToAdd, 0, bConditionBlock),
+                        new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.NORMAL, bConditionBlock),
                         insertPos + 1);
                 oBlockToAdd.setID(m_nNextID++);
             }
@@ -154,15 +154,15 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
             if (bConditionBlock)
             {
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 3, bConditionBlock),
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.FALSE_END, bConditionBlock),
                     0);
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 2, bConditionBlock), 0);
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.FALSE_BEGIN, bConditionBlock), 0);
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 1, bConditionBlock), 0);
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.TRUE_BEGIN, bConditionBlock), 0);
             } else
                 m_vBlockList.insertElementAt(
-                    new OiscuFlowItem(oBlockToAdd, 0, bConditionBlock), 0);
+                    new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.NORMAL, bConditionBlock), 0);
             oBlockToAdd.setID(m_nNextID++);
         } else
         {
@@ -178,30 +178,30 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                 // Inserting directly after the type-1 or type-2 item puts the block at the start
                 // of the first or second branch.
                 if (branch)
-                    insertPos = findBlock(oPrevBlock, 1);
+                    insertPos = findBlock(oPrevBlock, OiscuFlowItem.TRUE_BEGIN);
                 else
-                    insertPos = findBlock(oPrevBlock, 2);
+                    insertPos = findBlock(oPrevBlock, OiscuFlowItem.FALSE_BEGIN);
                 if (bConditionBlock)
                 {
 
                     m_vBlockList.insertElementAt(
                         new OiscuFlowItem(
                             oBlockToAdd,
-                            3,
+                            OiscuFlowItem.FALSE_END,
                             bConditionBlock),
                         insertPos + 1);
                     m_vBlockList.insertElementAt(
-                        new OiscuFlowItem(oBlockToAdd, 2, bConditionBlock),
+                        new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.FALSE_BEGIN, bConditionBlock),
                         insertPos + 1);
                     m_vBlockList.insertElementAt(
                         new OiscuFlowItem(
                             oBlockToAdd,
-                            1,
+                            OiscuFlowItem.TRUE_BEGIN,
                             bConditionBlock),
                         insertPos + 1);
                 } else
                     m_vBlockList.insertElementAt(
-                        new OiscuFlowItem(oBlockToAdd, 0, bConditionBlock),
+                        new OiscuFlowItem(oBlockToAdd, OiscuFlowItem.NORMAL, bConditionBlock),
                         insertPos + 1);
                 oBlockToAdd.setID(m_nNextID++);
             }
@@ -277,10 +277,10 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
             {
                 // in case of condition block, find all Condition items and
                 // move all corresponding items
-                strIndex = findBlock(oBlockToMove, 1);
+                strIndex = findBlock(oBlockToMove, OiscuFlowItem.TRUE_BEGIN);
                 // A condition block moves as one unit, from its type-1 to its type-3 item
                 // including both branches. A condition with one block per branch is 5 items.
-                int endIndex = findBlock(oBlockToMove, 3);
+                int endIndex = findBlock(oBlockToMove, OiscuFlowItem.FALSE_END);
                 iNumItemsToMove = endIndex - strIndex + 1;
             } else
             {
@@ -299,7 +299,7 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                 // For a condition target the anchor is its type-3 item, so the moved block follows
                 // the whole condition.
                 if (oPrevItem.isConditionItem())
-                    iToMoveIndex = findBlock(oPrevBlock, 3);
+                    iToMoveIndex = findBlock(oPrevBlock, OiscuFlowItem.FALSE_END);
                 else
                     iToMoveIndex = indexOf(oPrevBlock);
             }
@@ -329,8 +329,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
 
         // in case of condition block, find all Condition items and
         // check all corresponding items
-        int strIndex = findBlock(oBlockToRemove, 1);
-        int endIndex = findBlock(oBlockToRemove, 3);
+        int strIndex = findBlock(oBlockToRemove, OiscuFlowItem.TRUE_BEGIN);
+        int endIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_END);
         int iNumItemsToDel = endIndex - strIndex + 1;
 
         // The range includes the condition's own markers and every item of nested conditions. A
@@ -367,8 +367,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
 
         // in case of condition block, find all Condition items and
         // check all corresponding items
-        int strIndex = findBlock(oBlockToRemove, 1);
-        int endIndex = findBlock(oBlockToRemove, 3);
+        int strIndex = findBlock(oBlockToRemove, OiscuFlowItem.TRUE_BEGIN);
+        int endIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_END);
         int iNumItemsToDel = endIndex - strIndex + 1;
 
         for (int i = 0; i < iNumItemsToDel; i++)
@@ -409,8 +409,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
         {
             // in case of condition block, find all Condition items and
             // remove all corresponding items
-            int strIndex = findBlock(oBlockToRemove, 1);
-            int endIndex = findBlock(oBlockToRemove, 3);
+            int strIndex = findBlock(oBlockToRemove, OiscuFlowItem.TRUE_BEGIN);
+            int endIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_END);
             int iNumItemsToDel = endIndex - strIndex + 1;
 
             for (int i = 0; i < iNumItemsToDel; i++)
@@ -528,8 +528,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
             {
                 // in case of condition block, find all Condition items and
                 // move all corresponding items
-                strIndex = findBlock(oBlockToMove, 1);
-                int endIndex = findBlock(oBlockToMove, 3);
+                strIndex = findBlock(oBlockToMove, OiscuFlowItem.TRUE_BEGIN);
+                int endIndex = findBlock(oBlockToMove, OiscuFlowItem.FALSE_END);
                 iNumItemsToMove = endIndex - strIndex + 1;
             } else
             {
@@ -548,9 +548,9 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                 // The target is the type-1 or type-2 marker, so the moved items go to the start of
                 // that branch.
                 if (branch)
-                    iToMoveIndex = findBlock(oPrevBlock, 1);
+                    iToMoveIndex = findBlock(oPrevBlock, OiscuFlowItem.TRUE_BEGIN);
                 else
-                    iToMoveIndex = findBlock(oPrevBlock, 2);
+                    iToMoveIndex = findBlock(oPrevBlock, OiscuFlowItem.FALSE_BEGIN);
             }
 
             moveFlowItemsTo(strIndex, iNumItemsToMove, iToMoveIndex);
@@ -732,8 +732,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
         {
             // in case of condition block, find all Condition items and
             // remove all corresponding items
-            int strIndex = findBlock(oBlockToRemove, 1);
-            int endIndex = findBlock(oBlockToRemove, 3);
+            int strIndex = findBlock(oBlockToRemove, OiscuFlowItem.TRUE_BEGIN);
+            int endIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_END);
             int iNumItemsToDel = endIndex - strIndex + 1;
 
             for (int i = 0; i < iNumItemsToDel; i++)
@@ -763,12 +763,12 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
 
         if (branch)
         {
-            strIndex = findBlock(oBlockToRemove, 1);
-            endIndex = findBlock(oBlockToRemove, 2);
+            strIndex = findBlock(oBlockToRemove, OiscuFlowItem.TRUE_BEGIN);
+            endIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_BEGIN);
         } else
         {
-            strIndex = findBlock(oBlockToRemove, 2);
-            endIndex = findBlock(oBlockToRemove, 3);
+            strIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_BEGIN);
+            endIndex = findBlock(oBlockToRemove, OiscuFlowItem.FALSE_END);
         }
 
         // Only the items strictly between the two markers are removed; the markers stay. With the
@@ -801,8 +801,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
         if (!isBlockPresent(oCond))
             throw new OiscuTextException("S_BLOCK_DOESNOTEXIST");
 
-        int startIndex = findBlock(oCond, 1);
-        int endIndex = findBlock(oCond, 3);
+        int startIndex = findBlock(oCond, OiscuFlowItem.TRUE_BEGIN);
+        int endIndex = findBlock(oCond, OiscuFlowItem.FALSE_END);
 
         vBlocks = new Vector(endIndex - startIndex + 1);
         // Runs from the type-1 item up to, but not including, the type-3 item. The condition
@@ -896,8 +896,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
         // Skips exactly one marker item. After the last block of a first branch that is the type-2
         // item; after the last block of a second branch it is the type-3 item. The item then
         // reached may itself be a marker, in which case its condition block is returned.
-        if (oItem.getType() == 2 ||
-        		oItem.getType() == 3)
+        if (oItem.getType() == OiscuFlowItem.FALSE_BEGIN ||
+        		oItem.getType() == OiscuFlowItem.FALSE_END)
         	iIndex++;
         
         if (m_vBlockList.size() == iIndex)
@@ -940,10 +940,10 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
         OiscuFlowItem oItem;
         if (branch)
         {
-            iIndex = findBlock(oBlock, 1);
+            iIndex = findBlock(oBlock, OiscuFlowItem.TRUE_BEGIN);
         } else
         {
-            iIndex = findBlock(oBlock, 2);
+            iIndex = findBlock(oBlock, OiscuFlowItem.FALSE_BEGIN);
         }
 
         if (iIndex == -1)
@@ -961,7 +961,7 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
         if (oItem.getBlock() == oBlock)
         {
             // the branch is empty, continue after the condition block
-            iIndex = findBlock(oBlock, 3);
+            iIndex = findBlock(oBlock, OiscuFlowItem.FALSE_END);
             if (iIndex == -1)
                 throw new OiscuTextException("S_BLOCK_DOESNOTEXIST");
 
@@ -974,11 +974,11 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
             while ((m_vBlockList.size()) > iIndex)
             {
                 oFI = (OiscuFlowItem) m_vBlockList.elementAt(iIndex);
-                if (oFI.getType() == 2)
+                if (oFI.getType() == OiscuFlowItem.FALSE_BEGIN)
                 {
-                    iIndex = findBlock(oFI.getBlock(), 3);
+                    iIndex = findBlock(oFI.getBlock(), OiscuFlowItem.FALSE_END);
                     iIndex++;
-                } else if (oFI.getType() == 3)
+                } else if (oFI.getType() == OiscuFlowItem.FALSE_END)
                     iIndex++;
                 else
                     break;
@@ -1051,8 +1051,8 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
             OiscuFlowItem oItem = (OiscuFlowItem) m_vBlockList.elementAt(i);
             // Counting only items of type 0 and 1 counts each block once. A normal block plus a
             // condition holding one block per branch is 6 items but a flow size of 4.
-            if (oItem.getType() == 2 || 
-            		oItem.getType() == 3)
+            if (oItem.getType() == OiscuFlowItem.FALSE_BEGIN || 
+            		oItem.getType() == OiscuFlowItem.FALSE_END)
                 continue;
             iNumItems++;
         }
@@ -1212,7 +1212,7 @@ implements Serializable, OiscpIEditable, OiscsICopiable, Cloneable
                         oFlow = new OiscuFlow();
                         sCalcData = new StringBuffer("");
                         // insert the new calculation block ahead of the code blocks
-                        oFI = new OiscuFlowItem(oCalc, 0, false);
+                        oFI = new OiscuFlowItem(oCalc, OiscuFlowItem.NORMAL, false);
                         m_vBlockList.insertElementAt(oFI, iCntr);
                         // The calculation's item takes the place of the first code block. iCntr is
                         // stepped past it so it points at that code block again, and iStartBlk
