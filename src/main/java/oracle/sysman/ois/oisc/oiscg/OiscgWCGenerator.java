@@ -285,7 +285,7 @@ class OiscgWCGenerator
             throws OiscuTextException 
     {    
         OiscfIBlock blk = null;
-        int iIndex = oFlow.findBlock(block, 3);    
+        int iIndex = oFlow.findBlock(block, OiscuFlowItem.FALSE_END);    
 
         if (iIndex == -1)
           {
@@ -304,7 +304,7 @@ class OiscgWCGenerator
                 
                         && 
                         (       oTmpBlock.getBlockType() != 0
-                                || oTmpItem.getType() == 1
+                                || oTmpItem.getType() == OiscuFlowItem.TRUE_BEGIN
                         )
                    ) 
                 {
@@ -347,7 +347,7 @@ class OiscgWCGenerator
                     }
                     else 
                     {
-                        if (flowBlk.getType() == 1) 
+                        if (flowBlk.getType() == OiscuFlowItem.TRUE_BEGIN) 
                         {
                             return blk;
                         } 
