@@ -172,7 +172,7 @@ public class OisugAddDirOptionsDialog
                 StringTokenizer sToken = new StringTokenizer(m_cbxFileTypes.
                   getSelectedItem(), ";");
                 while (sToken.hasMoreTokens()) {
-                  String token = (String)sToken.nextToken();
+                  String token = sToken.nextToken();
                   if (token.equals("*")) {
                     filter.addElement("*");
                   }

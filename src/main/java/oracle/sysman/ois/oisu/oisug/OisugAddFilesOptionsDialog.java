@@ -54,7 +54,7 @@ public class OisugAddFilesOptionsDialog extends BufferedDialog
     	            m_iSelection = 1;
         	    m_sFileType = m_cbxFileTypes.getSelectedItem();
 				// To avoid filters being blank
-				if (((String)m_sFileType).trim().length() == 0)
+				if (m_sFileType.trim().length() == 0)
 				{
 					String msg = OisruUIResourceLoader.getString("S_ADD_FILES_NO_FILTER");
 					OisuaAlerter oAlert = new OisuaAlerter(m_oFrame);

@@ -249,9 +249,9 @@ public class OisugAsciiFileMapDlg extends BufferedDialog implements ActionListen
         _buildShuttleFromDTree(m_oShuttle);
         _buildShuttleToDTree(m_oShuttle);
 
-        ((OisurFileGroupPicker)(OisurFileGroupPicker)
+        ((OisurFileGroupPicker)
          m_oShuttle.getToPicker()).setFromItemTree(m_oFromTree);
-        ((OisurFileGroupPicker)(OisurFileGroupPicker)
+        ((OisurFileGroupPicker)
          m_oShuttle.getFromPicker()).setFromItemTree(m_oToTree);
 
         m_oShuttle.setHorizontalLayout(false);

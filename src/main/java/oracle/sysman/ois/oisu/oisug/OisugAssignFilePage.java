@@ -282,7 +282,7 @@ public class OisugAssignFilePage extends EwtContainer implements ActionListener,
 
         OiscsFileGroup oGroup = null;
         OiscuUniqueVector vGroups = m_oLangGroup.getGroups();
-        Vector datasrcs = new Vector((int) vGroups.size(), 2);
+        Vector datasrcs = new Vector(vGroups.size(), 2);
         for(int i=0; i<vGroups.size(); i++)
         {
             oGroup = (OiscsFileGroup)vGroups.elementAt(i);
@@ -472,7 +472,7 @@ public class OisugAssignFilePage extends EwtContainer implements ActionListener,
 	{
             OiscsFileGroup oGroup = null;
             OiscuUniqueVector vGroups = m_oLangGroup.getGroups();
-            Vector vFilesToRemove = new Vector((int) 2, 2);
+            Vector vFilesToRemove = new Vector(2, 2);
 
             for(int i=0; i<vGroups.size(); i++)
             {

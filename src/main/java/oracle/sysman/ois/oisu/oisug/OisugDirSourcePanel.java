@@ -142,7 +142,7 @@ public class OisugDirSourcePanel extends EwtContainer implements ActionListener
 			StringTokenizer st = new StringTokenizer (filter.toString());
 			while(st.hasMoreTokens())
 			{
-				String token=(String)st.nextToken("[]");
+				String token=st.nextToken("[]");
 				String rep = token.replace(',',';');
 				
 				m_cbxFileTypes.addItem(rep);

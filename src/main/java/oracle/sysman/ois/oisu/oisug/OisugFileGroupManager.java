@@ -200,7 +200,7 @@ public class OisugFileGroupManager extends OisuaBaseUIManager
  */
   private Object invokeAddFilesWizard(OiscsInstallComponent curComp, String sCurGroup)
   {
-    OisugAddFilesWizard fileWizard = new OisugAddFilesWizard(m_oFrame,(OiscsInstallComponent)curComp,sCurGroup);
+    OisugAddFilesWizard fileWizard = new OisugAddFilesWizard(m_oFrame,curComp,sCurGroup);
     fileWizard.runWizard();
     OiscsFileGroup grp=null;
     Object o = fileWizard.getObject();
@@ -264,7 +264,7 @@ public class OisugFileGroupManager extends OisuaBaseUIManager
         OiscxFileMapBuilder m_oMapBuilder = null;
         OiscxFileMapReader  m_oFileMapReader = null;
 
-        m_oMapBuilder = new OiscxFileMapBuilder((OiscsInstallComponent)curComp);
+        m_oMapBuilder = new OiscxFileMapBuilder(curComp);
         m_oFileMapReader = new OiscxFileMapReader(m_oMapBuilder);
         m_oFileMapReader.parse(sFile,curComp.getTextLocation());
         oFilemap = m_oMapBuilder.getFileMap();

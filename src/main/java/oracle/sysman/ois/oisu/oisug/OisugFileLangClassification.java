@@ -401,11 +401,11 @@ public class OisugFileLangClassification extends OisugFileClassificationPanel
 
     // Constants
     //
-    private static int RHS = ((int) 0);
+    private static int RHS = 0;
     /**
      * RHS and LHS are the only ids getLanguageVector accepts.
      */
-    private static int LHS = ((int) 1);
+    private static int LHS = 1;
 
     //--==
 

@@ -153,31 +153,31 @@ class OisugFilesGridDataSource extends OisurTwoDDataSource
       // platforms, 6 languages.
       if (nColumn == 0)
       {
-         oReturnValue = ((OisugFileData)oFile).getSource();
+         oReturnValue = oFile.getSource();
       }
       else if (nColumn == 3)
       {
-         oReturnValue = ((OisugFileData)oFile).getDestinations();
+         oReturnValue = oFile.getDestinations();
       }
       else if (nColumn == 4)
       {
-         oReturnValue = ((OisugFileData)oFile).getStageLocation();
+         oReturnValue = oFile.getStageLocation();
       }
       else if (nColumn == 5)
       {
-         oReturnValue = ((OisugFileData)oFile).getPlatforms();
+         oReturnValue = oFile.getPlatforms();
       }
       else if (nColumn == 6)
       {
-         oReturnValue = ((OisugFileData)oFile).getLanguages();
+         oReturnValue = oFile.getLanguages();
       }
       else if (nColumn == 1)
       {
-         oReturnValue =((OisugFileData)oFile).getFilters();
+         oReturnValue =oFile.getFilters();
       }
       else if (nColumn == 2)
       {
-         oReturnValue =((OisugFileData)oFile).getRecurse();
+         oReturnValue =oFile.getRecurse();
       }
       else
          //any other column returns the whole row
