@@ -387,7 +387,7 @@ abstract class OisurBaseDTreePicker implements ToMultiItemPicker,
 						// The string flavor may yield a String[] or a single String. A single
 						// String is wrapped in a one-element array, and anything else rejects the
 						// batch.
-						inserting = (String[]) (String[]) result;
+						inserting = (String[]) result;
 					} catch (ClassCastException e) {
 						if (result instanceof String) {
 							inserting = new String[1];

@@ -82,13 +82,13 @@ public class OisurImageCellPainter implements CellPainter, ImageObserver
         gotWidth = true;
 
         // Center the image, but never start before the cell's origin.
-        int startX = left + (int)((width - iWidth) / 2);
+        int startX = left + (width - iWidth) / 2;
         // Worked example: a 40-wide cell with a 30-wide image starts at left + 5. A 50-wide image
         // gives (40 - 50) / 2 = -5, so it is clamped to left.
         if (startX < left)
             startX = left;
 
-        int startY = bottom + (int)((height - iHeight) / 2);
+        int startY = bottom + (height - iHeight) / 2;
         if (startY < bottom)
             startY = bottom;
 

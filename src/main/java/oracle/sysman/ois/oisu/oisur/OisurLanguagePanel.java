@@ -114,7 +114,7 @@ public class OisurLanguagePanel extends EwtContainer {
 			m_listAllLanguages.select(0);
 			String selected_item = m_listAllLanguages.getSelectedItem();
 			ItemEvent newEvent = new ItemEvent( m_listAllLanguages, ItemEvent.ITEM_STATE_CHANGED, selected_item, ItemEvent.SELECTED);
-			((ListPicker)(ListPicker)m_shuttle.getFromPicker()).itemStateChanged(newEvent);
+			((ListPicker)m_shuttle.getFromPicker()).itemStateChanged(newEvent);
 		}
 	}
 

@@ -197,17 +197,17 @@ OisurPlatformGroupPicker
 
                     final OisurDTreeObjectParent newParent = new OisurDTreeObjectParent(compatibleTopLevelNode, (Object) toGroup, null);
                     compatibleTopLevelNode.addItem((OisurDTreeObjectChild) newParent, -1);
-                    FirsttoGroup.AddPlatformGroup((OiscsPlatformGroup) toGroup);
+                    FirsttoGroup.AddPlatformGroup(toGroup);
                     compatibleParentNode = newParent;
 
                     //add platforms to the newly created subtree...
                     final OiscsPlatform lPlat = (OiscsPlatform)itemPicked.getData();
-                    if (-1 == ((OiscsPlatformGroup) toGroup).FindPlatform(lPlat))
+                    if (-1 == toGroup.FindPlatform(lPlat))
                     {
                         final OisurDTreeObjectChild child = new OisurDTreeObjectChild(compatibleParentNode, (Object) lPlat, null);
                             compatibleParentNode.addItem(child, -1);
 
-                            ((OiscsPlatformGroup) toGroup).AddPlatform(lPlat);
+                            toGroup.AddPlatform(lPlat);
                             fromGroup.RemovePlatform(lPlat);
 
                             if (fromGroup.getPlatCount() == 0 && fromGroup.getGroupCount() == 0)
@@ -224,7 +224,7 @@ OisurPlatformGroupPicker
                 final OiscsPlatform lPlat = (OiscsPlatform)itemPicked.getData();
                 // In the nested-creation path above, the platform was already added to toGroup, so
                 // this lookup finds it and it is not added a second time.
-                if (-1 == ((OiscsPlatformGroup) toGroup).FindPlatform(lPlat))
+                if (-1 == toGroup.FindPlatform(lPlat))
                 {
                     OisurDTreeObjectChild child = new OisurDTreeObjectChild(compatibleTopLevelNode, (Object) lPlat, null);
                     if(topLevelParent!=null) //the picked platform sits in a nested group
@@ -251,10 +251,10 @@ OisurPlatformGroupPicker
                             newGroup.removeAll();
                             newParent = new OisurDTreeObjectParent(SearchRoot, (Object) newGroup, null);
                             SearchRoot.addItem(newParent, -1);
-                            ((OiscsPlatformGroup) toGroup).AddPlatformGroup((OiscsPlatformGroup) newGroup);
+                            toGroup.AddPlatformGroup(newGroup);
                             // toGroup is rebound to the nested group, so the AddPlatform below
                             // goes into the nested group rather than the top-level one.
-                            toGroup = (OiscsPlatformGroup) newGroup;
+                            toGroup = newGroup;
                             compatibleParentNode = newParent;
                         }
                         else
@@ -273,7 +273,7 @@ OisurPlatformGroupPicker
                         compatibleTopLevelNode.addItem(child, -1);
                     }
 
-                    ((OiscsPlatformGroup) toGroup).AddPlatform(lPlat);
+                    toGroup.AddPlatform(lPlat);
                     fromGroup.RemovePlatform(lPlat);
 
                     if (fromGroup.getPlatCount() == 0 && fromGroup.getGroupCount() == 0)
@@ -284,7 +284,7 @@ OisurPlatformGroupPicker
              if (toGroup != null && itemPicked.getData() instanceof OiscsPlatformGroup)
             {
                 final OiscsPlatformGroup lPlatGroup = (OiscsPlatformGroup)itemPicked.getData();
-                if (-1 != ((OiscsPlatformGroup) toGroup).FindPlatformGroup(lPlatGroup))
+                if (-1 != toGroup.FindPlatformGroup(lPlatGroup))
                 {
                     OisurDTreeObjectParent lToGroupNode = null;
                     for (int i = 0; i < compatibleTopLevelNode.getItemCount(); i++)
@@ -305,7 +305,7 @@ OisurPlatformGroupPicker
                         //append all items of this group onto the existing one, and then
                         //remove it from the from group
                         copyAllElements(lToGroupNode, lPlatGroup, (OiscsPlatformGroup)lToGroupNode.getData());
-                        ((OiscsPlatformGroup) lPlatGroup).removeAll();
+                        lPlatGroup.removeAll();
                         fromGroup.RemovePlatformGroup(lPlatGroup);
                         if (fromGroup.getPlatCount() == 0 && fromGroup.getGroupCount() == 0)
                         {
@@ -319,8 +319,8 @@ OisurPlatformGroupPicker
                     // to-group and removed from the from-group.
                     OisurDTreeObjectChild child = new OisurDTreeObjectParent(compatibleTopLevelNode, (Object) lPlatGroup, null);
                     compatibleTopLevelNode.addItem(child, -1);
-                    ((OiscsPlatformGroup) toGroup).AddPlatformGroup(lPlatGroup);
-                    if (-1 == ((OiscsPlatformGroup) toGroup).FindPlatformGroup(lPlatGroup))
+                    toGroup.AddPlatformGroup(lPlatGroup);
+                    if (-1 == toGroup.FindPlatformGroup(lPlatGroup))
                     {
                     }
 
@@ -349,20 +349,20 @@ OisurPlatformGroupPicker
                     bAllRemoved=true;
                 }
 
-                addElementsToDTree((OisurDTreeObjectParent) compatibleTopLevelNode,
-                                   (OiscsPlatformGroup)fromGroup);
+                addElementsToDTree(compatibleTopLevelNode,
+                                   fromGroup);
             }
             else
-                copyAllElements((OisurDTreeObjectParent) compatibleTopLevelNode,
-                                 (OiscsPlatformGroup)fromGroup,
-                                 (OiscsPlatformGroup)toGroup);
+                copyAllElements(compatibleTopLevelNode,
+                                 fromGroup,
+                                 toGroup);
 
             // The source group is emptied only when it was merged into a to-group that already
             // existed. When no to-group existed, the source group object itself became the
             // to-tree's data, so emptying it would also empty the to-tree.
             if(bToGroupExists)
             {
-                ((OiscsPlatformGroup)fromGroup).removeAll();
+                fromGroup.removeAll();
                 if (fromGroup.getPlatCount() == 0 && fromGroup.getGroupCount() == 0)
                         bAllRemoved = true;
             }
@@ -381,7 +381,7 @@ OisurPlatformGroupPicker
     {
         for (int i=0; i < fromGr.getPlatCount(); i++)
         {
-            final OiscsPlatform lNewPlat = (OiscsPlatform)fromGr.getPlatform(i);
+            final OiscsPlatform lNewPlat = fromGr.getPlatform(i);
             if (-1 == toGr.FindPlatform(lNewPlat))
             {
                 toGr.AddPlatform(lNewPlat);
@@ -392,7 +392,7 @@ OisurPlatformGroupPicker
 
         for (int i=0; i < fromGr.getGroupCount(); i++)
         {
-            final OiscsPlatformGroup lNewGroup = (OiscsPlatformGroup)fromGr.getPlatformGroup(i);
+            final OiscsPlatformGroup lNewGroup = fromGr.getPlatformGroup(i);
             if (-1 == toGr.FindPlatformGroup(lNewGroup))
             {
                     toGr.AddPlatformGroup(lNewGroup);
