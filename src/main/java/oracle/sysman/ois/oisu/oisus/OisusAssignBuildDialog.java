@@ -65,7 +65,7 @@ public class OisusAssignBuildDialog  extends BufferedDialog implements ItemListe
             // The appended " \n " adds a line break after the hint text.
             // setPreferredAspectRatio(0.0f) is applied to this label only.
             m_labelNameText = new MultiLineLabel(WordWrapper.getTextWrapper(), OisruUIResourceLoader.getString("S_ASSIGN_NAME_TEXT") + " \n ");
-        ((MultiLineLabel)m_labelNameText).setPreferredAspectRatio(0.0f);
+        m_labelNameText.setPreferredAspectRatio(0.0f);
             m_editName = new LWTextField(32);
         m_oOKPanel = new OisurOKPanel(this);
     }

@@ -149,7 +149,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
             OiscsInstallComponent comp = (OiscsInstallComponent) comps.elementAt(i);
             if (comp instanceof OiscsInstallComponent)
             {
-                OiscsFileMap m_ofilemap = ((OiscsInstallComponent) comp).getFileMap();
+                OiscsFileMap m_ofilemap = comp.getFileMap();
                 _oSLVs = m_ofilemap.getSourceLocationVarValueList();
                 // The component is the key, so a component appearing twice in comps would be
                 // counted once in _rows.
@@ -160,7 +160,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
 
                     Vector rowdata = new Vector();
                     rowdata.addElement((OiscsSrcLocVarValPair) _oSLVs.elementAt(k));
-                    rowdata.addElement((OiscsInstallComponent) comp);
+                    rowdata.addElement(comp);
                     m_oRowData.addElement(rowdata);
                 }
             }
@@ -227,7 +227,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
             OiscsInstallComponent comp = (OiscsInstallComponent) comps.elementAt(i);
             if (comp instanceof OiscsInstallComponent)
             {
-                OiscsFileMap m_ofilemap = ((OiscsInstallComponent) comp).getFileMap();
+                OiscsFileMap m_ofilemap = comp.getFileMap();
                 _oSLVs = m_ofilemap.getSourceLocationVarValueList();
                 m_SLVs.put(comp, _oSLVs); // oInstallable comp is the key
                 for (int k = 0; k < _oSLVs.size(); ++k)
@@ -236,7 +236,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
 
                     Vector rowdata = new Vector();
                     rowdata.addElement((OiscsSrcLocVarValPair) _oSLVs.elementAt(k));
-                    rowdata.addElement((OiscsInstallComponent) comp);
+                    rowdata.addElement(comp);
                     m_oRowData.addElement(rowdata);
                 }
             }
@@ -353,9 +353,9 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         OiscsInstallComponent comp = row.getComponent();
 
         if (columnIndex == 0)
-            data = (String) slv.getSrcLocationVar();
+            data = slv.getSrcLocationVar();
         else if (columnIndex == 1)
-            data = (String) comp.getName();
+            data = comp.getName();
 
         if (columnIndex == 2)
             data = (String) row.getData(2);

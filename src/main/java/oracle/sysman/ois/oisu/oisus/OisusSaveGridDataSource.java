@@ -218,7 +218,7 @@ class OisusSaveGridDataSource
                 //
                 //append the default .prp extension if it is missing
                 //
-                int iLenFileExt = (int)sLocation.lastIndexOf(".");
+                int iLenFileExt = sLocation.lastIndexOf(".");
                 final String sFileDefExtn = ".prp";
 
                 // "out" becomes "out.prp", "a.txt" becomes "a.txt.prp", "b.PRP" is kept, and a
@@ -248,7 +248,7 @@ class OisusSaveGridDataSource
                 while (enumeration.hasMoreElements())
                 {
                     OiscsInstallUnit component =
-                            (OiscsInstallUnit)(OiscsInstallUnit)enumeration.nextElement();
+                            (OiscsInstallUnit)enumeration.nextElement();
                     if (component.equals(comp))
                     {
                         m_oCompLocationTable.remove(component);
@@ -290,7 +290,7 @@ class OisusSaveGridDataSource
     private String makeDotToDefault(OiscsInstallUnit comp)
     {
 
-        String location = (String)comp.getLocation();
+        String location = comp.getLocation();
 
         // Values and keys are walked in step and rely on both enumerations visiting entries in the
         // same order. The table must not change during the loop.
@@ -589,7 +589,7 @@ class OisusSaveGridDataSource
     {
 
         String dest = "";
-        dest = (String)oComp.getDefualtFileNameText();
+        dest = oComp.getDefualtFileNameText();
         return dest;
     }
 

@@ -671,7 +671,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         if (oUnit instanceof OiscsInstallUnit && oUnit.isComponent())
         {
           oCursorManager.setBusyCursor();
-          OiscsInstallComponent comp = (OiscsInstallComponent) (OiscsInstallComponent) oUnit;
+          OiscsInstallComponent comp = (OiscsInstallComponent) oUnit;
           if (comp != null)
           {
             if (platsToStageExist(comp))
@@ -773,9 +773,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       {
         try
         {
-          if (platsToStageExist(((OiscsInstallComponent) m_oComponents.elementAt(i))))
+          if (platsToStageExist((OiscsInstallComponent) m_oComponents.elementAt(i)))
           {
-            m_oParentComps.addElement((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)));
+            m_oParentComps.addElement((OiscsInstallComponent) m_oComponents.elementAt(i));
             if (!(m_oSelectionList.contains(m_oComponents.elementAt(i))))
             {
               m_oSelectionList.addElement(m_oComponents.elementAt(i));
@@ -786,11 +786,11 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         {
 
         }
-        if (platsToStageExist(((OiscsInstallComponent) m_oComponents.elementAt(i))))
+        if (platsToStageExist((OiscsInstallComponent) m_oComponents.elementAt(i)))
         {
           OiscuUniqueVector tempComps = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
-          tempComps = getAllDeps((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)));
-          m_oDeps.put((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)), tempComps);
+          tempComps = getAllDeps((OiscsInstallComponent) m_oComponents.elementAt(i));
+          m_oDeps.put((OiscsInstallComponent) m_oComponents.elementAt(i), tempComps);
           for (int j = 0; j < tempComps.size(); j++)
           {
             try
@@ -812,8 +812,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       {
         try
         {
-          m_oSelectedPatches.addElement((OiscsPatch) ((OiscsPatch) m_oPatches.elementAt(i)));
-          m_oSelectionListPS.addElement((OiscsPatch) ((OiscsPatch) m_oPatches.elementAt(i)));
+          m_oSelectedPatches.addElement((OiscsPatch) m_oPatches.elementAt(i));
+          m_oSelectionListPS.addElement((OiscsPatch) m_oPatches.elementAt(i));
 
         }
         catch (OiscuCannotAddException excep)
@@ -826,7 +826,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       {
         try
         {
-          m_oSelectionListPSet.addElement((OiscsPatchset) ((OiscsPatchset) m_oPatchSets.elementAt(j)));
+          m_oSelectionListPSet.addElement((OiscsPatchset) m_oPatchSets.elementAt(j));
         }
         catch (OiscuCannotAddException excep)
         {
@@ -960,7 +960,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
   {
     Stack stack = new Stack();
     OiscuUniqueVector tempComps = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
-    stack.push((OiscsInstallComponent) compWhoseDepsUWannaFind);
+    stack.push(compWhoseDepsUWannaFind);
     do
     {
       OiscsInstallComponent comp = (OiscsInstallComponent) stack.pop();
@@ -1023,9 +1023,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                 comptree.removeItem(item);
                 addCompToParent((OisusDependeeToolsTreeItem) parent, component, 1);
                 comptree.validate();
-                if (platsToStageExist((OiscsInstallComponent) parentComponent))
+                if (platsToStageExist(parentComponent))
                 {
-                  OiscuUniqueVector vect = (OiscuUniqueVector) m_oDeps.get((OiscsInstallComponent) parentComponent);
+                  OiscuUniqueVector vect = (OiscuUniqueVector) m_oDeps.get(parentComponent);
                   try
                   {
                     vect.addElement(component);
@@ -1034,8 +1034,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                   {
 
                   }
-                  m_oDeps.remove((OiscsInstallComponent) parentComponent);
-                  m_oDeps.put((OiscsInstallComponent) parentComponent, vect);
+                  m_oDeps.remove(parentComponent);
+                  m_oDeps.put(parentComponent, vect);
                 }
                 HTreeItem last = comptree.getLastVisibleItem();
                 if (last.equals((HTreeItem) obj))
@@ -1106,7 +1106,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
    */
   private void addCompsToDataStr(OiscsInstallComponent parentComponent, OiscsInstallComponent component)
   {
-    OiscuUniqueVector vect = (OiscuUniqueVector) m_oDeps.get((OiscsInstallComponent) parentComponent);
+    OiscuUniqueVector vect = (OiscuUniqueVector) m_oDeps.get(parentComponent);
     try
     {
       vect.addElement(component);
@@ -1115,8 +1115,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
     {
 
     }
-    m_oDeps.remove((OiscsInstallComponent) parentComponent);
-    m_oDeps.put((OiscsInstallComponent) parentComponent, vect);
+    m_oDeps.remove(parentComponent);
+    m_oDeps.put(parentComponent, vect);
   }
 
   /**
@@ -1134,15 +1134,15 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       dependeeTree.push(child);
       OisusDependeeToolsTreeItem compItem = null;
 
-      OiscuUniqueVector added = getDependeesInOisVector((OiscsInstallComponent) (((OisusDependeeToolsTreeItem) parent).getObject()));
-      OiscuUniqueVector addedIDwala = getDependeesNotOpenedInOisVector((OiscsInstallComponent) (((OisusDependeeToolsTreeItem) parent)
-          .getObject()));
+      OiscuUniqueVector added = getDependeesInOisVector((OiscsInstallComponent) parent.getObject());
+      OiscuUniqueVector addedIDwala = getDependeesNotOpenedInOisVector((OiscsInstallComponent) parent
+          .getObject());
       compItem = new OisusDependeeToolsTreeItem(child, child.getName() + "   "
           + child.getVersion().toString(), parent, iconImages, suppressStatus);
       compItem.setStateListener(this);
       comptree.addItem(parent, compItem);
       compItem.setExpanded(true);
-      addCompsToDataStr((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) parent).getObject(), child);
+      addCompsToDataStr((OiscsInstallComponent) parent.getObject(), child);
 
       do
       {
@@ -1173,7 +1173,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                     toolItem.setStateListener(this);
                     comptree.addItem(parent, toolItem);
                     toolItem.setExpanded(true);
-                    addCompsToDataStr((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) parent).getObject(), child_comp);
+                    addCompsToDataStr((OiscsInstallComponent) parent.getObject(), child_comp);
                     try
                     {
                       added.addElement(child_comp);
@@ -1193,7 +1193,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                   if (!addedIDwala.contains(compId))
                   {
                     boolean exists = false;
-                    Enumeration dependees1 = getDependees((OiscsInstallComponent) ((OisusDependeeToolsTreeItem) parent).getObject());
+                    Enumeration dependees1 = getDependees((OiscsInstallComponent) parent.getObject());
                     while (dependees1.hasMoreElements())
                     {
                       Object Obj = dependees1.nextElement();
@@ -2682,7 +2682,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                 {
                   if (!added.contains(comp))
                   {
-                    OiiiCompInstallID compID = ((OiiiCompInstallID) comp.getID());
+                    OiiiCompInstallID compID = comp.getID();
                     OisusColoredHTreeItem toolCompJi = new OisusColoredHTreeItem(comp.getName(), m_internalNameImg, compID);
                     toolCompJi.setTextColor(Color.red);
                     comptree.addItem(toolCompY, toolCompJi);
@@ -3383,9 +3383,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           }
           else
           {
-            if (m_oSelectionListPS != null && m_oSelectionListPS.size() > 0 && m_oSelectionListPS.contains((OiscsPatch) oTreePatch))
+            if (m_oSelectionListPS != null && m_oSelectionListPS.size() > 0 && m_oSelectionListPS.contains(oTreePatch))
             {
-              m_oSelectionListPS.removeElement((OiscsPatch) oTreePatch);
+              m_oSelectionListPS.removeElement(oTreePatch);
             }
           }
         }
@@ -3933,14 +3933,14 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       {
         if (bAllCompsSelect)
         {
-          if (platsToStageExist((OiscsInstallComponent) (OiscsInstallComponent) m_oComponents.elementAt(i)))
+          if (platsToStageExist((OiscsInstallComponent) m_oComponents.elementAt(i)))
           {
-            m_oParentComps.addElement((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)));
+            m_oParentComps.addElement((OiscsInstallComponent) m_oComponents.elementAt(i));
           }
         }
         else
         {
-          if (platsToStageExist((OiscsInstallComponent) (OiscsInstallComponent) m_oComponents.elementAt(i)))
+          if (platsToStageExist((OiscsInstallComponent) m_oComponents.elementAt(i)))
           {
             m_oParentComps.addElement(m_oComponent);
           }
@@ -3952,19 +3952,19 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       OiscuUniqueVector tempComps = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
       if (bAllCompsSelect)
       {
-        tempComps = getAllDeps((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)));
+        tempComps = getAllDeps((OiscsInstallComponent) m_oComponents.elementAt(i));
       }
-      else if (((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i))).equals(m_oComponent))
+      else if (((OiscsInstallComponent) m_oComponents.elementAt(i)).equals(m_oComponent))
       {
-        tempComps = getAllDeps((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)));
+        tempComps = getAllDeps((OiscsInstallComponent) m_oComponents.elementAt(i));
       }
       // m_oDeps has keys only for stageable components; stateChanged relies on this when it looks
       // up a top-level node's entry.
       if (platsToStageExist((OiscsInstallComponent) m_oComponents.elementAt(i)))
       {
-        m_oDeps.put((OiscsInstallComponent) ((OiscsInstallComponent) m_oComponents.elementAt(i)), tempComps);
+        m_oDeps.put((OiscsInstallComponent) m_oComponents.elementAt(i), tempComps);
       }
-      m_oCompInternalNames.addElement(((OiscsInstallComponent) (OiscsInstallComponent) m_oComponents.elementAt(i)).getInternalName());
+      m_oCompInternalNames.addElement(((OiscsInstallComponent) m_oComponents.elementAt(i)).getInternalName());
     }
     for (int j = 0; j < m_oPatches.size(); j++)
     {

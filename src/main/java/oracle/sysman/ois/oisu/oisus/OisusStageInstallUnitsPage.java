@@ -640,7 +640,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
             m_oDS.setData(5, i, new Boolean(false));
             int iBno = oEntry.getCompInstallID().getVersion().getBuildNumber();
             if ((iBno > 0)
-                && !(((Boolean) (Boolean) m_vBuildNumberSet.elementAt(i))
+                && !(((Boolean) m_vBuildNumberSet.elementAt(i))
                     .booleanValue()))
             {
               m_oDS.setData(2, i, new Integer(iBno));
@@ -826,7 +826,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
 
         for (int i = 0; i < iSize; i++)
         {
-          OiscsInstallUnit oComp = ((OiscsStageInstallUnit) (OiscsStageInstallUnit) m_oAllComponents
+          OiscsInstallUnit oComp = ((OiscsStageInstallUnit) m_oAllComponents
               .elementAt(i)).getInstallUnit();
           if (oUnit.equals(oComp))
           {
@@ -937,7 +937,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
     int iSize = m_oAllComponents.size();
     for (int i = 0; i < iSize; i++)
     {
-      m_oDS.addData((OiscsStageInstallUnit) (OiscsStageInstallUnit) m_oAllComponents
+      m_oDS.addData((OiscsStageInstallUnit) m_oAllComponents
           .elementAt(i));
     }
 
@@ -1061,7 +1061,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
 
     boolean bOpen = false;
     // The source is cast to PushButton before the label is read.
-    String sLabel = ((PushButton) (PushButton) e.getSource()).getLabel();
+    String sLabel = ((PushButton) e.getSource()).getLabel();
     try
     {
       if (e.getSource() == m_OpenCompBtn
@@ -1640,7 +1640,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
       {
         try
         {
-          OiscsInstallUnit oUnit = (OiscsInstallUnit) oStageUnit
+          OiscsInstallUnit oUnit = oStageUnit
               .getInstallUnit();
           if (oUnit.isComponent())
           {
@@ -1725,7 +1725,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
     this.updatePage();
     if (m_oComponentFocussed != null)
     {
-      setAutoFocus(((OiscsInstallUnit) m_oComponentFocussed), false);
+      setAutoFocus(m_oComponentFocussed, false);
     }
   }
 
