@@ -35,7 +35,7 @@ public class OisugAddFilesOptionsDialog extends BufferedDialog
 {
     private void onClickCancel()
     {
-        m_iSelection = 3;
+        m_iSelection = CANCEL;
         dispose();
     }
     private void onClickOK(){
@@ -43,15 +43,15 @@ public class OisugAddFilesOptionsDialog extends BufferedDialog
         // The chosen option is identified by comparing labels. The labels embed the file name and
         // the directory, so they can only be told apart when those differ.
         if(cbSelected.getLabel().equals(m_cbSelectedFile.getLabel()))
-            m_iSelection = 0;
+            m_iSelection = SELECTED_FILE_ONLY;
         else
 		{
             if(cbSelected.getLabel().equals(m_cbSelectedType.getLabel()))
 			{
     	        if(m_cbRecurse.getState())
-                	m_iSelection = 2;
+                	m_iSelection = RECURSE_FOR_SELECTED_FILE_TYPE;
 	            else
-    	            m_iSelection = 1;
+    	            m_iSelection = ALL_OF_SELECTED_FILE_TYPE;
         	    m_sFileType = m_cbxFileTypes.getSelectedItem();
 				// To avoid filters being blank
 				if (m_sFileType.trim().length() == 0)
@@ -86,9 +86,9 @@ public class OisugAddFilesOptionsDialog extends BufferedDialog
     }
     private void onClickHelp()
     {
-        m_iSelection = 2;
+        m_iSelection = HELP;
         // Shows the wait cursor while help loads.
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         setHelpBook("Swpkg");
         setHelpTopic("OisugAddFilesOptionsDialog");
         showHelp();

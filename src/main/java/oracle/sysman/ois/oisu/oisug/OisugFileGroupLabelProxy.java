@@ -12,6 +12,7 @@ import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeDataSource;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisr.oisru.OisruUIResourceLoader;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaBaseProxy;
 import oracle.sysman.ois.oisu.oisua.OisuaMenuManager;
 import oracle.sysman.ois.oisu.oisur.OisurMultiColumnWidget;
@@ -66,8 +67,7 @@ public class OisugFileGroupLabelProxy extends OisuaBaseProxy
 		// Later selections reuse it.
 		if(m_oFilesTab == null)
 		{
-			// 21 is the files tab on the right-hand side
-			m_oFilesTab    = (OisugFilesTab)m_appContainer.getRhsObject(21);
+			m_oFilesTab    = (OisugFilesTab)m_appContainer.getRhsObject(OisuaAppContainer.FILES_TABBED_PANEL);
 			m_oFilesTab.setComponent(m_oComponent);
 			m_oFilesTab.showTab();
 		}

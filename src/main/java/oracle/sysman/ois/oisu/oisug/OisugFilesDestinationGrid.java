@@ -115,7 +115,7 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
         try {
             // The column count passed here must match the header items, inputHandlers,
             // ENABLE_COLUMNS and m_aiColSize.
-            m_oGrid.initData(3, getColumnHeaderDataSource(), null, ds, inputHandlers, ENABLE_COLUMNS, m_aiColSize, "Click me to sort ", 7, true, true, false);
+            m_oGrid.initData(MAX_COLUMNS, getColumnHeaderDataSource(), null, ds, inputHandlers, ENABLE_COLUMNS, m_aiColSize, "Click me to sort ", 7, true, true, false);
         }
         catch (OiscuTextException e) {
             OiscuDebug.log(e);
@@ -244,7 +244,7 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
      * Returns Column Header DataSource
      */
     private OneDDataSource getColumnHeaderDataSource() {
-        String[] items = new String[3];
+        String[] items = new String[MAX_COLUMNS];
 
         items[DESTINATION] = "Destination";
         items[PLATFORMS] = "Platforms";
@@ -452,7 +452,7 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
 
         // Only the destination column is committed, since it is the only one with a text field
         // editor.
-        if (cell.column == 0) {
+        if (cell.column == DESTINATION) {
             data = inputHandlers[0].commitEdit(m_oGrid.getGrid(), cell.column, cell.row);
             f = ((TextFieldInputHandler) inputHandlers[0]).getLWTextField();
         }

@@ -317,7 +317,7 @@ public class OisugFilesGrid extends OisurDetailPanel
       this.setBorderPainter(new FixedBorderPainter(10, 10, 10, 10));
 
       m_oGrid = (OisurSpreadTable
-         )m_oAppContainer.getRhsObject(12);
+         )m_oAppContainer.getRhsObject(OisuaAppContainer.SPREAD_TABLE);
 
       //----------------------------------------------------
       // Create the panel containing radio buttons to switch
@@ -375,7 +375,7 @@ public class OisugFilesGrid extends OisurDetailPanel
       setLayout(new BorderLayout(5, 5));
       
       m_oGrid = (OisurSpreadTable
-         )m_oAppContainer.getRhsObject(12);
+         )m_oAppContainer.getRhsObject(OisuaAppContainer.SPREAD_TABLE);
 
       m_pnlButtons =
             new LWContainer();
@@ -991,7 +991,7 @@ public class OisugFilesGrid extends OisurDetailPanel
 	{
      // Fetched again on every call because the table belongs to the app container. layoutControls
      // and showDir fetch the same object; this method loads the file data source into it.
-     m_oGrid = (OisurSpreadTable)m_oAppContainer.getRhsObject( 12 );
+     m_oGrid = (OisurSpreadTable)m_oAppContainer.getRhsObject( OisuaAppContainer.SPREAD_TABLE );
 	  m_oGrid.addRowSelectListener(this);
      
      m_oGrid.addResizeListener(this);
@@ -1038,7 +1038,7 @@ public class OisugFilesGrid extends OisurDetailPanel
    //***************************************************************
 	private void showDir()
 	{
-      m_oGrid = (OisurSpreadTable)m_oAppContainer.getRhsObject( 12 );
+      m_oGrid = (OisurSpreadTable)m_oAppContainer.getRhsObject( OisuaAppContainer.SPREAD_TABLE );
 	   m_oGrid.addRowSelectListener(this);
       
       m_oGrid.addResizeListener(this);

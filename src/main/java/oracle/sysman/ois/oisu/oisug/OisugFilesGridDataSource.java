@@ -39,8 +39,8 @@ class OisugFilesGridDataSource extends OisurTwoDDataSource
    public OisugFilesGridDataSource (Frame oFrame, OiscsFileGroup oGroup,
                 OiscuUniqueVector oFiles, boolean bIsSourceEditable)
    {
-         // The 7 must match the column indexes handled in getData and setColumnComparators.
-         super(oFrame, 7);
+         // MAX_COLUMNS must match the column indexes handled in getData and setColumnComparators.
+         super(oFrame, OisugFilesGrid.MAX_COLUMNS);
          m_oGroup = oGroup;
          m_oFiles = oFiles;
          if (oFiles == null)
@@ -151,31 +151,31 @@ class OisugFilesGridDataSource extends OisurTwoDDataSource
 
       // Column layout: 0 source, 1 filters, 2 recurse, 3 destinations, 4 stage location, 5
       // platforms, 6 languages.
-      if (nColumn == 0)
+      if (nColumn == OisugFilesGrid.SOURCE)
       {
          oReturnValue = oFile.getSource();
       }
-      else if (nColumn == 3)
+      else if (nColumn == OisugFilesGrid.DESTINATION)
       {
          oReturnValue = oFile.getDestinations();
       }
-      else if (nColumn == 4)
+      else if (nColumn == OisugFilesGrid.STAGE_LOCATION)
       {
          oReturnValue = oFile.getStageLocation();
       }
-      else if (nColumn == 5)
+      else if (nColumn == OisugFilesGrid.PLATFORMS)
       {
          oReturnValue = oFile.getPlatforms();
       }
-      else if (nColumn == 6)
+      else if (nColumn == OisugFilesGrid.LANGUAGES)
       {
          oReturnValue = oFile.getLanguages();
       }
-      else if (nColumn == 1)
+      else if (nColumn == OisugFilesGrid.FILTERS)
       {
          oReturnValue =oFile.getFilters();
       }
-      else if (nColumn == 2)
+      else if (nColumn == OisugFilesGrid.RECURSE)
       {
          oReturnValue =oFile.getRecurse();
       }
