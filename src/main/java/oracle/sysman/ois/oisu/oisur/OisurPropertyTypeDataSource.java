@@ -179,7 +179,7 @@ public void removeDataSourceListener(TwoDDataSourceListener listener)
  */
 public void selectionGained(ChoiceInputHandler oChoiceHandler, int nRow, int nColumn)
 {
-	if (nColumn != 1)
+	if (nColumn != TYPE)
 		return;
 }
 
