@@ -172,9 +172,8 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
     btnCons.weightx = 1.0D;
     btnCons.weighty = 1.0D;
     btnCons.gridy = 0;
-    // 18 is GridBagConstraints.NORTHWEST and -1 is RELATIVE.
-    btnCons.anchor = 18;
-    btnCons.gridwidth = -1;
+    btnCons.anchor = GridBagConstraints.NORTHWEST;
+    btnCons.gridwidth = GridBagConstraints.RELATIVE;
     btnCons.gridx = 1;
     this.m_assignDestBtn = OisurUIWidgetFactory.getButton("S_STAGE_WIZARD_SOURCE_LOCATION_VARIABLE_SET_VALUE_BUTTON", OisurUIWidgetFactory.BUTTON_LEFTMOST | OisurUIWidgetFactory.BUTTON_RIGHTMOST);
     gbl.setConstraints(this.m_assignDestBtn, btnCons);
@@ -229,7 +228,7 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
 
   public void resizing(WizardDialog dlg, ComponentEvent e)
   {
-    if (e.getID() == 101);
+    if (e.getID() == ComponentEvent.COMPONENT_RESIZED);
   }
 
   private void fillComponents() {
@@ -269,8 +268,8 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
   }
 
   public void itemStateChanged(ItemEvent e) {
-    // 701 is ItemEvent.ITEM_STATE_CHANGED; other item events are ignored.
-    if (e.getID() != 701) {
+    // Other item events are ignored.
+    if (e.getID() != ItemEvent.ITEM_STATE_CHANGED) {
       return;
     }
     if (e.getSource() == this.m_componentList) {
@@ -374,8 +373,8 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
     // Each value cell is read and written back through the grid's data source before the row
     // objects are read.
     for (int i = 0; i < this.ds.getRowCount(); i++) {
-      Object data = this.m_oGrid.getGrid().getDataSource().getData(2, i);
-      this.m_oGrid.getGrid().getDataSource().setData(2, i, data);
+      Object data = this.m_oGrid.getGrid().getDataSource().getData(SLVVALUE, i);
+      this.m_oGrid.getGrid().getDataSource().setData(SLVVALUE, i, data);
     }
     OisusSortableRow[] _data = this.ds.getRowDatas();
     for (int i = 0; i < _data.length; i++)
@@ -428,8 +427,8 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
   private void setDataVectorOfDS()
   {
     for (int i = 0; i < this.ds.getRowCount(); i++) {
-      Object data = this.m_oGrid.getGrid().getDataSource().getData(2, i);
-      this.m_oGrid.getGrid().getDataSource().setData(2, i, data);
+      Object data = this.m_oGrid.getGrid().getDataSource().getData(SLVVALUE, i);
+      this.m_oGrid.getGrid().getDataSource().setData(SLVVALUE, i, data);
     }
     OisusSortableRow[] _data = this.ds.getRowDatas();
     for (int i = 0; i < _data.length; i++)
@@ -611,15 +610,15 @@ public class OisusSLVGrid extends EwtContainer implements OisuaIRefreshable, Act
     // edits are not committed here.
     Cell cell = this.m_oGrid.getGrid().getFocusCell();
     Object data = null;
-    if (cell.column == 0)
+    if (cell.column == SLVNAME)
     {
       data = this.m_oSlvNameInputHandler.commitEdit(this.m_oGrid.getGrid(), cell.column, cell.row);
     }
-    if (cell.column == 1)
+    if (cell.column == SLVCOMPONENT)
     {
       data = this.m_oSlvComponentInputHandler.commitEdit(this.m_oGrid.getGrid(), cell.column, cell.row);
     }
-    if (cell.column == 2);
+    if (cell.column == SLVVALUE);
     if (data != null)
       this.m_oGrid.getGrid().getDataSource().setData(cell.column, cell.row, data);
   }

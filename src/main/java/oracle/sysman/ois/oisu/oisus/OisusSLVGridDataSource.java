@@ -188,9 +188,9 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         }
         for (int i = 0; i < _rows; ++i)
         {
-            _data[i].setData(0, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationVar());
-            _data[i].setData(1, ((OiscsInstallComponent) ((Vector) m_oRowData.elementAt(i)).elementAt(1)).getName());
-            _data[i].setData(2, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationValue());
+            _data[i].setData(SLVNAME, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationVar());
+            _data[i].setData(SLVCOMPONENT, ((OiscsInstallComponent) ((Vector) m_oRowData.elementAt(i)).elementAt(1)).getName());
+            _data[i].setData(SLVVALUE, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationValue());
         }
 
         // initialize the comparators
@@ -263,8 +263,8 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         }
         for (int i = 0; i < _rows; ++i)
         {
-            _data[i].setData(0, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationVar());
-            _data[i].setData(1, ((OiscsInstallComponent) ((Vector) m_oRowData.elementAt(i)).elementAt(1)).getName());
+            _data[i].setData(SLVNAME, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationVar());
+            _data[i].setData(SLVCOMPONENT, ((OiscsInstallComponent) ((Vector) m_oRowData.elementAt(i)).elementAt(1)).getName());
             boolean did = false;
             // Fill in the earlier specified data
             for (Enumeration enm = dataPresent.elements(); enm.hasMoreElements(); )
@@ -272,7 +272,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
                 Vector temp = (Vector) enm.nextElement();
                 if (((OiscsInstallComponent) temp.elementAt(0)).equals((OiscsInstallComponent) ((Vector) m_oRowData.elementAt(i)).elementAt(1)) && ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).equals((OiscsSrcLocVarValPair) temp.elementAt(1)))
                 {
-                    _data[i].setData(2, (String) temp.elementAt(2));
+                    _data[i].setData(SLVVALUE, (String) temp.elementAt(2));
                     did = true;
                     break;
                 }
@@ -280,7 +280,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
             // If no data has been specified in the dataPresent vector, the default values will be assigned
             if (!did)
             {
-                _data[i].setData(2, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationValue());
+                _data[i].setData(SLVVALUE, ((OiscsSrcLocVarValPair) ((Vector) m_oRowData.elementAt(i)).elementAt(0)).getSrcLocationValue());
             }
         }
 
@@ -352,13 +352,13 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         OiscsSrcLocVarValPair slv = row.getSLVPair();
         OiscsInstallComponent comp = row.getComponent();
 
-        if (columnIndex == 0)
+        if (columnIndex == SLVNAME)
             data = slv.getSrcLocationVar();
-        else if (columnIndex == 1)
+        else if (columnIndex == SLVCOMPONENT)
             data = comp.getName();
 
-        if (columnIndex == 2)
-            data = (String) row.getData(2);
+        if (columnIndex == SLVVALUE)
+            data = (String) row.getData(SLVVALUE);
 
         return data;
     }
@@ -370,7 +370,7 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
         OiscsSrcLocVarValPair slv = row.getSLVPair();
         OiscsInstallComponent comp = row.getComponent();
 
-        if (columnIndex == 2)
+        if (columnIndex == SLVVALUE)
         {
             if (data != null)
             {
@@ -598,10 +598,10 @@ class OisusSLVGridDataSource extends OisurTwoDDataSource
             if ((destn.length() != 0) && (destn.endsWith(File.separator)))
             {
                 String str = destn.substring(0, destn.lastIndexOf(File.separator));
-                setData(2, selRows[i], (Object) str);
+                setData(SLVVALUE, selRows[i], (Object) str);
             }
             else
-                setData(2, selRows[i], (Object) destn);
+                setData(SLVVALUE, selRows[i], (Object) destn);
         }
     }
 

@@ -637,18 +637,18 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
 
           if (oEntry != null)
           {
-            m_oDS.setData(5, i, new Boolean(false));
+            m_oDS.setData(OisusStageCompsGridDataSource.STATUS, i, new Boolean(false));
             int iBno = oEntry.getCompInstallID().getVersion().getBuildNumber();
             if ((iBno > 0)
                 && !(((Boolean) m_vBuildNumberSet.elementAt(i))
                     .booleanValue()))
             {
-              m_oDS.setData(2, i, new Integer(iBno));
+              m_oDS.setData(OisusStageCompsGridDataSource.BUILD, i, new Integer(iBno));
               m_vBuildNumberSet.setElementAt(new Boolean(true), i);
             }
           }
           else
-            m_oDS.setData(5, i, new Boolean(true));
+            m_oDS.setData(OisusStageCompsGridDataSource.STATUS, i, new Boolean(true));
 
           // The returned value is true when the unit may be staged, despite the method's name. It
           // is false only when a related inventory entry overlaps the selected platforms.
@@ -657,7 +657,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
         }
         else
         {
-          m_oDS.setData(5, i, new Boolean(true));
+          m_oDS.setData(OisusStageCompsGridDataSource.STATUS, i, new Boolean(true));
         }
         // check if the current Component is already to be selected
         // for stage operation and present to same set of platforms
@@ -669,7 +669,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
         // the list for the selected platforms, it cannot be staged
         if (!(bNotPresentInStage && bNotPresentInCmpList))
         {
-          m_oDS.setData(4, i, new Boolean(false));
+          m_oDS.setData(OisusStageCompsGridDataSource.SELECT, i, new Boolean(false));
           m_oDS.setComponentCanStage(i, false);
         }
 
@@ -830,7 +830,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
               .elementAt(i)).getInstallUnit();
           if (oUnit.equals(oComp))
           {
-            m_oDS.setData(4, i, new Boolean(true));
+            m_oDS.setData(OisusStageCompsGridDataSource.SELECT, i, new Boolean(true));
             m_oStageGrid.deselectAll();
             multiSelection.setRowSelected(i, true);
           }
