@@ -650,9 +650,9 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
           else
             m_oDS.setData(OisusStageCompsGridDataSource.STATUS, i, new Boolean(true));
 
-          // The returned value is true when the unit may be staged, despite the method's name. It
+          // The returned value is true when the unit may be staged. It
           // is false only when a related inventory entry overlaps the selected platforms.
-          bNotPresentInStage = isCompPresentInStageInv(oStageInventory,
+          bNotPresentInStage = isCompNotPresentInStageInv(oStageInventory,
               oStageUnit);
         }
         else
@@ -662,7 +662,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
         // check if the current Component is already to be selected
         // for stage operation and present to same set of platforms
         // as what user has selected.
-        bNotPresentInCmpList = isCompPresentInCmpsList(m_oAllComponents,
+        bNotPresentInCmpList = isCompNotPresentInCmpsList(m_oAllComponents,
             oStageUnit);
 
         // if the unit is already in the stage inventory or duplicated in
@@ -691,7 +691,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
    * conflict, the entry's platforms are written into the stage unit as a side effect. With no
    * inventory entries it returns true.
    */
-  private boolean isCompPresentInStageInv(OiiiStageInventory oStageInventory,
+  private boolean isCompNotPresentInStageInv(OiiiStageInventory oStageInventory,
       OiscsStageInstallUnit oCurrStageInstallUnit)
   {
     boolean bCanStage = true;
@@ -738,7 +738,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
    * selected platforms. As a result, two non-imported rows whose IDs match under equalsWithPlatInt
    * always conflict when the selection is not empty.
    */
-  private boolean isCompPresentInCmpsList(OiscuUniqueVector oCmpsToVerify,
+  private boolean isCompNotPresentInCmpsList(OiscuUniqueVector oCmpsToVerify,
       OiscsStageInstallUnit oCurrStageInstallUnit)
   {
     boolean bCanStage = true;
