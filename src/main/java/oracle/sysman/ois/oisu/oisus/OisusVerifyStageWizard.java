@@ -1884,7 +1884,7 @@ public class OisusVerifyStageWizard extends LWContainer
                             {
                                 compsToSendForStage.addElement(comp);
                             }
-                            catch(OiscuCannotAddException uyt)
+                            catch(OiscuCannotAddException eAdd)
                             {}    
 		                }
 		            }
@@ -1967,7 +1967,7 @@ public class OisusVerifyStageWizard extends LWContainer
                         {
                             compsToSendForStage.addElement(comp);
                         }
-                        catch(OiscuCannotAddException uyt)
+                        catch(OiscuCannotAddException eAdd)
                         {}    
                     
 		        }
@@ -2068,7 +2068,7 @@ public class OisusVerifyStageWizard extends LWContainer
                         {
                             compsToSendForStage.addElement(comp);
                         }
-                        catch(OiscuCannotAddException uyt)
+                        catch(OiscuCannotAddException eAdd)
                         {}    
                     
 		        }
