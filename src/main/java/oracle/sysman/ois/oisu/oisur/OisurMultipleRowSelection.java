@@ -25,8 +25,7 @@ public class OisurMultipleRowSelection extends MultipleRowSelection
     {
 		// Only Exception subclasses are caught. Errors still propagate.
 		try {        
-		    boolean results = super.isColumnSelected(column);
-        	return results;
+		    return super.isColumnSelected(column);
 		} catch(Exception e) {
 			return false;
 		}
@@ -39,8 +38,7 @@ public class OisurMultipleRowSelection extends MultipleRowSelection
     public boolean isRowSelected(int row)
     {
 		try {        
-		    boolean results = super.isRowSelected(row);
-        	return results;
+		    return super.isRowSelected(row);
 		} catch(Exception e) {
 			return false;
 		}
@@ -53,8 +51,7 @@ public class OisurMultipleRowSelection extends MultipleRowSelection
     public boolean isCellSelected(int column, int row)
     {
 		try {        
-		    boolean results = super.isCellSelected(column, row);
-        	return results;
+		    return super.isCellSelected(column, row);
 		} catch(Exception e) {
 			return false;
 		}
