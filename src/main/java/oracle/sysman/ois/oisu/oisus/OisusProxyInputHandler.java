@@ -57,8 +57,7 @@ class OisusProxyInputHandler extends ProxyInputHandler
           return m_oCellInHandler;
         }
           
-        CellInputHandler cellHandler = super.getCellInputHandler(grid, iColumn, iRow);  
-        return  cellHandler;
+        return super.getCellInputHandler(grid, iColumn, iRow);
     }
     //-----------------------------------------------
 
@@ -81,8 +80,7 @@ class OisusProxyInputHandler extends ProxyInputHandler
           return m_oCellInHandler;
         }       
         
-        CellInputHandler cellHandler = super.getDefaultCellInputHandler();  
-        return cellHandler;  
+        return super.getDefaultCellInputHandler();
     }
 
 }

@@ -106,8 +106,7 @@ public class OisusStageLocationPage extends EwtContainer
   public String getPath()
   {
     File file = new File(location);
-    String absolutePath = file.getAbsolutePath();
-    return absolutePath;
+    return file.getAbsolutePath();
   }
   /**
    * Returns false only when the directory is missing, and getCanCreate then returns true. Other

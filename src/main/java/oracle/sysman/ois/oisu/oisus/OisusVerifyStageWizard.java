@@ -188,8 +188,7 @@ public class OisusVerifyStageWizard extends LWContainer
     	if(m_oIncrStageOption == null)
     		return null;
     	if(m_oIncrStageOption.isUpdateAllComp()) {
-    		OiscsIncrStageOptHolder oOptHolder = m_oUpdtAllComp.getAttribs();
-    		return oOptHolder;
+    		return m_oUpdtAllComp.getAttribs();
 	    }
     	else
     		return null;
