@@ -14,6 +14,7 @@ import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.painter.FixedBorderPainter;
 import oracle.ewt.textWrapper.WordWrapper;
+import oracle.sysman.ois.oisc.oiscs.OiscsComponentChangeManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsIncrStageOptHolder;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallUnit;
@@ -116,14 +117,13 @@ public class OisusCompModificationPage extends EwtContainer implements ItemListe
         add("Center", pageMainPanel);
     }
 
-    // Option ids: 100 component properties, 101 data files, 102 install flow, 103 message files
     private void setModificationAttribs(int index)
     {
         OiscsIncrStageOptHolder attribs = (OiscsIncrStageOptHolder)m_oModificationAttribs.elementAt(index);
-        attribs.setEnabled(100, m_cbUpdateElements[COMP_PROP].getState());
-        attribs.setEnabled(102, m_cbUpdateElements[INSTALL_FLOW].getState());
-        attribs.setEnabled(101, m_cbUpdateElements[DATA_FILES].getState());
-        attribs.setEnabled(103, m_cbUpdateElements[MSG_FILES].getState());
+        attribs.setEnabled(OiscsComponentChangeManager.COMP_PROP, m_cbUpdateElements[COMP_PROP].getState());
+        attribs.setEnabled(OiscsComponentChangeManager.INSTALL_FLOW, m_cbUpdateElements[INSTALL_FLOW].getState());
+        attribs.setEnabled(OiscsComponentChangeManager.DATA_FILES, m_cbUpdateElements[DATA_FILES].getState());
+        attribs.setEnabled(OiscsComponentChangeManager.MSG_FILES, m_cbUpdateElements[MSG_FILES].getState());
     }
 
     public void itemStateChanged (ItemEvent evt)
@@ -154,10 +154,10 @@ public class OisusCompModificationPage extends EwtContainer implements ItemListe
                                           m_oModificationAttribs.elementAt(m_oCompList.getSelectedIndex());
         // Uses the same id mapping as setModificationAttribs, so the two methods must change
         // together.
-        m_cbUpdateElements[COMP_PROP].setState(attribs.isEnabled(100));
-        m_cbUpdateElements[INSTALL_FLOW].setState(attribs.isEnabled(102));
-        m_cbUpdateElements[DATA_FILES].setState(attribs.isEnabled(101));
-        m_cbUpdateElements[MSG_FILES].setState(attribs.isEnabled(103));
+        m_cbUpdateElements[COMP_PROP].setState(attribs.isEnabled(OiscsComponentChangeManager.COMP_PROP));
+        m_cbUpdateElements[INSTALL_FLOW].setState(attribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW));
+        m_cbUpdateElements[DATA_FILES].setState(attribs.isEnabled(OiscsComponentChangeManager.DATA_FILES));
+        m_cbUpdateElements[MSG_FILES].setState(attribs.isEnabled(OiscsComponentChangeManager.MSG_FILES));
     }
     private void  initPage()
     {

@@ -13,6 +13,7 @@ import oracle.ewt.lwAWT.LWCheckbox;
 import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.painter.FixedBorderPainter;
 import oracle.ewt.textWrapper.WordWrapper;
+import oracle.sysman.ois.oisc.oiscs.OiscsComponentChangeManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsIncrStageOptHolder;
 import oracle.sysman.ois.oisr.oisrb.OisrbResourceLoader;
 import oracle.sysman.ois.oisr.oisru.OisruUIResourceLoader;
@@ -137,19 +138,19 @@ public class OisusUpdtAllCompPage extends EwtContainer
   {}
 
   /**
-   * Returns a new holder on each call. The keys are not in checkbox order: install flow uses 102
-   * and data files 101.
+   * Returns a new holder on each call. The keys are not in checkbox order: checkbox 1 is
+   * INSTALL_FLOW and checkbox 2 DATA_FILES.
    */
   public OiscsIncrStageOptHolder getAttribs()
   {
     OiscsIncrStageOptHolder  attribs = new OiscsIncrStageOptHolder();
-    attribs.setEnabled(100,
+    attribs.setEnabled(OiscsComponentChangeManager.COMP_PROP,
                        m_cbUpdateElements[0].getState());
-    attribs.setEnabled(102,
+    attribs.setEnabled(OiscsComponentChangeManager.INSTALL_FLOW,
                        m_cbUpdateElements[1].getState());
-    attribs.setEnabled(101,
+    attribs.setEnabled(OiscsComponentChangeManager.DATA_FILES,
                        m_cbUpdateElements[2].getState());
-    attribs.setEnabled(103,
+    attribs.setEnabled(OiscsComponentChangeManager.MSG_FILES,
                        m_cbUpdateElements[3].getState());
     return attribs;
   }
