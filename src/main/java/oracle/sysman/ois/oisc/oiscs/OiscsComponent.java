@@ -2867,7 +2867,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
 
         try
         {
-            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(100) ) ||
+            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(OiscsComponentChangeManager.COMP_PROP) ) ||
                  ( m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.BASIC_PROPS) ) )
             {
                 if ( getName().length() == 0 )
@@ -3022,7 +3022,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         int iPreviousErrors = aiFdbk[0];
         try
         {
-            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(101) ) ||
+            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(OiscsComponentChangeManager.DATA_FILES) ) ||
                  ( m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ) )
             {
                 Vector vHints = new Vector (2);
@@ -3049,7 +3049,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         try
         {
             OiscuDebug.print("Verify properties flag : INSTALL_FLOW");
-            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(102) ) ||
+            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW) ) ||
                  ( m_oComponentChangeManager.isPropertyChanged(OiscsComponentChangeManager.INSTALL_FLOW, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ) )
             {
                 sendVerifyFlowInformation("S_VERIFYING_INTERVIEW_PHASE",
@@ -3076,7 +3076,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         iPreviousErrors = aiFdbk[0];
         try
         {
-            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(102) ) ||
+            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW) ) ||
                  ( m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ) )
             {
                 oThreadStatus.canContinue();
@@ -3108,7 +3108,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
 
         try
         {
-            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(102) ) ||
+            if ( (bFullStage) || ( (oAttribs != null) && oAttribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW) ) ||
                  m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.COMP_VARIABLE, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) ||
                  m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION) )
             {

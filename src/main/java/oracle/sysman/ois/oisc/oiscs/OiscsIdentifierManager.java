@@ -2148,7 +2148,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		try
 		{
 			// get all the installer variable vars
-			if (bFullStage || (oAttribs != null && oAttribs.isEnabled(102))
+			if (bFullStage || (oAttribs != null && oAttribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW))
 					|| m_oComponent.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.INSTALLER_VARIABLES, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION))
 			{
 				oThreadStatus.canContinue();
@@ -2189,7 +2189,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		iPreviousErrors = aiFdbk[0];
 		try
 		{
-			if (bFullStage || (oAttribs != null && oAttribs.isEnabled(102))
+			if (bFullStage || (oAttribs != null && oAttribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW))
 					|| m_oComponent.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.COMP_VARIABLE, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION)
 					|| m_oComponent.getComponentChangeManager().isObjectChanged(OiscsComponentChangeManager.COMP_CONSTANT, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION))
 			{

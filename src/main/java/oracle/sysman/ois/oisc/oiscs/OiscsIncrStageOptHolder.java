@@ -42,16 +42,16 @@ public class OiscsIncrStageOptHolder
   {
     switch(incrType)
     {
-    case 100:
+    case OiscsComponentChangeManager.COMP_PROP:
       m_bCompProps = bFlag;
       break;
-    case 101:
+    case OiscsComponentChangeManager.DATA_FILES:
       m_bDataFiles = bFlag;
       break;
-    case 102:
+    case OiscsComponentChangeManager.INSTALL_FLOW:
       m_bInstallFlow = bFlag;
       break;
-    case 103:
+    case OiscsComponentChangeManager.MSG_FILES:
       m_bMsgFiles = bFlag;
       break;
     default:
@@ -66,13 +66,13 @@ public class OiscsIncrStageOptHolder
   {
     switch(incrType)
     {
-    case 100:
+    case OiscsComponentChangeManager.COMP_PROP:
       return m_bCompProps;
-    case 101:
+    case OiscsComponentChangeManager.DATA_FILES:
       return m_bDataFiles;
-    case 102:
+    case OiscsComponentChangeManager.INSTALL_FLOW:
       return m_bInstallFlow;
-    case 103:
+    case OiscsComponentChangeManager.MSG_FILES:
         return m_bMsgFiles;
     default:
       return false;

@@ -1488,7 +1488,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
 
       // The filemap is verified on a full stage, when incremental option 101 is enabled, or when a
       // filemap change is recorded under (4, 1). setFileMap records that change.
-      if(bFullStage || ( oAttribs!=null && oAttribs.isEnabled( 101 )) || 
+      if(bFullStage || ( oAttribs!=null && oAttribs.isEnabled( OiscsComponentChangeManager.DATA_FILES )) || 
          m_oComponentChangeManager.isObjectChanged(OiscsComponentChangeManager.FILEMAP, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION))
       {
         Vector vHints = new Vector(2);
@@ -1536,7 +1536,7 @@ public class OiscsInstallComponent extends OiscsInstallUnit implements OiscsICop
     try
     {
       // Flows follow the same rule as the filemap, keyed on option and property 102 instead.
-      if(bFullStage || ( oAttribs!=null && oAttribs.isEnabled(102)) ||
+      if(bFullStage || ( oAttribs!=null && oAttribs.isEnabled(OiscsComponentChangeManager.INSTALL_FLOW)) ||
          m_oComponentChangeManager.isPropertyChanged(OiscsComponentChangeManager.INSTALL_FLOW, OiscsComponentChangeManager.MODIFIED_AFTER_VERIFICATION)) {
         OiscuTimeLogger.getTimeLogger().logTime(this, OiscuTimeLogger.VERIFY_FLOW, 
                                                 OiscuTimeLogger.START);

@@ -1894,7 +1894,7 @@ public abstract class OiscsInstallUnit implements OiscsISerializable, OiscfIVisi
             // The checks run on a full stage, when incremental option 100 is enabled, or when the
             // change manager reports object 0 as changed.
             if ((bFullStage)
-                    || ((oAttribs != null) && oAttribs.isEnabled(100))
+                    || ((oAttribs != null) && oAttribs.isEnabled(OiscsComponentChangeManager.COMP_PROP))
                     || (m_oComponentChangeManager
                             .isObjectChanged(OiscsComponentChangeManager.BASIC_PROPS))) {
 

@@ -975,7 +975,7 @@ public class OiscsPatch extends OiscsInstallComponent
          //On a full stage, when the version option is enabled or when the
          //install unit has changed, verify that the version of the patch is
          //greater than the version of the base.
-         if (bFullStage || (oAttribs != null && oAttribs.isEnabled(100))||
+         if (bFullStage || (oAttribs != null && oAttribs.isEnabled(OiscsComponentChangeManager.COMP_PROP))||
                  m_oComponentChangeManager.isObjectChanged(
             OiscsComponentChangeManager.BASIC_PROPS))
         {
