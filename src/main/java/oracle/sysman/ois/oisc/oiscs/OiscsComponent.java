@@ -2424,7 +2424,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
             return;
         }
         // info type 1 denotes a config tool
-        if (oConfigTool.getInfoType() != 1)
+        if (oConfigTool.getInfoType() != OiscsDependeeInfoObject.CONFIG_TOOL)
         {
             throw new OiscuCannotAddException("S_INCORRECT_CONFIGTOOL_TO_SUPPRESS");
         }
@@ -2502,7 +2502,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
         OiscsDependeeInfoObject oDepInfoObject = null;
         try
         {
-            oDepInfoObject = new OiscsDependeeInfoObject(1,
+            oDepInfoObject = new OiscsDependeeInfoObject(OiscsDependeeInfoObject.CONFIG_TOOL,
                                                          oConfigTool.getInternalName(),
                                                          oCompIDWrapper);
         }

@@ -762,7 +762,7 @@ public class OiscsConfigToolDetails
                                   OiscsDependeeInfoObject oConfigTool) {
       // Only dependee info of type 1 yields an ID, and anything else gives null.
       if ( (oConfigTool != null) &&
-           (oConfigTool.getInfoType()==1)) {
+           (oConfigTool.getInfoType()==OiscsDependeeInfoObject.CONFIG_TOOL)) {
          OiiiConfigToolID toolId = new OiiiConfigToolID(oConfigTool.getInternalName(),
                                                         oConfigTool.getCompID().getID());
          return toolId;

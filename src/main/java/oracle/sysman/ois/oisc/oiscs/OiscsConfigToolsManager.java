@@ -378,7 +378,7 @@ public Vector getConfigToolsVector()
   {
    if(oConfigTool == null)
     return;
-   if(oConfigTool.getInfoType() != 1)
+   if(oConfigTool.getInfoType() != OiscsDependeeInfoObject.CONFIG_TOOL)
    {
     throw new OiscuCannotAddException("S_INCORRECT_CONFIGTOOL_TO_SUPPRESS");
    }             
@@ -438,7 +438,7 @@ public Vector getConfigToolsVector()
 
    OiscsDependeeInfoObject oDepInfoObject = null;
    try  {
-      oDepInfoObject = new OiscsDependeeInfoObject(1, oConfigTool.getInternalName(), oCompIDWrapper);
+      oDepInfoObject = new OiscsDependeeInfoObject(OiscsDependeeInfoObject.CONFIG_TOOL, oConfigTool.getInternalName(), oCompIDWrapper);
    } catch(OiscuTextException e) { }
    
    return oDepInfoObject;   
@@ -1121,7 +1121,7 @@ public void verify(  Object oHint,
             OiscsCompIDWrapper oCompIDWrapper = new OiscsCompIDWrapper(oDependeeID);
             try
             {             
-                OiscsDependeeInfoObject oDepInfoObject = new OiscsDependeeInfoObject(1,
+                OiscsDependeeInfoObject oDepInfoObject = new OiscsDependeeInfoObject(OiscsDependeeInfoObject.CONFIG_TOOL,
                                                                                      sNewTool,
                                                                                      oCompIDWrapper);
                 m_oConfigToolsToSuppress.addElement(oDepInfoObject);                

@@ -313,7 +313,7 @@ public class OiscsConverter
                 if (lastindex!=0 && (index1>lastindex))
                 {
                     expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
-                    addLocalToExpression(expr,1,1,getConvertedStringValue(strVal.substring(lastindex,index1)));
+                    addLocalToExpression(expr,OiscsIdentifier.STRING,OiscfLocal.CONSTANT,getConvertedStringValue(strVal.substring(lastindex,index1)));
                 }
                 lastindex=index1;
                 index2=strVal.indexOf('%',index1+1);
@@ -336,7 +336,7 @@ public class OiscsConverter
             }else{
                 if(lastindex<strVal.length()){
                     if(lastindex != 0)expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
-                    addLocalToExpression(expr,1,1,getConvertedStringValue(strVal.substring(lastindex,strVal.length())));
+                    addLocalToExpression(expr,OiscsIdentifier.STRING,OiscfLocal.CONSTANT,getConvertedStringValue(strVal.substring(lastindex,strVal.length())));
                 }
             }
         }
@@ -725,7 +725,7 @@ public class OiscsConverter
                 if(lastindex != 0 && index1 > lastindex)
                 {
                     expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
-                    addLocalToExpression(expr, 1, 1, getConvertedStringValue(strVal.substring(lastindex, index1)));
+                    addLocalToExpression(expr, OiscsIdentifier.STRING, OiscfLocal.CONSTANT, getConvertedStringValue(strVal.substring(lastindex, index1)));
                 }
                 lastindex = index1;
                 index2 = strVal.indexOf('%', index1 + 1);
@@ -754,7 +754,7 @@ public class OiscsConverter
             {
                 if(lastindex != 0)
                     expr.addItem(new OiscfOperator(OiscfOperator.PLUS));
-                addLocalToExpression(expr, 1, 1, getConvertedStringValue(strVal.substring(lastindex, strVal.length())));
+                addLocalToExpression(expr, OiscsIdentifier.STRING, OiscfLocal.CONSTANT, getConvertedStringValue(strVal.substring(lastindex, strVal.length())));
             }
         }
     }

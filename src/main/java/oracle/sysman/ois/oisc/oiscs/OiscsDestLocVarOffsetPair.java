@@ -202,7 +202,7 @@ public class OiscsDestLocVarOffsetPair implements OiscsISerializable, Cloneable,
                     if (id != null)
                     {
                         // Found a match in the component.
-                        if (2 == id.getType())
+                        if (OiscsIdentifier.NUMBER == id.getType())
                         {
                             m_oOffsetIdentifier = id;
                         }
@@ -223,7 +223,7 @@ public class OiscsDestLocVarOffsetPair implements OiscsISerializable, Cloneable,
         {
             // Valid only when the identifier type is 1 and the container type is 1, 2 or 21. A
             // null destination is invalid.
-            if (m_oDestVar.getType() == 1)
+            if (m_oDestVar.getType() == OiscsIdentifier.STRING)
             {
                 if ((m_oDestVar.getContainerType() == 1) ||
                     (m_oDestVar.getContainerType() == 2) ||
@@ -244,7 +244,7 @@ public class OiscsDestLocVarOffsetPair implements OiscsISerializable, Cloneable,
         {
             if (m_oOffsetIdentifier != null)
             {
-                if (m_oOffsetIdentifier.getType() == 2)
+                if (m_oOffsetIdentifier.getType() == OiscsIdentifier.NUMBER)
                 {
                     return(true);
                 }

@@ -1574,7 +1574,7 @@ public class OiscsFile implements OiscsISerializable, OiscsIVerifiable, Cloneabl
                 OiscsIdentifier id  = oComp.getIdentifierManager().getIdentifier(ident.getDisplayName());
                 String sVal;
                 // Only string identifiers are allowed in the destination
-                if(id.getType() != 1)
+                if(id.getType() != OiscsIdentifier.STRING)
                 {
                     // ERROR produce error
                     // message format

@@ -622,7 +622,7 @@ public class OiscsFileMap implements OiscsISerializable, OiscfIVisible, OiscdIDi
              // Offset type 1 means the offset is another identifier rather than a literal. Only
              // variables are checked, and a variable passes when it has a calculation method or is
              // in the identifier manager's uninitialized set.
-             if (oPair.getDestOffsetType() == 1) {
+             if (oPair.getDestOffsetType() == OiscsDestLocVarOffsetPair.COMPONENT_IDENTIFIER) {
                OiscsLWIdentifier oLWIdRHS = oPair.getDestOffsetIdentifier();
                if (oLWIdRHS.isVariable()) {
                  OiscsVariable oVar = (OiscsVariable) oLWIdRHS.getHWRef();

@@ -235,7 +235,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		{
 			var = new OiscsInstallerVariable(OiidVariablesList
 				.getVariable("PROD_HOME"), m_oComponent);
-			var.setType(1);
+			var.setType(OiscsIdentifier.STRING);
 			
 			// setting the PROD_HOME variable as read-only
 			var.enableReadOnly(true);
@@ -262,7 +262,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 			var =
 				new OiscsInstallerVariable(OiidVariablesList
 					.getVariable("PRE_REQUISITE"), m_oComponent);
-			var.setType(1);
+			var.setType(OiscsIdentifier.STRING);
 			
 			// setting the PRE_REQUISITE variable as read-only
 			var.enableReadOnly(true);
@@ -477,7 +477,7 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 				OiscsInstallerVariable var = new OiscsInstallerVariable(
 					OiidVariablesList.getVariable("ORACLE_HOME"),
 					m_oComponent);
-				var.setType(1);
+				var.setType(OiscsIdentifier.STRING);
 				var.enableReadOnly(true);
 				
 				String sName = var.getName();
@@ -1135,8 +1135,8 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 				{
 					OiscsVariable oVar = (OiscsVariable) oLW.getHWRef();
 					if (oVar.isSecured()
-						|| oVar.getResponseType() == 1
-						|| (oVar.getResponseType() == 0 && oVar
+						|| oVar.getResponseType() == OiscsIdentifier.ALWAYS_GENERATE
+						|| (oVar.getResponseType() == OiscsIdentifier.DEFAULT_BEHAVIOUR && oVar
 							.toGenerate())
 						|| oVar.isVarUsedBySilentConfigTool(m_oComponent)
 						|| oVar.isForceTranslate())

@@ -261,7 +261,7 @@ public class OiscsInstVariablesList
         {
           // A newly created base variable is given type 1 and exported.
           instVar = new OiscsVariable(varName);
-          instVar.setType(1);
+          instVar.setType(OiscsIdentifier.STRING);
           instVar.setExported(true);
           vNew.addElement(instVar);
         }

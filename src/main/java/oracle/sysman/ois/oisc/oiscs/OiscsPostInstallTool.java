@@ -1973,7 +1973,7 @@ public class OiscsPostInstallTool
 						{
 							setAutoLaunchForDeinstall(CHECK_VARIABLE_FOR_DEINSTALL);
 							OiscsIdentifier oIdentifier = m_oComponent.getIdentifierManager().getIdentifier(argSection.getVarValue("LaunchCondition").value);
-							if (oIdentifier instanceof OiscsVariable && ((OiscsVariable)oIdentifier).getType() == 3)
+							if (oIdentifier instanceof OiscsVariable && ((OiscsVariable)oIdentifier).getType() == OiscsIdentifier.BOOL)
 								setAutoLaunchDeinstallVariable((OiscsVariable)oIdentifier);
 						}
 	
@@ -2094,11 +2094,11 @@ public class OiscsPostInstallTool
 		// Type codes: STRING 1, NUMBER 2, BOOLEAN 3, matched case-insensitively. Launch variables
 		// are checked against code 3, and generateArguments writes the same names back.
 		if(value.equalsIgnoreCase("STRING"))
-			argElem.setType(1);
+			argElem.setType(OiscsIdentifier.STRING);
 		else if(value.equalsIgnoreCase("NUMBER"))
-			argElem.setType(2);
+			argElem.setType(OiscsIdentifier.NUMBER);
 		else if(value.equalsIgnoreCase("BOOLEAN"))
-			argElem.setType(3);
+			argElem.setType(OiscsIdentifier.BOOL);
 		else
 			throw new OiscuTextException("S_SPECFILE_UNSUPPORTED_ARGUMENTTYPE");
 	}
@@ -4208,11 +4208,11 @@ public class OiscsPostInstallTool
 				sConfigToolArg = "Type=";
 				// Unknown type codes are written as STRING.
 				String szArgType = new String("STRING");
-				if (argElm.getType() == 1)
+				if (argElm.getType() == OiscsIdentifier.STRING)
 					szArgType = new String("STRING");
-				else if (argElm.getType() == 2)
+				else if (argElm.getType() == OiscsIdentifier.NUMBER)
 					szArgType = new String("NUMBER");
-				else if (argElm.getType() == 3)
+				else if (argElm.getType() == OiscsIdentifier.BOOL)
 					szArgType = new String("BOOLEAN");
 
 				sConfigToolArg += szArgType;

@@ -153,7 +153,7 @@ public class OiscsVarVerifier
                             OiscsIdentifier oId = (OiscsIdentifier)vElems.elementAt(k);
                             // Type 1 identifiers are the ones recorded as string variables used in
                             // actions.
-                            if (oId.getType() == 1)
+                            if (oId.getType() == OiscsIdentifier.STRING)
                              {
                                 if (m_oComp != null)
                                    m_oComp.getIdentifierManager().addToStringVarsInActionsVector(oId.getDisplayName());
@@ -385,7 +385,7 @@ public class OiscsVarVerifier
          for (int j = 0; j < vars.size(); j++)
          {
              var = (OiscsVariable)vars.elementAt(j);
-             if (var.getType() == 1)
+             if (var.getType() == OiscsIdentifier.STRING)
              {
                  vectOfStringVarNames.addElement(var.getName());
                  vectOfStringVars.addElement(var);

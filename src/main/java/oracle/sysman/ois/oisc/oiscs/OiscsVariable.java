@@ -441,7 +441,7 @@ public OiscsVariable(OiisVariable oiV, OiscsInstallComponent oComponent)
     		try 
 			{
     			OiscsCompIDWrapper oCompIdWrapper = new OiscsCompIDWrapper(oChildVar.getCompInstallID());
-    			oDepInfoObject = new OiscsDependeeInfoObject(0,
+    			oDepInfoObject = new OiscsDependeeInfoObject(OiscsDependeeInfoObject.VARIABLE,
 				oChildVar.getChildVarName(), oCompIdWrapper);
     			this.addDepAssocVariable(oDepInfoObject);
     		} 
@@ -1219,7 +1219,7 @@ protected void addRefVarsFromMethod(OiscuUniqueVector vrefvars, OiscuFlow ometho
 		{
 			OiscfLocal loc = (OiscfLocal)o ;
 			Object value = loc.getValue() ;
-			if(loc.getObjectType() == 0 &&
+			if(loc.getObjectType() == OiscfLocal.VARIABLE &&
 				value != null && value instanceof OiscuExpression)
 			{
 				oExprn = (OiscuExpression)value ;
@@ -2560,7 +2560,7 @@ protected void modifyObserversList(OiscsInstallComponent oComp, boolean bAdd)
 	                {
 	    				
 	                	OiscfLocal local = (OiscfLocal)oBlock;
-	    				if(local.getObjectType() == 0 &&
+	    				if(local.getObjectType() == OiscfLocal.VARIABLE &&
 	    					local.getValue() != null && local.getValue() instanceof OiscuExpression)
 	    				{
 	    				
@@ -3056,7 +3056,7 @@ public void addDepAssocVariable(OiscsDependeeInfoObject oDIO)
 	{
 		return;
 	}
-	if(oDIO.getInfoType() != 0)
+	if(oDIO.getInfoType() != OiscsDependeeInfoObject.VARIABLE)
 	{
 		throw new OiscuCannotAddException("S_INCORRECT_VARIABLE_ASSOCIATION");
 	}
@@ -3131,7 +3131,7 @@ protected OiscsDependeeInfoObject createDepVariable(OiscsVariable oVar)
 	OiscsDependeeInfoObject oDepInfoObject = null;
 	try
 	{
-		oDepInfoObject = new OiscsDependeeInfoObject(0, oVar.getName(), oCompIDWrapper);
+		oDepInfoObject = new OiscsDependeeInfoObject(OiscsDependeeInfoObject.VARIABLE, oVar.getName(), oCompIDWrapper);
 	}
 	catch(OiscuTextException e)
 	{
