@@ -1463,7 +1463,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
         {
             OiscfPropertyValue opv =
                 (OiscfPropertyValue)m_vPropertyValuePair.elementAt(i);
-            if (opv.getType() == 1 &&
+            if (opv.getType() == OiscfPropertyValue.VARIABLE &&
                 opv.getValue() instanceof OiscsVariable)
             {
                 OiscsVariable oVar = (OiscsVariable)opv.getValue();
@@ -1994,7 +1994,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
         {
             OiscfPropertyValue opv = 
                 (OiscfPropertyValue)m_vPropertyValuePair.elementAt(i);
-            if (opv.getType() == 1)
+            if (opv.getType() == OiscfPropertyValue.VARIABLE)
             {
                 ((OiscsIdentifier)opv.getValue()).removeObserver(this);
             }
@@ -2009,7 +2009,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
             }
             if (bArgSupported == true)
             {
-                if (opv.getType() == 1)
+                if (opv.getType() == OiscfPropertyValue.VARIABLE)
                 {
                     if (((OiscsIdentifier)opv.getValue()).getType() == 
                             opv.getValueType())
@@ -2022,7 +2022,7 @@ public class OiscfActionWrapper extends OiscuTextBlock
                     }
                 }
                 else
-                if (opv.getType() == 0)
+                if (opv.getType() == OiscfPropertyValue.LITERAL)
                 {
                 }
             }
@@ -2232,8 +2232,8 @@ public class OiscfActionWrapper extends OiscuTextBlock
             StringBuffer newValue = new StringBuffer();
 
             // we only step forward to update if we find a match.
-        if ((opv.getType() == 0) &&
-            (opv.getValueType() == 1) &&
+        if ((opv.getType() == OiscfPropertyValue.LITERAL) &&
+            (opv.getValueType() == OiscsIdentifier.STRING) &&
             opv.getValue() instanceof String)
         {
 
@@ -2427,8 +2427,8 @@ public class OiscfActionWrapper extends OiscuTextBlock
                 if (str instanceof OiscfLocal)
                 {
                     OiscfLocal loc = (OiscfLocal)str;
-                    if ((loc.getType() == 1) &&
-                        (loc.getObjectType() == 1))
+                    if ((loc.getType() == OiscsIdentifier.STRING) &&
+                        (loc.getObjectType() == OiscfLocal.CONSTANT))
                     {
                         filegrp =
                             OiscsVarVerifier.trimOutQuotes(

@@ -997,7 +997,7 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
 			if(oBlock.getBlockType() == 10 )
             {
                 OiscfLocal local = (OiscfLocal)oBlock;
-				if(local.getObjectType() == 0){
+				if(local.getObjectType() == OiscfLocal.VARIABLE){
                     if(local.getValue() != null && (local.getValue() instanceof OiscuExpression)){
 		                OiscuExpression oExp = (OiscuExpression)local.getValue();
                         if(oExp.areCompilationErrorsPresent() == true){
@@ -1042,7 +1042,7 @@ public class OiscfCalculation extends OiscuTextBlock implements OiscsISerializab
 				case 10:
 				{
                     OiscfLocal local = (OiscfLocal)oBlock;
-					if(local.getObjectType() == 0){
+					if(local.getObjectType() == OiscfLocal.VARIABLE){
                         if(local.getValue() != null && (local.getValue() instanceof OiscuExpression)){
 			                OiscuExpression oExp = (OiscuExpression)local.getValue();
                             if(oExp.areCompilationErrorsPresent() == true){

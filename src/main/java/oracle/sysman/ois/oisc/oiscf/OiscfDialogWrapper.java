@@ -1407,7 +1407,7 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 		for (int i = 0; i < size; i++)
 		{
 			OiscfPropertyValue opv = (OiscfPropertyValue)m_oPropertyValuePair.elementAt(i);
-			if (opv.getType() == 1 && opv.getValue() instanceof OiscsVariable)
+			if (opv.getType() == OiscfPropertyValue.VARIABLE && opv.getValue() instanceof OiscsVariable)
 			{
 				OiscsVariable oVar = (OiscsVariable)opv.getValue();
 			}
@@ -1619,8 +1619,8 @@ public class OiscfDialogWrapper extends OiscuTextBlock
 			String newValue = "";
 			// String arguments of type 0 with value type 1 hold references as %NAME%. Every
 			// occurrence is replaced, e.g. "dir %OLD%/x %OLD%" becomes "dir %NEW%/x %NEW%".
-			if(opv.getType() == 0 &&
-			   opv.getValueType() == 1 &&
+			if(opv.getType() == OiscfPropertyValue.LITERAL &&
+			   opv.getValueType() == OiscsIdentifier.STRING &&
 			   opv.getValue() instanceof String)
 			{
 				boolean bSubstrFound = true;

@@ -7,6 +7,7 @@ import oracle.sysman.ois.oisc.oiscm.OiscmAbortException;
 import oracle.sysman.ois.oisc.oiscm.OiscmThreadStatus;
 import oracle.sysman.ois.oisc.oiscs.OiscsConstant;
 import oracle.sysman.ois.oisc.oiscs.OiscsICopiable;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuDebug;
 import oracle.sysman.ois.oisc.oiscu.OiscuExpression;
@@ -392,7 +393,7 @@ public class OiscfExcpnHndlrWrapper implements Serializable, Cloneable,OiscsICop
         {
             // Only a constant of type 1 is accepted. A null argument when nothing is set is a
             // no-op.
-            if( oErrConst.getType() != 1 )
+            if( oErrConst.getType() != OiscsIdentifier.STRING )
             {
                 throw new OiscuTextException( "S_CANNOT_CHANGE_CONSTANT" );
             }

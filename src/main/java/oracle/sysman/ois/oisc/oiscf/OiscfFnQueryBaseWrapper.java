@@ -1044,7 +1044,7 @@ public abstract class OiscfFnQueryBaseWrapper
             OiscfPropertyValue opv =
                     (OiscfPropertyValue) m_vPropertyValuePair.elementAt(i);
 
-            if ((opv.getType() == 1) &&
+            if ((opv.getType() == OiscfPropertyValue.VARIABLE) &&
                 (opv.getValue() instanceof OiscsVariable)) {
                 OiscsVariable oVar = (OiscsVariable) opv.getValue();
             }
@@ -1492,7 +1492,7 @@ public abstract class OiscfFnQueryBaseWrapper
             // Identifier-valued properties (type 1) are unobserved first. They are observed again
             // below only if the argument is still supported and its type still matches, so an
             // unsupported argument ends up unobserved.
-            if (opv.getType() == 1) {
+            if (opv.getType() == OiscfPropertyValue.VARIABLE) {
                 ((OiscsIdentifier) opv.getValue()).removeObserver(this);
             }
 
@@ -1505,7 +1505,7 @@ public abstract class OiscfFnQueryBaseWrapper
             }
 
             if (bArgSupported == true) {
-                if (opv.getType() == 1) {
+                if (opv.getType() == OiscfPropertyValue.VARIABLE) {
                     // make sure that the type of the value matches the spec for the value type
                     if (((OiscsIdentifier) opv.getValue()).getType() == opv.getValueType()) {
                         ((OiscsIdentifier) opv.getValue()).addObserver(this);
@@ -1514,7 +1514,7 @@ public abstract class OiscfFnQueryBaseWrapper
                         // then reports it as unassigned unless the property is optional.
                         opv.setValue(new OiscfObject());
                     }
-                } else if (opv.getType() == 0) {
+                } else if (opv.getType() == OiscfPropertyValue.LITERAL) {
                 }
             }
         }
@@ -1539,8 +1539,8 @@ public abstract class OiscfFnQueryBaseWrapper
 
             // Only literal string properties are rewritten: property type 0, value type 1, holding
             // a String.
-            if ((opv.getType() == 0) &&
-                (opv.getValueType() == 1) &&
+            if ((opv.getType() == OiscfPropertyValue.LITERAL) &&
+                (opv.getValueType() == OiscsIdentifier.STRING) &&
                 (opv.getValue() instanceof String)) {
                 boolean bSubstrFound = true;
                 parameter = (String) opv.getValue();

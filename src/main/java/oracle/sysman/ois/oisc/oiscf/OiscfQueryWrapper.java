@@ -16,6 +16,7 @@ import oracle.sysman.ois.oisc.oiscm.OiscmThreadStatus;
 import oracle.sysman.ois.oisc.oiscp.OiscpTokenizer;
 import oracle.sysman.ois.oisc.oiscs.OiscsComponentChangeManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsICopiable;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
 import oracle.sysman.ois.oisc.oiscu.OiscuCannotAddException;
@@ -825,7 +826,7 @@ public class OiscfQueryWrapper extends OiscfFnQueryBaseWrapper
           {
             //CASE 2:  We have a string, then just write it out plain
             //array of String literals (value type 4), write out in braces
-            if (arg.getValueType() == 4) {
+            if (arg.getValueType() == OiscsIdentifier.STRINGLIST) {
 
               //typecast the argument sets
               String [] argValue = (String [])arg.getValue();
