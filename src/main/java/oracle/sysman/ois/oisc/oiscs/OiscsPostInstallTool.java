@@ -958,7 +958,7 @@ public class OiscsPostInstallTool
 
 				// Check the setup file consistency
 
-				if(!m_bSilentModeSupported && arg.getSilentInstall()==1 && arg.getInteractiveInstall()==2 )
+				if(!m_bSilentModeSupported && arg.getSilentInstall()==OiscsConfigArgElm.REQUIRED && arg.getInteractiveInstall()==OiscsConfigArgElm.OPTIONAL )
 				{
 					// The pair (interactive 2, silent 1) comes only from RS, which sets silent 1
 					// even without a SILENT section.
@@ -970,19 +970,19 @@ public class OiscsPostInstallTool
 				// pair still needs silent support, as for install above.
 				if(!isDeinstallSupported())
 				{
-					if(arg.getSilentDeinstall() != 0 || arg.getInteractiveDeinstall() != 0)
+					if(arg.getSilentDeinstall() != OiscsConfigArgElm.NOTAPPLICABLE || arg.getInteractiveDeinstall() != OiscsConfigArgElm.NOTAPPLICABLE)
 					{
 						Object[] args = {arg.getInternalName()};
 	                   	throw new OiscuTextException("S_ARG_CANNOT_SUPPORT_DEINSTALL",args);
 					}
-				}else if(!m_bSilentModeSupported && arg.getSilentDeinstall()==1 && arg.getInteractiveDeinstall()==2)
+				}else if(!m_bSilentModeSupported && arg.getSilentDeinstall()==OiscsConfigArgElm.REQUIRED && arg.getInteractiveDeinstall()==OiscsConfigArgElm.OPTIONAL)
 		        {
 					Object[] args = {arg.getInternalName()};
                    	throw new OiscuTextException("S_ARG_CANNOT_SUPPORT_SILENT",args);
 				}
 
 				// Compute-at-clone mode checking
-				if((!m_bCloneModeSupported) && ( arg.getClone()==1))
+				if((!m_bCloneModeSupported) && ( arg.getClone()==OiscsConfigArgElm.REQUIRED))
 				{
 					// Only code 1 (R) needs clone mode; O passes without a CLONE section.
 					Object[] args = {arg.getInternalName()};
@@ -990,7 +990,7 @@ public class OiscsPostInstallTool
 				}
 				
 				// Cluster mode checking
-				if((!m_bClusterModeSupported) && ( arg.getCluster()==1))
+				if((!m_bClusterModeSupported) && ( arg.getCluster()==OiscsConfigArgElm.REQUIRED))
 				{
 					// Only code 1 (R) needs cluster mode; O passes without an ADDNODE section.
 					Object[] args = {arg.getInternalName()};
@@ -1909,12 +1909,12 @@ public class OiscsPostInstallTool
 			addPlatformsToArgument(varValue.value, argElem);
 
 
-		argElem.setSilentDeinstall(1);
+		argElem.setSilentDeinstall(OiscsConfigArgElm.REQUIRED);
 
 		if (argName.equalsIgnoreCase(S_SILENT))
-			argElem.setSilentInstall(1);
+			argElem.setSilentInstall(OiscsConfigArgElm.REQUIRED);
 		else
-			argElem.setInteractiveDeinstall(1);
+			argElem.setInteractiveDeinstall(OiscsConfigArgElm.REQUIRED);
 
 
 		if( this.isDeinstallSupported() )
@@ -2119,32 +2119,32 @@ public class OiscsPostInstallTool
 		// rejects the file.
 		if(value.equals("R"))
 		{
-			argElem.setInteractiveInstall(1);
+			argElem.setInteractiveInstall(OiscsConfigArgElm.REQUIRED);
 			if (this.m_bSilentModeSupported)
-				argElem.setSilentInstall(1);
+				argElem.setSilentInstall(OiscsConfigArgElm.REQUIRED);
 			else
-				argElem.setSilentInstall(0);
+				argElem.setSilentInstall(OiscsConfigArgElm.NOTAPPLICABLE);
 		}
 		else if(value.equals("RS"))
 		{
-			argElem.setInteractiveInstall(2);
-			argElem.setSilentInstall(1);
+			argElem.setInteractiveInstall(OiscsConfigArgElm.OPTIONAL);
+			argElem.setSilentInstall(OiscsConfigArgElm.REQUIRED);
 		}
 		else if(value.equals("OS"))
 		{
-			argElem.setInteractiveInstall(1);
-			argElem.setSilentInstall(2);
+			argElem.setInteractiveInstall(OiscsConfigArgElm.REQUIRED);
+			argElem.setSilentInstall(OiscsConfigArgElm.OPTIONAL);
 		}
 		else if(value.equals("O"))
 		{
-			argElem.setInteractiveInstall(2);
-			argElem.setSilentInstall(2);
+			argElem.setInteractiveInstall(OiscsConfigArgElm.OPTIONAL);
+			argElem.setSilentInstall(OiscsConfigArgElm.OPTIONAL);
 		}
 		/*Treat the NA value for the install session as NA*/
 		else if(value.equals("NA"))
 		{
-			argElem.setInteractiveInstall(0);
-			argElem.setSilentInstall(0);
+			argElem.setInteractiveInstall(OiscsConfigArgElm.NOTAPPLICABLE);
+			argElem.setSilentInstall(OiscsConfigArgElm.NOTAPPLICABLE);
 		}
 		else
 		{
@@ -2165,32 +2165,32 @@ public class OiscsPostInstallTool
 		// silent support, not on deinstall support.
 		if(value.equals("R"))
 		{
-			argElem.setInteractiveDeinstall(1);
+			argElem.setInteractiveDeinstall(OiscsConfigArgElm.REQUIRED);
 			if (this.m_bSilentModeSupported)
-				argElem.setSilentDeinstall(1);
+				argElem.setSilentDeinstall(OiscsConfigArgElm.REQUIRED);
 			else
-				argElem.setSilentDeinstall(0);
+				argElem.setSilentDeinstall(OiscsConfigArgElm.NOTAPPLICABLE);
 		}
 		else if(value.equals("RS"))
 		{
-			argElem.setInteractiveDeinstall(2);
-			argElem.setSilentDeinstall(1);
+			argElem.setInteractiveDeinstall(OiscsConfigArgElm.OPTIONAL);
+			argElem.setSilentDeinstall(OiscsConfigArgElm.REQUIRED);
 		}
 		else if(value.equals("OS"))
 		{
-			argElem.setInteractiveDeinstall(1);
-			argElem.setSilentDeinstall(2);
+			argElem.setInteractiveDeinstall(OiscsConfigArgElm.REQUIRED);
+			argElem.setSilentDeinstall(OiscsConfigArgElm.OPTIONAL);
 		}
 		else if(value.equals("O"))
 		{
-			argElem.setInteractiveDeinstall(2);
-			argElem.setSilentDeinstall(2);
+			argElem.setInteractiveDeinstall(OiscsConfigArgElm.OPTIONAL);
+			argElem.setSilentDeinstall(OiscsConfigArgElm.OPTIONAL);
 		}
 		/*Treat the NA value for the deinstall session as NA*/
 		else if(value.equals("NA"))
 		{
-			argElem.setInteractiveDeinstall(0);
-			argElem.setSilentDeinstall(0);
+			argElem.setInteractiveDeinstall(OiscsConfigArgElm.NOTAPPLICABLE);
+			argElem.setSilentDeinstall(OiscsConfigArgElm.NOTAPPLICABLE);
 		}
 		else
 		{
@@ -2203,11 +2203,11 @@ public class OiscsPostInstallTool
 	{
 		// Clone codes: R 1, O 2, NA 0, matched case-sensitively.
 		if(value.equals("R"))
-			argElem.setClone(1);
+			argElem.setClone(OiscsConfigArgElm.REQUIRED);
 		else if(value.equals("O"))
-			argElem.setClone(2);
+			argElem.setClone(OiscsConfigArgElm.OPTIONAL);
 		else if(value.equals("NA"))
-			argElem.setClone(0);
+			argElem.setClone(OiscsConfigArgElm.NOTAPPLICABLE);
 		else
 		{
 			throw new OiscuTextException("S_SPECFILE_INVALID_CLONE_PARAMETER");
@@ -3563,12 +3563,12 @@ public class OiscsPostInstallTool
 			}
 		}	
 	
-		oArg.setSilentDeinstall(1);
+		oArg.setSilentDeinstall(OiscsConfigArgElm.REQUIRED);
 
 		if (oArg.getInternalName().equalsIgnoreCase(S_SILENT))
-			oArg.setSilentInstall(1);
+			oArg.setSilentInstall(OiscsConfigArgElm.REQUIRED);
 		else
-			oArg.setInteractiveDeinstall(1);
+			oArg.setInteractiveDeinstall(OiscsConfigArgElm.REQUIRED);
 		
 				
 		// Launch settings are read only when an InvokeAtDeinstall entry exists. conditional,
@@ -3684,7 +3684,7 @@ public class OiscsPostInstallTool
 			}
 		}
 
-		oArg.setClone(1);
+		oArg.setClone(OiscsConfigArgElm.REQUIRED);
   }    
   
     /**
@@ -3716,7 +3716,7 @@ public class OiscsPostInstallTool
 			}
 		}
 
-		oArg.setCluster(1);
+		oArg.setCluster(OiscsConfigArgElm.REQUIRED);
   } 
 
 	/**
@@ -4485,7 +4485,7 @@ public class OiscsPostInstallTool
 	    else
 		    addPlatformsToArgument(varValue.value, argElem);
 
-	    argElem.setClone(1);	
+	    argElem.setClone(OiscsConfigArgElm.REQUIRED);	
     }
 
     private boolean m_bUseCommandArray;
@@ -4546,7 +4546,7 @@ public class OiscsPostInstallTool
 		else
 			addPlatformsToArgument(varValue.value, argElem);
 	
-		argElem.setCluster(1);	
+		argElem.setCluster(OiscsConfigArgElm.REQUIRED);	
 	}
 	
 	/**
@@ -4560,11 +4560,11 @@ public class OiscsPostInstallTool
 	{
 		// Cluster codes: R 1, O 2, NA 0, matched case-sensitively.
 		if(value.equals("R"))
-			argElem.setCluster(1);
+			argElem.setCluster(OiscsConfigArgElm.REQUIRED);
 		else if(value.equals("O"))
-			argElem.setCluster(2);
+			argElem.setCluster(OiscsConfigArgElm.OPTIONAL);
 		else if(value.equals("NA"))
-			argElem.setCluster(0);
+			argElem.setCluster(OiscsConfigArgElm.NOTAPPLICABLE);
 		else
 			throw new OiscuTextException("S_SPECFILE_INVALID_CLUSTER_PARAMETER");
 	}
