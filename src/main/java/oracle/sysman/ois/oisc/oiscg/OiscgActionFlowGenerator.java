@@ -792,7 +792,7 @@ class OiscgActionFlowGenerator extends OiscgGenerator
                 sActionCode.append ("null");
                 sActionCode.append ("));\n");//end constructor
             }
-	        else if(opv.getType() == 2)
+	        else if(opv.getType() == OiscfPropertyValue.EXPRESSION)
 	        {
 	            OiscuExpression exp  = (OiscuExpression)opv.getValue();
 	            boolean bSecure = (OiscuHelper.containsSecuredVariables(exp, m_oComponent));
@@ -1153,7 +1153,7 @@ private int genMakeDepsXML(OiscuFlow m_oActionFlow,String location)
 				for(i = 0 ; i < iSize ; i++)
 				{
 					OiscfPropertyValue opv = (OiscfPropertyValue) uvArguments.elementAt(i);
-					if(opv.getType() == 2 && !opv.isImplicit() && !(opv.isOptional() && opv.getValue() instanceof OiscfObject))
+					if(opv.getType() == OiscfPropertyValue.EXPRESSION && !opv.isImplicit() && !(opv.isOptional() && opv.getValue() instanceof OiscfObject))
 					{
 						OiscuExpression exp  = (OiscuExpression)opv.getValue();
 						String arg = opv.getInternalName();
@@ -1233,7 +1233,7 @@ private int genMakeDepsXML(OiscuFlow m_oActionFlow,String location)
 									OiscfPropertyValue opvArg = (OiscfPropertyValue) uvArguments.elementAt(j);
 									String argInstallArg = opvArg.getInternalName();
 									if(argInstallArg.equals("installArguments") &&
-									opvArg.getType() == 2 && !opvArg.isImplicit() && !(opvArg.isOptional() && opvArg.getValue() instanceof OiscfObject))
+									opvArg.getType() == OiscfPropertyValue.EXPRESSION && !opvArg.isImplicit() && !(opvArg.isOptional() && opvArg.getValue() instanceof OiscfObject))
 									{
 										sTarget.append("\n<ohmd:INPUT_LIST>");
 										OiscuExpression expIstallArgs = (OiscuExpression)opvArg.getValue();

@@ -9,6 +9,7 @@ import oracle.sysman.ois.oisc.oiscf.OiscfConditionWrapper;
 import oracle.sysman.ois.oisc.oiscf.OiscfForWrapper;
 import oracle.sysman.ois.oisc.oiscf.OiscfIBlock;
 import oracle.sysman.ois.oisc.oiscf.OiscfLocal;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallerVariable;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatch;
@@ -769,11 +770,11 @@ class OiscgCVGenerator extends OiscgGenerator
                 expCode = (String) vExp.elementAt(0);
 
                 // do the conversion, so that the variables implicit conversions are handled
-                if(ov.getType() == 2)
+                if(ov.getType() == OiscsIdentifier.NUMBER)
                 {
                     assignCode += tabs() + "new Integer (" + expCode + "));\r\n";
                 }
-                else if(ov.getType() == 3)
+                else if(ov.getType() == OiscsIdentifier.BOOL)
                 {
                     // Boolean results are turned into Boolean.TRUE or Boolean.FALSE so that
                     // setValue receives an object.
@@ -796,11 +797,11 @@ class OiscgCVGenerator extends OiscgGenerator
                 preCode = m_expGen.generateExpression(calc.getRhs(), vExp);
                 expCode = (String) vExp.elementAt(0);
                 
-                if(ol.getType() == 2)
+                if(ol.getType() == OiscsIdentifier.NUMBER)
                 {
                     assignCode += (expCode + ";\r\n");
                 }
-                else if(ol.getType() == 3)
+                else if(ol.getType() == OiscsIdentifier.BOOL)
                 {
                     assignCode += (expCode + ";\r\n");                	                    
                 }
@@ -1063,7 +1064,7 @@ class OiscgCVGenerator extends OiscgGenerator
                 if ((method == OiscgCVGenerator.VALIDATE || 
                      method == OiscgCVGenerator.GETCALCULATEDVALUE_WITH_ERROR_HANDLING) &&
                     (local.getName().equalsIgnoreCase("s_errMsg"))
-                    && (local.getType() == 1))
+                    && (local.getType() == OiscsIdentifier.STRING))
                 {
                     sErrorMessage = local.getName();
                 }

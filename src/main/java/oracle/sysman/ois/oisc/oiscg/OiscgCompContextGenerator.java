@@ -782,18 +782,18 @@ sCode.append(tabs());
 		m_oCVGenerator.init(m_oComponent);
 		m_oCVGenerator.setLocation(m_sLocation);
 		// Each part is written and the buffer emptied before the next. The parts appear in the
-		// file in this order: variable initialization, method calls for 2, then for 1, variables
-		// code, pre-requisite code.
+		// file in this order: variable initialization, method calls for GETCALCULATEDVALUE, then for
+		// VALIDATE, variables code, pre-requisite code.
 		sCode.append(m_oCVGenerator.getVariableInitialization(files)); //generates the variable initialization code
 		fp.write(sCode.toString(), 0, sCode.length());
 		sCode.delete(0, sCode.length()); //deleting the contents of sCode in order to do next part of
 		// generation
 		sCode.append(
-		    m_oCVGenerator.getVariableMethodCalls(2));
+		    m_oCVGenerator.getVariableMethodCalls(OiscgCVGenerator.GETCALCULATEDVALUE));
 		fp.write(sCode.toString(), 0, sCode.length());
 		sCode.delete(0, sCode.length());
 		sCode.append(
-		    m_oCVGenerator.getVariableMethodCalls(1));
+		    m_oCVGenerator.getVariableMethodCalls(OiscgCVGenerator.VALIDATE));
 		fp.write(sCode.toString(), 0, sCode.length());
 		sCode.delete(0, sCode.length());
 		sCode.append(m_oCVGenerator.getVariablesCode());

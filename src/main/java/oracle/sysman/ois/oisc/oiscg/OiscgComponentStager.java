@@ -59,6 +59,7 @@ import oracle.sysman.ois.oisc.oiscs.OiscsDestLocVarOffsetPair;
 import oracle.sysman.ois.oisc.oiscs.OiscsFile;
 import oracle.sysman.ois.oisc.oiscs.OiscsFileGroup;
 import oracle.sysman.ois.oisc.oiscs.OiscsFileMap;
+import oracle.sysman.ois.oisc.oiscs.OiscsFlowManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsIObserver;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsIncrStageOptHolder;
@@ -4012,19 +4013,19 @@ public class OiscgComponentStager
             }
             // Phase 0 maps to IVWPHASE (6), 1 to INSTPHASE1 (7), 3 to INSTPHASE2 (8) and 2 to
             // LINKPHASE (9). Note that phases 2 and 3 cross over.
-            if (iPhase == 0)
+            if (iPhase == OiscsFlowManager.INTERVIEW_PHASE)
             {
                return 6;
             }
-            else if (iPhase == 1)
+            else if (iPhase == OiscsFlowManager.INSTALLATION_PHASE_1)
             {
                return 7;
             }
-            else if (iPhase == 3)
+            else if (iPhase == OiscsFlowManager.INSTALLATION_PHASE_2)
             {
                return 8;
             }
-            else if (iPhase == 2)
+            else if (iPhase == OiscsFlowManager.LINK_PHASE)
             {
                return 9;
             }

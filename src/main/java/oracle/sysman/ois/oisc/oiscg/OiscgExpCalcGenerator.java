@@ -546,7 +546,7 @@ class OiscgExpCalcGenerator extends OiscgGenerator
         sCode.append("null");
         sCode.append("));\r\n");
       }
-      else if (opv.getType() == 2)
+      else if (opv.getType() == OiscfPropertyValue.EXPRESSION)
       {
         OiscuExpression exp = (OiscuExpression)opv.getValue();
         bSecure = OiscuHelper.containsSecuredVariables(exp, m_oComponent);
@@ -994,30 +994,30 @@ class OiscgExpCalcGenerator extends OiscgGenerator
         sCode.append(preCode);
       }
     }
-    else if (localVarBlock.getType() != 1) {
+    else if (localVarBlock.getType() != OiscsIdentifier.STRING) {
         // For Scalar types we initialize them
         sExpCode = getDefaultVarInitializer(localVarBlock.getType());
     }
-    if (localVarBlock.getType() == 1)
+    if (localVarBlock.getType() == OiscsIdentifier.STRING)
     {
 
       sCode.append(tabs());
       sCode.append("String ");
       sCode.append(localVarBlock.getName());
     }
-    else if (localVarBlock.getType() == 2)
+    else if (localVarBlock.getType() == OiscsIdentifier.NUMBER)
     {
       sCode.append(tabs());
       sCode.append("int ");
       sCode.append(localVarBlock.getName());
     }
-    else if (localVarBlock.getType() == 3)
+    else if (localVarBlock.getType() == OiscsIdentifier.BOOL)
     {
       sCode.append(tabs());
       sCode.append("boolean ");
       sCode.append(localVarBlock.getName());
     }
-    else if (localVarBlock.getType() == 4)
+    else if (localVarBlock.getType() == OiscsIdentifier.STRINGLIST)
     {
       sCode.append(tabs());
       sCode.append("String[] ");
@@ -1042,17 +1042,17 @@ class OiscgExpCalcGenerator extends OiscgGenerator
    */
   public static String getDefaultVarInitializer(int type)
   {
-    if(type == 1)
+    if(type == OiscsIdentifier.STRING)
   {
     return " new String() ";
   }
-    else if(type == 2){
+    else if(type == OiscsIdentifier.NUMBER){
     return " 0 ";
   }
-    else if(type == 3){
+    else if(type == OiscsIdentifier.BOOL){
         return " false ";
   }
-    else if(type == 4){
+    else if(type == OiscsIdentifier.STRINGLIST){
         return " new String[1] ";
   }
     else if(OiscuDebug.s_debug)
@@ -1148,9 +1148,9 @@ class OiscgExpCalcGenerator extends OiscgGenerator
 
         // A variable's setValue takes an object, so int results are wrapped in Integer and boolean
         // results mapped to Boolean constants.
-        if(ov.getType() == 2)
+        if(ov.getType() == OiscsIdentifier.NUMBER)
           assignCode = new StringBuffer(assignCode).append(tabs()).append("new Integer (").append(expCode).append("));\r\n").toString();
-        else if(ov.getType() == 3)
+        else if(ov.getType() == OiscsIdentifier.BOOL)
           assignCode = new StringBuffer(assignCode).append(tabs()).append("(").append(expCode).append("?Boolean.TRUE:Boolean.FALSE));\r\n").toString();
         else
         assignCode=new StringBuffer(assignCode).append(expCode).append(");\r\n").toString();
@@ -1233,7 +1233,7 @@ class OiscgExpCalcGenerator extends OiscgGenerator
     {
       // Object type 1 is a literal value, type 0 a reference by name and type 3 the value's own
       // text. A null local gives "".
-      if(loc.getObjectType() == 1)
+      if(loc.getObjectType() == OiscfLocal.CONSTANT)
       {
         Object value = loc.getValue();
 
@@ -1289,9 +1289,9 @@ class OiscgExpCalcGenerator extends OiscgGenerator
             return new StringBuffer("{").append(sArray).append("}").toString();
          }
       }
-      else if (loc.getObjectType() == 0)
+      else if (loc.getObjectType() == OiscfLocal.VARIABLE)
         return  loc.getName();
-      else if (loc.getObjectType() == 3)
+      else if (loc.getObjectType() == OiscfLocal.ERROR)
         return loc.getValue().toString();
       else
         return OiscuHelper.replaceSpecialChars(this.toString());
@@ -1327,7 +1327,7 @@ class OiscgExpCalcGenerator extends OiscgGenerator
     {
       OiscfPropertyValue arg = (OiscfPropertyValue)enumeration.nextElement();
 
-      if(arg.getType() == 2)
+      if(arg.getType() == OiscfPropertyValue.EXPRESSION)
       {
         OiscuExpression exp = (OiscuExpression)arg.getValue();
         Vector sexprn = new Vector(1);
@@ -1354,11 +1354,11 @@ class OiscgExpCalcGenerator extends OiscgGenerator
 
     // The function is expected to return a wrapper object, so boolean (3) and int (2) results are
     // unboxed for use inside Java expressions.
-    if(ofw.getType() == 3)
+    if(ofw.getType() == OiscsIdentifier.BOOL)
     {
       str = new StringBuffer(str).append(".booleanValue()").toString();
     }
-    else if(ofw.getType() == 2)
+    else if(ofw.getType() == OiscsIdentifier.NUMBER)
     {
       str = new StringBuffer(str).append(".intValue()").toString();
     }

@@ -15,6 +15,7 @@ import oracle.sysman.oii.oiix.OiixPathOps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.ois.oisc.oiscs.OiscsConstant;
 import oracle.sysman.ois.oisc.oiscs.OiscsDependeeInfoObject;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariableDefnSequencer;
@@ -599,10 +600,10 @@ class OiscgIdentifiersXMLGenerator extends OiscgGenerator
       // Response type 1 forces GEN_RES to T and type 2 forces it to F. Any other type gives F only
       // when the variable is neither to be generated nor used by the silent config tool, and T
       // otherwise.
-      if(oVariable.getResponseType() == 1 ){
+      if(oVariable.getResponseType() == OiscsIdentifier.ALWAYS_GENERATE ){
           m_VarElement.setAttribute("GEN_RES","T");
       }
-      else if(oVariable.getResponseType() == 2){
+      else if(oVariable.getResponseType() == OiscsIdentifier.NEVER_GENERATE){
     	  m_VarElement.setAttribute("GEN_RES","F");
       }
       else if(!oVariable.toGenerate() && !oVariable.isVarUsedBySilentConfigTool(m_oComponent)){

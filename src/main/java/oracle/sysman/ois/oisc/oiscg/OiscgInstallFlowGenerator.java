@@ -17,6 +17,7 @@ import oracle.sysman.ois.oisc.oiscp.OiscpToken;
 import oracle.sysman.ois.oisc.oiscp.OiscpTokenizer;
 import oracle.sysman.ois.oisc.oiscs.OiscsConstant;
 import oracle.sysman.ois.oisc.oiscs.OiscsFlowManager;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
@@ -460,32 +461,32 @@ public class OiscgInstallFlowGenerator extends OiscgGenerator
 					sCode.append(opv.getProperty());
 					sCode.append("=");
 					// constant value
-					if(opv.getType() == 0)
+					if(opv.getType() == OiscfPropertyValue.LITERAL)
 					{
 						switch(opv.getValueType())
 						{
 							// String values are quoted, while Number and Boolean values are
 							// written bare.
-							case 1:
+							case OiscsIdentifier.STRING:
 							{
 								sCode.append("\"");
 								sCode.append(opv.getValue());
 								sCode.append("\"");
 								break;
 							}
-							case 2:
+							case OiscsIdentifier.NUMBER:
 							{
 								sCode.append(opv.getValue());
 								break;
 							}
 							
-							case 3:
+							case OiscsIdentifier.BOOL:
 							{
 								sCode.append(opv.getValue());
 								break;
 							}
 						
-							case 4:
+							case OiscsIdentifier.STRINGLIST:
 							{
 								// The array is written as "{x,y}" with no quotes around its
 								// elements.
@@ -503,7 +504,7 @@ public class OiscgInstallFlowGenerator extends OiscgGenerator
 						}
 					}
 					// expression
-					else if(opv.getType() == 2)
+					else if(opv.getType() == OiscfPropertyValue.EXPRESSION)
 					{
 						OiscuExpression exp = (OiscuExpression) opv.getValue();
 						Vector vTkns = new OiscpTokenizer().tokenize(exp);
@@ -518,7 +519,7 @@ public class OiscgInstallFlowGenerator extends OiscgGenerator
 							}
 						}
 					}
-					else if(opv.getType() == 1)
+					else if(opv.getType() == OiscfPropertyValue.VARIABLE)
 					{
 						sCode.append(opv.getValue());
 					}
@@ -576,30 +577,30 @@ public class OiscgInstallFlowGenerator extends OiscgGenerator
 				sDialogCode.append(opv.getProperty());
 				sDialogCode.append("=");
 				// constant value
-				if(opv.getType() == 0)
+				if(opv.getType() == OiscfPropertyValue.LITERAL)
 				{
 					switch(opv.getValueType())
 					{
-						case 1:
+						case OiscsIdentifier.STRING:
 						{
 							sDialogCode.append("\"");
 							sDialogCode.append(opv.getValue());
 							sDialogCode.append("\"");
 							break;
 						}
-						case 2:
+						case OiscsIdentifier.NUMBER:
 						{
 							sDialogCode.append(opv.getValue());
 							break;
 						}
 							
-						case 3:
+						case OiscsIdentifier.BOOL:
 						{
 							sDialogCode.append(opv.getValue());
 							break;
 						}
 					
-						case 4:
+						case OiscsIdentifier.STRINGLIST:
 						{
 							String [] args = ((String []) opv.getValue());
 							sDialogCode.append("{");
@@ -615,7 +616,7 @@ public class OiscgInstallFlowGenerator extends OiscgGenerator
 					}
 				}
 				// expression
-				else if(opv.getType() == 2)
+				else if(opv.getType() == OiscfPropertyValue.EXPRESSION)
 				{
 					OiscuExpression exp = (OiscuExpression) opv.getValue();
 					Vector vTkns = new OiscpTokenizer().tokenize(exp);
@@ -631,7 +632,7 @@ public class OiscgInstallFlowGenerator extends OiscgGenerator
 						
 					}
 				}
-				else if(opv.getType() == 1)
+				else if(opv.getType() == OiscfPropertyValue.VARIABLE)
 				{
 					sDialogCode.append(opv.getValue());
 				}

@@ -24,6 +24,7 @@ import oracle.sysman.ois.oisc.oiscf.OiscfOperator;
 import oracle.sysman.ois.oisc.oiscs.OiscsConfigArgElm;
 import oracle.sysman.ois.oisc.oiscs.OiscsConfigToolDetails;
 import oracle.sysman.ois.oisc.oiscs.OiscsDependencies;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsPostInstallTool;
 import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
@@ -1665,7 +1666,7 @@ class OiscgToolGenerator extends OiscgGenerator {
 		    		OiscsVariable oVar = (OiscsVariable) item;
 
 		    		/* string variables only */
-		    		if( oVar.getType() == 1 )
+		    		if( oVar.getType() == OiscsIdentifier.STRING )
 		    		{
 						sb.append(new StringBuffer("${").append(oVar.getName())
 		    			.append("}").toString());

@@ -227,7 +227,7 @@ class OiscgWCDialogGenerator
 
             // Type -1 elements are added with a null value. Type 2 elements are built from an
             // expression. Elements of any other type emit nothing.
-            if (opv.getType() == -1)
+            if (opv.getType() == OiscfPropertyValue.NULL)
             {
                 sDlgInElems.append(tabs() + "ois_generated_dlg.addInElem(new OiisDlgInElem")
                         .append("(\"")
@@ -237,7 +237,7 @@ class OiscgWCDialogGenerator
                         .append(")")
                         .append(");" +EOL);
             }
-            else if (opv.getType() == 2)
+            else if (opv.getType() == OiscfPropertyValue.EXPRESSION)
             {
                 // The secure flag is taken from the element's value expression in both branches. A
                 // trailing true argument is emitted only when that flag is set.
