@@ -35,6 +35,8 @@ import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallUnit;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatch;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatchset;
+import oracle.sysman.ois.oisc.oiscs.OiscsFlowManager;
+import oracle.sysman.ois.oisc.oiscs.OiscsIdentifier;
 import oracle.sysman.ois.oisc.oiscu.OiscuNoSuchObjectException;
 import java.io.File;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
@@ -1359,16 +1361,16 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
 
 
         // Staging or post-stage operations need a valid stage directory
-        if ((oParser.isStage() || (m_oPostStageAttribs != null && (m_oPostStageAttribs.isEnabled(1) ||
-                m_oPostStageAttribs.isEnabled(2) ||
-                m_oPostStageAttribs.isEnabled(3) ||
-                m_oPostStageAttribs.isEnabled(5) ||
-                m_oPostStageAttribs.isEnabled(6) ||
-                m_oPostStageAttribs.isEnabled(10) ||
-                m_oPostStageAttribs.isEnabled(7) ||
-                m_oPostStageAttribs.isEnabled(8) ||
-                m_oPostStageAttribs.isEnabled(9) ||
-                m_oPostStageAttribs.isEnabled(4))) )
+        if ((oParser.isStage() || (m_oPostStageAttribs != null && (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_SIZE) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.CDMAKER) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.MERGE_STAGE) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG) ||
+                m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.DELETE_COMPS))) )
                     && !OiscgStagerOps.validateStageDirectory( m_sStageLocation ) )
               throw new OiscuTextException("S_SILENT_MISSING_STAGE_LOCATION");
 
@@ -1572,16 +1574,16 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
             // least one of the listed options is enabled.
             if ( m_oPostStageAttribs != null && m_sStageLocation != null )
             {
-                if ( !( m_oPostStageAttribs.isEnabled(1) ||
-                        m_oPostStageAttribs.isEnabled(2) ||
-                        m_oPostStageAttribs.isEnabled(3) ||
-                        m_oPostStageAttribs.isEnabled(5) ||
-                        m_oPostStageAttribs.isEnabled(6) ||
-                        m_oPostStageAttribs.isEnabled(10) ||
-                        m_oPostStageAttribs.isEnabled(7) ||
-                        m_oPostStageAttribs.isEnabled(8) ||
-                        m_oPostStageAttribs.isEnabled(9) ||
-                        m_oPostStageAttribs.isEnabled(4)) )
+                if ( !( m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_SIZE) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.CDMAKER) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.MERGE_STAGE) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG) ||
+                        m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.DELETE_COMPS)) )
                 {
                     mesgFile.displayProgressMessage( OisrbResourceLoader.getString( "S_NO_POST_STAGE" ) );
                     mesgFile.displayProgressMessage( OisrbResourceLoader.getString( "S_SPECIFY_POST_STAGE" ));
@@ -2091,16 +2093,16 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
     // returns at the emptiness check below.
     if (m_bNone)
     {
-      m_oPostStageAttribs.setEnabled(4, false);
-      m_oPostStageAttribs.setEnabled(2, false);
-      m_oPostStageAttribs.setEnabled(5, false);
-      m_oPostStageAttribs.setEnabled(7, false);
-      m_oPostStageAttribs.setEnabled(1, false);
-      m_oPostStageAttribs.setEnabled(6, false);
-      m_oPostStageAttribs.setEnabled(10, false);
-      m_oPostStageAttribs.setEnabled(8, false);
-      m_oPostStageAttribs.setEnabled(9, false);
-      m_oPostStageAttribs.setEnabled(3, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.DELETE_COMPS, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_SIZE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MERGE_STAGE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.CDMAKER, false);
     }
     else if (m_bDelete || m_bArrange || m_bGenResponseFile || m_bUpdateSize ||
              m_bCDMaker || m_bMerge || m_bMakeTemplate || m_bUpdateLibraries ||
@@ -2109,56 +2111,56 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
       // An explicit command overrides the holder. All ten operations are switched off first, so
       // only the requested ones run. With neither a command nor m_bNone, the holder's own settings
       // are used unchanged.
-      m_oPostStageAttribs.setEnabled(1, false);
-      m_oPostStageAttribs.setEnabled(7, false);
-      m_oPostStageAttribs.setEnabled(4, false);
-      m_oPostStageAttribs.setEnabled(5, false);
-      m_oPostStageAttribs.setEnabled(2, false);
-      m_oPostStageAttribs.setEnabled(3, false);
-      m_oPostStageAttribs.setEnabled(6, false);
-      m_oPostStageAttribs.setEnabled(10, false);
-      m_oPostStageAttribs.setEnabled(8, false);
-      m_oPostStageAttribs.setEnabled(9, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_SIZE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.DELETE_COMPS, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.CDMAKER, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MERGE_STAGE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG, false);
+      m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG, false);
 
       if (m_bDelete)
       {
-         m_oPostStageAttribs.setEnabled(4, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.DELETE_COMPS, true);
       }
       if(m_bArrange)
       {
-         m_oPostStageAttribs.setEnabled(5, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL, true);
       }
       if (m_bGenResponseFile)
       {
-         m_oPostStageAttribs.setEnabled(2, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE, true);
       }
       if (m_bUpdateSize)
       {
-         m_oPostStageAttribs.setEnabled(1, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_SIZE, true);
       }
       if(m_bCDMaker)
       {
-         m_oPostStageAttribs.setEnabled(3, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.CDMAKER, true);
       }
       if (m_bMerge)
       {
-         m_oPostStageAttribs.setEnabled(6, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MERGE_STAGE, true);
       }
       if(m_bMakeTemplate)
       {
-         m_oPostStageAttribs.setEnabled(10, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE, true);
       }
       if (m_bUpdateLibraries)
       {
-         m_oPostStageAttribs.setEnabled(7, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES, true);
       }
       if(m_bGenerateConfigAggregate)
       {
-         m_oPostStageAttribs.setEnabled(8, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG, true);
       }
       if(m_bUpdateConfigAggregate)
       {
-         m_oPostStageAttribs.setEnabled(9, true);
+         m_oPostStageAttribs.setEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG, true);
       }
       bCmdSpecified = true;
     }
@@ -2181,16 +2183,16 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
 
     // Nothing to do if no post-staging operation is enabled
     if (  m_oPostStageAttribs != null &&
-          (m_oPostStageAttribs.isEnabled(1) == false) &&
-          (m_oPostStageAttribs.isEnabled(2) == false) &&
-          (m_oPostStageAttribs.isEnabled(4) == false) &&
-          (m_oPostStageAttribs.isEnabled(5) == false) &&
-          (m_oPostStageAttribs.isEnabled(6) == false) &&
-          (m_oPostStageAttribs.isEnabled(10) == false) &&
-          (m_oPostStageAttribs.isEnabled(7) == false) &&
-          (m_oPostStageAttribs.isEnabled(8) == false) &&
-          (m_oPostStageAttribs.isEnabled(9) == false) &&
-          (m_oPostStageAttribs.isEnabled(3) == false)
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_SIZE) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.DELETE_COMPS) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.MERGE_STAGE) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_LIBRARIES) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.REGENERATE_CONFIG) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.UPDATE_CONFIG) == false) &&
+          (m_oPostStageAttribs.isEnabled(OiscsPostStageOptHolder.CDMAKER) == false)
           )
     {
       return;
@@ -2261,7 +2263,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
       // arrange 5, template 10, config 8 then 9, sizes 1, libraries 7, multi-CD 3 plus a reorder,
       // and response file 2 last. Each works on the stage as the earlier ones left it. Each
       // catches its own IOException, logs it and lets the next one run.
-      if ( m_oPostStageAttribs.isEnabled (4) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.DELETE_COMPS) )
       {
         try
         {
@@ -2318,7 +2320,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
           OiscuHelper.logError(e.getMessage(), 0);
         }
       }
-      if ( m_oPostStageAttribs.isEnabled (6))
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.MERGE_STAGE))
       {
         try
         {
@@ -2333,7 +2335,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
           OiscuHelper.logError(e.getMessage(), 0);
         }
       }
-      if ( m_oPostStageAttribs.isEnabled (5) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL) )
       {
         try
         {
@@ -2382,7 +2384,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
         }
       }
 
-      if ( m_oPostStageAttribs.isEnabled (10) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE) )
       {
         try
         {
@@ -2398,7 +2400,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
         }
       }
 
-      if ( m_oPostStageAttribs.isEnabled (8) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.REGENERATE_CONFIG) )
       {
         try
         {
@@ -2460,7 +2462,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
       // given. A non-null file name means generate already received that file, so this step is
       // skipped. A blank but non-null name also skips it, even though the generate step then only
       // generated.
-      if ( m_oPostStageAttribs.isEnabled (9) && (m_oPostStageAttribs.isEnabled (8) == false || m_sUserConfigPropFile==null) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.UPDATE_CONFIG) && (m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.REGENERATE_CONFIG) == false || m_sUserConfigPropFile==null) )
       {
         try
         {
@@ -2506,7 +2508,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
       }
 
 
-      if ( m_oPostStageAttribs.isEnabled (1) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.UPDATE_SIZE) )
       {
         try
         {
@@ -2514,12 +2516,12 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
           mesgFile.displayProgressMessage(" ");
           mesgFile.displayProgressMessage(OisrbResourceLoader.getString("S_POST_UPDATE_SIZE") +
                                           sFullLocation);
-          boolean bMultiCDSpecified = m_oPostStageAttribs.isEnabled (3);
+          boolean bMultiCDSpecified = m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.CDMAKER);
           if (bMultiCDSpecified)
           {
-             // When the multi-CD step is also enabled, the fixed value 2 is passed instead of
+             // When the multi-CD step is also enabled, MULTICD_SPECIFIED is passed instead of
              // m_iGenerateFastCopy. The CD step itself still receives m_iGenerateFastCopy.
-             OiizStageVerifier.updateProductSizes(sFullLocation, (OiizCallback)mesgFile, 2);
+             OiizStageVerifier.updateProductSizes(sFullLocation, (OiizCallback)mesgFile, MULTICD_SPECIFIED);
           }
           else
           {
@@ -2539,7 +2541,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
         }
       }
 
-      if ( m_oPostStageAttribs.isEnabled (7))
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.UPDATE_LIBRARIES))
       {
         Enumeration openLibs = null;
         OiscfCatalog oCatalog = OiscfCatalog.getCatalog();
@@ -2605,7 +2607,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
       }
 
 
-      if ( m_oPostStageAttribs.isEnabled (3) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.CDMAKER) )
       {
         try
         {
@@ -2667,7 +2669,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
       }
 
       // Response file generation comes last, after every other enabled step has changed the stage.
-      if ( m_oPostStageAttribs.isEnabled (2) )
+      if ( m_oPostStageAttribs.isEnabled (OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE) )
       {
         try
         {
@@ -3689,14 +3691,14 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
 	  actualID, actionName );
       OiscfActionWrapper oaw = OiscfActionWrapper.createActionWrapper( actualID, actionInfo
 				            ,"copy"+name ,curComp);
-      oaw.setPhase(1);
+      oaw.setPhase(OiscsFlowManager.INSTALLATION_PHASE_1);
 
       OiscfLocal loc = new OiscfLocal();
       loc.setValue(name);
-      loc.setType(1,1);
+      loc.setType(OiscsIdentifier.STRING,OiscfLocal.CONSTANT);
       OiscuExpression exprn = new OiscuExpression();
       exprn.addItem(loc);
-      exprn.setType(1);
+      exprn.setType(OiscsIdentifier.STRING);
 
       // Only this action name gets the group name as its argument; other names keep the wrapper's
       // default properties.
@@ -3719,7 +3721,7 @@ public class OiscqSilentOps implements OiscgIStageStatusListener
         try
         {
           // A failed change registration is only printed; the action stays in the flow.
-          oCompChngMgr.registerChange(7, 1);
+          oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
         }
         catch (OiscuTextException e)
         {
