@@ -641,7 +641,7 @@ public class OiscuExpression implements Serializable, OiscfIAnalyzable, OiscsIOb
 			OiscsComponentChangeManager oCompChngMgr = oComp.getComponentChangeManager();
 			if( oCompChngMgr != null) {
 				try {
-					oCompChngMgr.registerChange(7, 1);
+					oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
 				} catch (OiscuTextException excpn) {
 					OiscuDebug.log(excpn);
 				}

@@ -67,6 +67,7 @@ import oracle.sysman.oii.oiil.OiilActionInfo;
 import oracle.sysman.ois.oisc.oiscf.OiscfCatalog;
 import oracle.sysman.ois.oisc.oiscf.OiscfPropertyValue;
 import oracle.sysman.ois.oisc.oiscs.OiscsComponentChangeManager;
+import oracle.sysman.ois.oisc.oiscs.OiscsFlowManager;
 import oracle.sysman.ois.oisc.oiscx.OiscxTextManager;
 
 /**
@@ -4461,7 +4462,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
          {
             OiscfLocal elem = (OiscfLocal) oBlock ;
             // Only a local of object type 0 whose value is an OiscuExpression is searched.
-            if(elem.getObjectType() == 0 )
+            if(elem.getObjectType() == OiscfLocal.VARIABLE )
             {
                if(elem.getValue() != null  &&
                   (elem.getValue() instanceof OiscuExpression))
@@ -4553,7 +4554,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
          	if ( i == 10 )
          	{
             	OiscfLocal elem = (OiscfLocal) oBlock ;
-            	if(elem.getObjectType() == 0 )
+            	if(elem.getObjectType() == OiscfLocal.VARIABLE )
             	{
                	 	if(elem.getValue() != null  &&
                   	(elem.getValue() instanceof OiscuExpression))
@@ -4626,7 +4627,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
 			if ( oBlock.getBlockType() == 10 )
 			{
 				OiscfLocal elem = (OiscfLocal) oBlock ;
-				if( elem.getObjectType() == 0 )
+				if( elem.getObjectType() == OiscfLocal.VARIABLE )
 				{
 					if(     elem.getValue() != null  &&
 							( elem.getValue() instanceof OiscuExpression ))
@@ -4713,7 +4714,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
 			if ( oBlock.getBlockType() == 10 )
 			{
 				OiscfLocal elem = (OiscfLocal) oBlock ;
-				if(elem.getObjectType() == 0 )
+				if(elem.getObjectType() == OiscfLocal.VARIABLE )
 				{
 					if(     elem.getValue() != null  &&
 							( elem.getValue() instanceof OiscuExpression ))
@@ -4790,7 +4791,7 @@ public static Vector computeSupportedPlats(OiscsInstallComponent oComp, int[] pl
 			if ( oBlock.getBlockType() == 10 )
 			{
 				OiscfLocal elem = (OiscfLocal) oBlock ;
-				if(elem.getObjectType() == 0 )
+				if(elem.getObjectType() == OiscfLocal.VARIABLE )
 				{
 					if(     elem.getValue() != null  &&
 							( elem.getValue() instanceof OiscuExpression ))
@@ -7196,15 +7197,15 @@ public static int mapToCMType (int type)
         OiscfActionWrapper oaw = OiscfActionWrapper.createActionWrapper(
             actualID, actionInfo, sChangedName, curComp);
         oaw.setImplicit(true);
-        oaw.setPhase(1); //INSTALL phase1
+        oaw.setPhase(OiscsFlowManager.INSTALLATION_PHASE_1); //INSTALL phase1
 
         OiscfLocal locNm = new OiscfLocal();
         locNm.setValue(padWithQuotes(filegrpName));
-        locNm.setType(1, 1);
+        locNm.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
 
         OiscuExpression exprnName = new OiscuExpression();
         exprnName.addItem(locNm);
-        exprnName.setType(1);
+        exprnName.setType(OiscsIdentifier.STRING);
         OiscfPropertyValue opv = oaw.getProperty(OisrbResourceLoader.
             getString("S_ACATALOG_ACTION_ARG_NAME1"));
         opv.setValue(exprnName);
@@ -7214,7 +7215,7 @@ public static int mapToCMType (int type)
             // Set the permissions arg.
             if(perm != null && !perm.equals("") && !perm.equals("USE_SOURCE_PERMS")) {
               OiscfLocal loc = new OiscfLocal();
-              loc.setType(1, 1);
+              loc.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
               loc.setValue("\"" + perm + "\"");
               OiscuExpression exprn = new OiscuExpression();
               exprn.addItem(loc);
@@ -7229,10 +7230,10 @@ public static int mapToCMType (int type)
         	// the argument keeps the value it had.
         	if(asText) {
 		          OiscfLocal text = new OiscfLocal();
-		          text.setType(3, 1);
+		          text.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
 		          text.setValue(Boolean.TRUE);
 		          OiscuExpression exprn = new OiscuExpression();
-		          exprn.setType(3);
+		          exprn.setType(OiscsIdentifier.BOOL);
 		          exprn.addItem(text);
 		          OiscfPropertyValue opvText = oaw.getProperty(
 		              OisrbResourceLoader.getString(
@@ -7251,10 +7252,10 @@ public static int mapToCMType (int type)
             Boolean bAlwaysCopy = new Boolean(ALWAYS_COPY.equals(chkVersionType));
 
             OiscfLocal alwaysCopy = new OiscfLocal();
-            alwaysCopy.setType(3, 1);
+            alwaysCopy.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
             alwaysCopy.setValue(bAlwaysCopy);
             OiscuExpression exprn = new OiscuExpression();
-            exprn.setType(3);
+            exprn.setType(OiscsIdentifier.BOOL);
             exprn.addItem(alwaysCopy);
             OiscfPropertyValue opvAlways = oaw.getProperty(
                 OisrbResourceLoader.getString(
@@ -7262,10 +7263,10 @@ public static int mapToCMType (int type)
             opvAlways.setValue(exprn);
 
             OiscfLocal upgradeCopy = new OiscfLocal();
-            upgradeCopy.setType(3, 1);
+            upgradeCopy.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
             upgradeCopy.setValue(bUpgrade);
             OiscuExpression upexprn = new OiscuExpression();
-            upexprn.setType(3);
+            upexprn.setType(OiscsIdentifier.BOOL);
             upexprn.addItem(upgradeCopy);
             OiscfPropertyValue opvUpgr = oaw.getProperty(
                 OisrbResourceLoader.getString(
@@ -7273,10 +7274,10 @@ public static int mapToCMType (int type)
             opvUpgr.setValue(upexprn);
 
             OiscfLocal downgradeCopy = new OiscfLocal();
-            downgradeCopy.setType(3, 1);
+            downgradeCopy.setType(OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
             downgradeCopy.setValue(bDowngrade);
             OiscuExpression dnexprn = new OiscuExpression();
-            dnexprn.setType(3);
+            dnexprn.setType(OiscsIdentifier.BOOL);
             dnexprn.addItem(downgradeCopy);
             OiscfPropertyValue opvDown = oaw.getProperty(
                 OisrbResourceLoader.getString(
@@ -7298,7 +7299,7 @@ public static int mapToCMType (int type)
             try
             {
                 // A failure to record the change is only printed. The action stays in the flow.
-                oCompChngMgr.registerChange(7, 1);
+                oCompChngMgr.registerChange(OiscsComponentChangeManager.FLOW_ITEMS, OiscsComponentChangeManager.MODIFIED);
             }
             catch (OiscuTextException ignore)
             {

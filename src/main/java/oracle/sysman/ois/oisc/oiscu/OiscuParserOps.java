@@ -298,45 +298,45 @@ public class OiscuParserOps
 
         if (sOpt.equals ("DELETE_COMPS"))
            {
-           oAttribs.setEnabled (4, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.DELETE_COMPS, true);
            }
         
         else if (sOpt.equals ("ARRANGE_TOP_LEVEL"))
         {
-        oAttribs.setEnabled (5, true);
+        oAttribs.setEnabled (OiscsPostStageOptHolder.ARRANGE_TOP_LEVEL, true);
         }
 
         else if (sOpt.equals ("UPDATE_SIZE"))
            {
-           oAttribs.setEnabled (1, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.UPDATE_SIZE, true);
            }
         else if (sOpt.equals ("GENERATE_RESPONSE_FILE"))
            {
-           oAttribs.setEnabled (2, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.GENERATE_RESPONSE_FILE, true);
            }
         else if (sOpt.equals ("CDMAKER"))
            {
-           oAttribs.setEnabled (3, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.CDMAKER, true);
            }
         else if (sOpt.equals ("MERGE_STAGE"))
            {
-           oAttribs.setEnabled (6, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.MERGE_STAGE, true);
            }
         else if (sOpt.equals("MAKE_TEMPLATE"))
         {
-        oAttribs.setEnabled(10, true);
+        oAttribs.setEnabled(OiscsPostStageOptHolder.MAKE_TEMPLATE_STAGE, true);
         }
         else if (sOpt.equals("REGENERATE_CONFIG"))
            {
-           oAttribs.setEnabled (8, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.REGENERATE_CONFIG, true);
            }
         else if (sOpt.equals("UPDATE_CONFIG"))
         {
-           oAttribs.setEnabled (9, true);
+           oAttribs.setEnabled (OiscsPostStageOptHolder.UPDATE_CONFIG, true);
            }
             else if (sOpt.equals ("UPDATE_LIBRARIES"))
               {
-              oAttribs.setEnabled (7, true);
+              oAttribs.setEnabled (OiscsPostStageOptHolder.UPDATE_LIBRARIES, true);
               }
         else if (sOpt.equalsIgnoreCase ("NONE"))
            { // ignore
