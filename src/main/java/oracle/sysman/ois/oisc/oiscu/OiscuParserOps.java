@@ -9,6 +9,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import oracle.sysman.ois.oisc.oiscq.TokenMgrError;
+import oracle.sysman.ois.oisc.oiscs.OiscsComponentChangeManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsIncrStageOptHolder;
 import oracle.sysman.ois.oisc.oiscs.OiscsLanguage;
 import oracle.sysman.ois.oisc.oiscs.OiscsPostStageOptHolder;
@@ -243,19 +244,19 @@ public class OiscuParserOps
           }
           else if (sOpt.equals("COMP_PROP"))
           {              
-              oAttribs.setEnabled(100, true);
+              oAttribs.setEnabled(OiscsComponentChangeManager.COMP_PROP, true);
           }
           else if (sOpt.equals("DATA_FILES"))
           {              
-              oAttribs.setEnabled(101, true);              
+              oAttribs.setEnabled(OiscsComponentChangeManager.DATA_FILES, true);              
           }
           else if (sOpt.equals("INSTALL_FLOW"))
           {              
-              oAttribs.setEnabled(102, true);              
+              oAttribs.setEnabled(OiscsComponentChangeManager.INSTALL_FLOW, true);              
           }
           else if (sOpt.equals("MSG_FILES"))
           {              
-               oAttribs.setEnabled(103, true);               
+               oAttribs.setEnabled(OiscsComponentChangeManager.MSG_FILES, true);               
           }
           else
           {
