@@ -186,7 +186,7 @@ class      OiscxFileMapBuilder extends OiscxComponentBuilder implements java.io.
         OiscuUniqueVector vLangs = new OiscuUniqueVector("java.util.Locale");
         boolean                 bSetGenericLangs = false;
         Vector                    vList = null;
-        iLangType = 0;
+        iLangType = OiscxConstants.NO_LANGS_SPECIFIED;
 
         // The language type records where the languages came from: 1 for admin, 2 for runtime, 4
         // for an explicit list, and 0 when the component's languages are used as the fallback.
@@ -198,12 +198,12 @@ class      OiscxFileMapBuilder extends OiscxComponentBuilder implements java.io.
                 if("ADMIN_LANGUAGES".equals(incl.m_sLangs))
                 {
                     vLangs         = OiscuHelper.getLanguagesfromShortNames(new Vector(m_adminLangList), null);
-                    iLangType = 1;
+                    iLangType = OiscxConstants.ADMIN_LANGS_SPECIFIED;
                 }
                 else
                 {
                     vLangs         = OiscuHelper.getLanguagesfromShortNames(new Vector(m_runtimeLangList), null);
-                    iLangType = 2;
+                    iLangType = OiscxConstants.RUNTIME_LANGS_SPECIFIED;
                 }
             }
             catch (OiscuParseException e)
@@ -228,7 +228,7 @@ class      OiscxFileMapBuilder extends OiscxComponentBuilder implements java.io.
 
             if(!vLangs.isEmpty())
             {
-                iLangType = 4;
+                iLangType = OiscxConstants.CUSTOM_LANGS_SPECIFIED;
             }
         }
 
@@ -585,13 +585,13 @@ class      OiscxFileMapBuilder extends OiscxComponentBuilder implements java.io.
         {
             // m_iType becomes the platform dependency of every file that addInclude adds after
             // this point.
-            m_iType = 2;
+            m_iType = OiscxConstants.PLATFORM_SPECIFIC;
         }
         else
         if (sFilename.startsWith("s")
          && sFilename.endsWith(".map.xml"))
          {
-             m_iType = 1;
+             m_iType = OiscxConstants.PLATFORMGROUP_SPECIFIC;
          }
          else
          if (sFilename.toLowerCase().endsWith("macros.xml"))

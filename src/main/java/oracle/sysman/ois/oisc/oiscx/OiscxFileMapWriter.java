@@ -264,7 +264,7 @@ public class OiscxFileMapWriter
                        {
                            // Closes the section of the previous dependency in the file that is
                            // currently open.
-                           if(oPrevIncl.getPlatformDependency() == 0)
+                           if(oPrevIncl.getPlatformDependency() == OiscxConstants.GENERIC)
                            {
                                //this was generic section
                                sElement = getEndElement ( "filemap_generic" );
@@ -285,8 +285,8 @@ public class OiscxFileMapWriter
                        // 2) write filemap end tag and "entities" 
                        //A) first time we encounter platform specific entry
                        //B) platform dependency has changed
-                       if((0 == i && oInclude.getPlatformDependency() != 0)||
-                                   (null!=oPrevIncl && oPrevIncl.getPlatformDependency()==0))
+                       if((0 == i && oInclude.getPlatformDependency() != OiscxConstants.GENERIC)||
+                                   (null!=oPrevIncl && oPrevIncl.getPlatformDependency()==OiscxConstants.GENERIC))
                        {
                            //this is the case when first entry is platform specific
                            //OR there is generic then change in platform dependence occures
@@ -428,13 +428,13 @@ public class OiscxFileMapWriter
                    {
                        // Only types 1, 2 and 4 produce a langs attribute; any other type leaves it
                        // out.
-                       case 1:
+                       case OiscxConstants.ADMIN_LANGS_SPECIFIED:
                            sAttVal = "ADMIN_LANGUAGES";
                            break;
-                       case 2:
+                       case OiscxConstants.RUNTIME_LANGS_SPECIFIED:
                            sAttVal = "RUNTIME_LANGUAGES";
                            break;
-                       case 4:
+                       case OiscxConstants.CUSTOM_LANGS_SPECIFIED:
                            sAttVal = oInclude.getLanguages();
                            break;
                        default:
@@ -518,7 +518,7 @@ public class OiscxFileMapWriter
            // oInclude is null only when there were no include entries.
            if(null!=oInclude)
            {
-               if(oInclude.getPlatformDependency()==0)
+               if(oInclude.getPlatformDependency()==OiscxConstants.GENERIC)
                {
 
                    sElement = getEndElement ( "filemap_generic");
@@ -531,7 +531,7 @@ public class OiscxFileMapWriter
                    sElement = getEndElement ( OiscxFileMapWriter.FILEMAP );
                    write(sElement.toString());
                }
-               else if(oInclude.getPlatformDependency() == 1 || "" == sOsd  )
+               else if(oInclude.getPlatformDependency() == OiscxConstants.PLATFORMGROUP_SPECIFIC || "" == sOsd  )
                {
                    sElement = getEndElement ( "filemap_osd");
                    decreaseIndent();
@@ -566,7 +566,7 @@ public class OiscxFileMapWriter
        int iGeneric = 0;
        int iPlatformGroupSpecific = 0;
        int iPlatformSpecific = 0;
-       int iCurrentType = 0;
+       int iCurrentType = OiscxConstants.GENERIC;
        int iPlatformTypes = 0;
 
        for( int i=0; i< uvIncludes.size(); i++ )
@@ -575,27 +575,27 @@ public class OiscxFileMapWriter
 
                    // There is no else between the phase blocks. The entry that ends a phase falls
                    // through and is counted by the next phase in the same iteration.
-                   if(iCurrentType == 0)
+                   if(iCurrentType == OiscxConstants.GENERIC)
                    {
                        // iCurrentType == 0 means we read generic values
-                       if(oInclude.getPlatformDependency()==0)
+                       if(oInclude.getPlatformDependency()==OiscxConstants.GENERIC)
                        {
                            iGeneric++;
                        }
                        else
                        {
-                           iCurrentType = 1;
+                           iCurrentType = OiscxConstants.PLATFORMGROUP_SPECIFIC;
                        }
                    }
-                   if(iCurrentType == 1)
+                   if(iCurrentType == OiscxConstants.PLATFORMGROUP_SPECIFIC)
                    {
                        //we are reading platform group specific values
-                       if(oInclude.getPlatformDependency()==1)
+                       if(oInclude.getPlatformDependency()==OiscxConstants.PLATFORMGROUP_SPECIFIC)
                        {
                            iPlatformGroupSpecific++;
                        }
 
-                       if(oInclude.getPlatformDependency()==0) 
+                       if(oInclude.getPlatformDependency()==OiscxConstants.GENERIC) 
 
                        { //if we encounter generic values after platform specific move it before
                           //the platform specific values
@@ -613,21 +613,21 @@ public class OiscxFileMapWriter
                           iGeneric++;
                        }
 
-                       if(oInclude.getPlatformDependency()==2)
+                       if(oInclude.getPlatformDependency()==OiscxConstants.PLATFORM_SPECIFIC)
                        {
-                           iCurrentType = 2;
+                           iCurrentType = OiscxConstants.PLATFORM_SPECIFIC;
                        }
                    }
 
-                   if(iCurrentType == 2)
+                   if(iCurrentType == OiscxConstants.PLATFORM_SPECIFIC)
                    {
 
-                       if(oInclude.getPlatformDependency()==2)
+                       if(oInclude.getPlatformDependency()==OiscxConstants.PLATFORM_SPECIFIC)
                        {
                            iPlatformSpecific++;
                        }
 
-                       if(oInclude.getPlatformDependency()==1) 
+                       if(oInclude.getPlatformDependency()==OiscxConstants.PLATFORMGROUP_SPECIFIC) 
                        { 
                           //if we encounter platform group dependent values after platform specific move it before
                           //the platform specific values
@@ -642,7 +642,7 @@ public class OiscxFileMapWriter
                           iPlatformGroupSpecific++;
                         }
 
-                       if(oInclude.getPlatformDependency()==0)
+                       if(oInclude.getPlatformDependency()==OiscxConstants.GENERIC)
                        {
                           //if we encounter generic values after platform specific move it before
                           //the platform specific values

@@ -4958,7 +4958,7 @@ extends OiscxTextManagerBase
                 // The left-hand side must name a known identifier of type 1 whose container type
                 // is 1, 2 or 21. Anything else, including an unknown name, fails the whole load on
                 // the first bad entry, and the pairs collected so far are discarded.
-                if((oLWIDDestLocVar != null) && (oLWIDDestLocVar.getType() == 1)
+                if((oLWIDDestLocVar != null) && (oLWIDDestLocVar.getType() == OiscsIdentifier.STRING)
                     && (oLWIDDestLocVar.getContainerType() == 1 ||
                         oLWIDDestLocVar.getContainerType() == 2 ||
                         oLWIDDestLocVar.getContainerType() == 21))
@@ -4989,7 +4989,7 @@ extends OiscxTextManagerBase
                         // the entry is fatal below.
                         oLWIdOffset = oIdentifierManager.getLWIdentifier(sDLVValue);
                         if ((oLWIdOffset != null) &&
-                            (oLWIdOffset.getType() == 2))
+                            (oLWIdOffset.getType() == OiscsIdentifier.NUMBER))
                         {
                             pair = new OiscsDestLocVarOffsetPair(oLWIDDestLocVar, oLWIdOffset);
                             pair.setOffsetType(nOffsetType);
