@@ -1101,12 +1101,12 @@ public class OiscpALParserHelper
         // An untyped local (type 0) takes the declared type. A local that already has a different
         // type is set to the declared type anyway before the mismatch is thrown, and the message
         // names the type it had before.
-        if(locvar.getType() == 0)
-            locvar.setType(type, 0);
+        if(locvar.getType() == OiscsIdentifier.NOTYPE)
+            locvar.setType(type, OiscfLocal.VARIABLE);
         if (type != locvar.getType())
         {
             int tempType = locvar.getType();
-            locvar.setType(type, 0);
+            locvar.setType(type, OiscfLocal.VARIABLE);
             String[] data =
                 {
                     Integer.toString(m_oTm.getLineNumber()),
@@ -2764,7 +2764,7 @@ public class OiscpALParserHelper
         }
                 try
                 {
-                    opv.setType(-1);
+                    opv.setType(OiscfPropertyValue.NULL);
         }
         catch (OiscuTextException e)
         {
@@ -2846,7 +2846,7 @@ public class OiscpALParserHelper
                        // Pass the identifier name as a string value
                        OiscsIdentifier oi = (OiscsIdentifier)oa;
                        OiscfLocal local = new OiscfLocal();
-                       local.setType(1, 1);
+                       local.setType(OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
                        local.setValue(oi.getName());
                        oa   = (OiscfIAnalyzable)local;
                        OiscuExpression oExp = new OiscuExpression();
@@ -2865,7 +2865,7 @@ public class OiscpALParserHelper
 
          try
                     {
-                    opv.setType(2);
+                    opv.setType(OiscfPropertyValue.EXPRESSION);
                 }
                 catch(OiscuTextException e)
                 {
@@ -2947,7 +2947,7 @@ public class OiscpALParserHelper
             }
                     try
                     {
-                        opv.setType(-1);
+                        opv.setType(OiscfPropertyValue.NULL);
                     isError = false;
             }
             catch (OiscuTextException e)
@@ -3101,7 +3101,7 @@ public class OiscpALParserHelper
         retType.setValue (retVal);
         try
         {
-            retType.setType(-1);
+            retType.setType(OiscfPropertyValue.NULL);
         }
         catch (OiscuTextException excpn)
         {
@@ -3124,7 +3124,7 @@ public class OiscpALParserHelper
             retType.setValue(exp);
             try
             {
-                retType.setType(2);
+                retType.setType(OiscfPropertyValue.EXPRESSION);
             }
             catch (OiscuTextException e)
             {
@@ -3363,12 +3363,12 @@ public class OiscpALParserHelper
                  obj = vArgs.elementAt(0);
                  if (obj instanceof OiscfObject)
             {
-                  type =  -1;
-                  opv.setValueType(0);
+                  type =  OiscfPropertyValue.NULL;
+                  opv.setValueType(OiscsIdentifier.NOTYPE);
           }
           else
           {
-                  type =   2;
+                  type =   OiscfPropertyValue.EXPRESSION;
                   opv.setValueType(((OiscuExpression)obj).getType());
             }
                   opv.setValue(obj);
@@ -3383,8 +3383,8 @@ public class OiscpALParserHelper
          {
                  opv = new OiscfPropertyValue("ReturnType",false);
                  opv.setValue(new OiscfObject());
-         opv.setValueType(0);
-                 opv.setType(-1);
+         opv.setValueType(OiscsIdentifier.NOTYPE);
+                 opv.setType(OiscfPropertyValue.NULL);
                  opv.setDescription("");  //$NON-NLS-1$
                  opv.setInternalName("ReturnType"); //$NON-NLS-1$
                  opv.setImplicit(false);
@@ -3399,12 +3399,12 @@ public class OiscpALParserHelper
                  obj = vArgs.elementAt(i);
                  if (obj instanceof OiscfObject)
             {
-                  type =  -1;
-                  opv.setValueType(0);
+                  type =  OiscfPropertyValue.NULL;
+                  opv.setValueType(OiscsIdentifier.NOTYPE);
         }
         else
                  {
-                  type =   2;
+                  type =   OiscfPropertyValue.EXPRESSION;
                   opv.setValueType(((OiscuExpression)obj).getType());
                     }
                   opv.setValue(obj);
@@ -3530,11 +3530,11 @@ public class OiscpALParserHelper
                  obj = vArgs.elementAt(i);
                  if (obj instanceof OiscfObject)
             {
-                  type =  -1;
+                  type =  OiscfPropertyValue.NULL;
         }
         else
                  {
-                  type =   2;
+                  type =   OiscfPropertyValue.EXPRESSION;
                     }
                   opv.setValue(obj);
             opv.setValueType(((OiscuExpression)obj).getType());
@@ -3548,7 +3548,7 @@ public class OiscpALParserHelper
             // make up an exception property and set the
             // string representation
             opv =  new OiscfPropertyValue("excpn",false); //$NON-NLS-1$
-            int type = 2;
+            int type = OiscfPropertyValue.EXPRESSION;
             String sExcpnInfo = ""; //$NON-NLS-1$
             if(vExcpns != null)
             {
@@ -3582,7 +3582,7 @@ public class OiscpALParserHelper
 
             // setting it as default
             opv.setValue(sExcpnInfo);
-                opv.setValueType(1);
+                opv.setValueType(OiscsIdentifier.STRING);
             opv.setType (type);
                 opv.setDescription("");    //$NON-NLS-1$
             opv.setInternalName("excpn"); //$NON-NLS-1$
@@ -3599,7 +3599,7 @@ public class OiscpALParserHelper
      retType.setValueType(2);
      try
      {
-         retType.setType(-1);
+         retType.setType(OiscfPropertyValue.NULL);
      }
      catch(OiscuTextException e)
      {

@@ -558,20 +558,20 @@ public class OiscpTokenizer
            // tokenizeExpression, which hands the local to tokenizeLocal. The Integer branch below
            // does the same.
            tmp.setValue( val );
-           tmp.setType ( 3, 1 );
+           tmp.setType ( OiscsIdentifier.BOOL, OiscfLocal.CONSTANT );
            OiscuExpression exp = new OiscuExpression( );
            exp.addItem( tmp );
-           exp.setType( 3 );
+           exp.setType( OiscsIdentifier.BOOL );
            tokenizeExpression( exp, vectTokens );
          }
          else if ( val instanceof Integer )
          {
            OiscfLocal tmp = new OiscfLocal( );
            tmp.setValue( val );
-           tmp.setType( 2, 1 );
+           tmp.setType( OiscsIdentifier.NUMBER, OiscfLocal.CONSTANT );
            OiscuExpression exp = new OiscuExpression( );
            exp.addItem( tmp );
-           exp.setType( 2 );
+           exp.setType( OiscsIdentifier.NUMBER );
            tokenizeExpression( exp, vectTokens );
          }
          else if ( val instanceof String[ ] )
@@ -582,20 +582,20 @@ public class OiscpTokenizer
            // the opening and closing operators.
            String[ ] strlist = ( String[ ] ) val;
            OiscuExpression exp = new OiscuExpression( );
-           exp.setType(4);
-           exp.addItem( new OiscfOperator( 19 ) ); // open the list
+           exp.setType(OiscsIdentifier.STRINGLIST);
+           exp.addItem( new OiscfOperator( OiscfOperator.OPEN_BRACE ) ); // open the list
            for ( int i = 0; i < strlist.length; ++i )
            {
              OiscfLocal tmp = new OiscfLocal( );
-             tmp.setType( 1, 1 );
+             tmp.setType( OiscsIdentifier.STRING, OiscfLocal.CONSTANT );
              tmp.setValue( strlist[i] );
              exp.addItem( tmp );
              if ( i< strlist.length - 1 )
              {
-               exp.addItem( new OiscfOperator( 21 ) );
+               exp.addItem( new OiscfOperator( OiscfOperator.COMMA ) );
              }
            }
-           exp.addItem(new OiscfOperator(20));
+           exp.addItem(new OiscfOperator(OiscfOperator.CLOSE_BRACE));
            tokenizeExpression( exp, vectTokens );
          }
      }

@@ -465,11 +465,11 @@ public class OiscpTokenizer161 {
 				// Create a temp local
 				OiscfLocal tmp = new OiscfLocal();
 				tmp.setValue( val);
-				tmp.setType( 3, 1);
+				tmp.setType( OiscsIdentifier.BOOL, OiscfLocal.CONSTANT);
 				
 				OiscuExpression exp = new OiscuExpression();
 				exp.addItem(tmp);
-				exp.setType(3);
+				exp.setType(OiscsIdentifier.BOOL);
 
 				tokenizeExpression(exp, tokens);
 			}
@@ -479,11 +479,11 @@ public class OiscpTokenizer161 {
 				// Create a temp local
 				OiscfLocal tmp = new OiscfLocal();
 				tmp.setValue( val);
-				tmp.setType( 2, 1);
+				tmp.setType( OiscsIdentifier.NUMBER, OiscfLocal.CONSTANT);
 				
 				OiscuExpression exp = new OiscuExpression();
 				exp.addItem(tmp);
-				exp.setType(2);
+				exp.setType(OiscsIdentifier.NUMBER);
 
 				tokenizeExpression(exp, tokens);
 			}
@@ -496,24 +496,24 @@ public class OiscpTokenizer161 {
 				String strlist[] = (String[])val;
 				
 				OiscuExpression exp = new OiscuExpression();
-				exp.setType(4);
+				exp.setType(OiscsIdentifier.STRINGLIST);
 
 				// Add the Group opener
-				exp.addItem( new OiscfOperator(19));
+				exp.addItem( new OiscfOperator(OiscfOperator.OPEN_BRACE));
 				
 				for (int i = 0; i < strlist.length; i++) {
 					OiscfLocal tmp = new OiscfLocal();
-					tmp.setType( 1, 1);
+					tmp.setType( OiscsIdentifier.STRING, OiscfLocal.CONSTANT);
 					tmp.setValue( strlist[i]);
 					exp.addItem( tmp);
 				
 					// Were not at the end .. so add comma					
 					if (i < (strlist.length-1))
-						exp.addItem( new OiscfOperator(21));
+						exp.addItem( new OiscfOperator(OiscfOperator.COMMA));
 				}
 				
 				// Close the group
-				exp.addItem( new OiscfOperator(20));
+				exp.addItem( new OiscfOperator(OiscfOperator.CLOSE_BRACE));
 
 				// Now tokenize the expression
 				tokenizeExpression(exp, tokens);
