@@ -104,7 +104,7 @@ public class OiscmComponentManager
     try
     {
 
-      OiscmStartup oStartup = new OiscmStartup(this, 0);
+      OiscmStartup oStartup = new OiscmStartup(this, OiscmStartup.START_UP);
       m_oDefaults = oStartup.getProperties();
 
     } catch (IOException e)
@@ -135,7 +135,7 @@ public class OiscmComponentManager
   {
     try
     {
-      new OiscmStartup(this, 1);
+      new OiscmStartup(this, OiscmStartup.SHUT_DOWN);
     } catch (IOException e)
     {
       OiscuDebug.log(e);

@@ -22,6 +22,7 @@ import oracle.sysman.ois.oisc.oiscu.OiscuFatalException;
 import oracle.sysman.ois.oisc.oiscu.OiscuHelper;
 import oracle.sysman.ois.oisc.oiscu.OiscuParseException;
 import oracle.sysman.ois.oisc.oiscu.OiscuTextException;
+import oracle.sysman.ois.oisc.oiscx.OiscxConstants;
 import oracle.sysman.ois.oisc.oiscx.OiscxFileMapBuilder;
 import oracle.sysman.ois.oisc.oiscx.OiscxFileMapReader;
 import oracle.sysman.ois.oisc.oiscx.OiscxLanguagesReader;
@@ -290,7 +291,7 @@ public class OiscmFileMapManager
         oInclude.setSource("%ORA_HOME%");
         oInclude = new OiscsIncludeEntry("%RUN_FILES_LOC%", "%PROD_HOME%", false);
         oInclude.setIncludePattern("[.]*");
-        oInclude.setPlatformDependency(1);
+        oInclude.setPlatformDependency(OiscxConstants.PLATFORMGROUP_SPECIFIC);
         filemap.addIncludeEntry(oInclude, true);
         oInclude.setSource("%ORA_HOME%");
         filemap.getIncludeEntries();
