@@ -53,7 +53,7 @@ public class OisupCommandDestinationGrid extends OisurDetailPanel
     /**
      * One handler per column, indexed the same as PLATFORM, COMMAND and LOCATION.
      */
-    private CellInputHandler[]  inputHandlers = new CellInputHandler[3];
+    private CellInputHandler[]  inputHandlers = new CellInputHandler[MAX_COLUMNS];
     /**
      * Starting column widths, in grid column order; getColumnsWidth overwrites them with the live
      * widths.

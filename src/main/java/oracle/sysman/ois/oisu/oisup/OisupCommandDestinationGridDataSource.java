@@ -33,7 +33,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
                                                    OiscsPostInstallTool  tool)
     {
         // The three columns are platform, command and location.
-        super(frame, 3);
+        super(frame, OisupCommandDestinationGrid.MAX_COLUMNS);
         m_oPostInstall = tool;
         m_oFrame = frame;
         m_oComponent = comp;
@@ -52,7 +52,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
             _data[i] = new OisupSortableRow(this.getColumnCount());
 
             //Palts
-            _data[i].setData(0, getPalts(plat));
+            _data[i].setData(OisupCommandDestinationGrid.PLATFORM, getPalts(plat));
 
             //Command
             String command = m_oPostInstall.getPlatformCommand(plat);
@@ -62,7 +62,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
             if(command == null)
                 command = "";
 
-            _data[i].setData(1,command);
+            _data[i].setData(OisupCommandDestinationGrid.COMMAND,command);
             // destinationLists stays index-aligned with the rows; an empty array stands in for
             // rows with no candidates, so selectionGained can use elementAt(nRow).
             String[] str = getDestinations(plat);
@@ -80,11 +80,11 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
             //Location
             if (m_oPostInstall.getPlatformLocation(plat) != null &&
                   !m_oPostInstall.getPlatformLocation(plat).equals(""))
-                _data[i].setData(2, m_oPostInstall.getPlatformLocation(plat));
+                _data[i].setData(OisupCommandDestinationGrid.LOCATION, m_oPostInstall.getPlatformLocation(plat));
             else if (str != null && str[0] != null)
-                _data[i].setData(2,str[0]);
+                _data[i].setData(OisupCommandDestinationGrid.LOCATION,str[0]);
             else
-                _data[i].setData(2, new String());
+                _data[i].setData(OisupCommandDestinationGrid.LOCATION, new String());
 
         }
     }
@@ -102,12 +102,12 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
                 String[] str = getDestinations(plat);
                 if(str != null && str[0] != null)
                 {
-                    _data[i].setData(2,str[0]);
+                    _data[i].setData(OisupCommandDestinationGrid.LOCATION,str[0]);
                     destinationLists.addElement(str);
                 }
                 else
                 {
-                    _data[i].setData(2,new String());
+                    _data[i].setData(OisupCommandDestinationGrid.LOCATION,new String());
                     destinationLists.addElement(new String[] {});
                 }
             }
@@ -124,7 +124,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
             getRowCount();
             for (int i = 0; i < m_nRows; i++)
             {
-                String data = (String)_data[i].getData(2);
+                String data = (String)_data[i].getData(OisupCommandDestinationGrid.LOCATION);
                 if (data.length() == 0)
                     return false;
             }
@@ -145,7 +145,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
 
         for (int i = 0; i < m_nRows; i++)
         {
-            String data = (String)_data[i].getData(1);
+            String data = (String)_data[i].getData(OisupCommandDestinationGrid.COMMAND);
             if (data.length() == 0)
                 return false;
         }
@@ -158,7 +158,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
     {
         for(int i=0;i < getRowCount();i++)
         {
-            setData(2,i,getData(2,i));
+            setData(OisupCommandDestinationGrid.LOCATION,i,getData(OisupCommandDestinationGrid.LOCATION,i));
         }
     }
 
@@ -187,15 +187,15 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
     public void setData(int columnIndex, int rowIndex, Object data)
     {
 
-        if (columnIndex == 2)
+        if (columnIndex == OisupCommandDestinationGrid.LOCATION)
         {
-            _data[rowIndex].setData(2,(String)data);
-            m_oPostInstall.setPlatformLocation(OiscsPlatform.getPlatformID((String)_data[rowIndex].getData(0)), (String)_data[rowIndex].getData(2));
+            _data[rowIndex].setData(OisupCommandDestinationGrid.LOCATION,(String)data);
+            m_oPostInstall.setPlatformLocation(OiscsPlatform.getPlatformID((String)_data[rowIndex].getData(OisupCommandDestinationGrid.PLATFORM)), (String)_data[rowIndex].getData(OisupCommandDestinationGrid.LOCATION));
         }
-        if (columnIndex == 1)
+        if (columnIndex == OisupCommandDestinationGrid.COMMAND)
         {
-            _data[rowIndex].setData(1,(String)data);
-            m_oPostInstall.setPlatformCommand(OiscsPlatform.getPlatformID((String)_data[rowIndex].getData(0)), (String)_data[rowIndex].getData(1));
+            _data[rowIndex].setData(OisupCommandDestinationGrid.COMMAND,(String)data);
+            m_oPostInstall.setPlatformCommand(OiscsPlatform.getPlatformID((String)_data[rowIndex].getData(OisupCommandDestinationGrid.PLATFORM)), (String)_data[rowIndex].getData(OisupCommandDestinationGrid.COMMAND));
         }
     }
 
@@ -231,14 +231,14 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
              throw new IllegalArgumentException();
         }
         Object obj = null;
-        if(columnIndex == 0) {
+        if(columnIndex == OisupCommandDestinationGrid.PLATFORM) {
             obj = _data[rowIndex].getData(columnIndex);
         }
 
-        else if(columnIndex == 1) {
+        else if(columnIndex == OisupCommandDestinationGrid.COMMAND) {
             obj = _data[rowIndex].getData(columnIndex);
         }
-        else if (columnIndex == 2)
+        else if (columnIndex == OisupCommandDestinationGrid.LOCATION)
         {
             obj = _data[rowIndex].getData(columnIndex);
         }
@@ -357,7 +357,7 @@ public class OisupCommandDestinationGridDataSource extends OisurTwoDDataSource
     {
             // An empty command gives a single-item list holding that command; otherwise the row's
             // precomputed destinations are used.
-            String cmd = (String)_data[nRow].getData(1);
+            String cmd = (String)_data[nRow].getData(OisupCommandDestinationGrid.COMMAND);
 
             if(cmd == null || cmd.equals(""))
             {

@@ -23,7 +23,7 @@ public class OisupConfigToolPropDataSource extends OisurTwoDDataSource implement
    */
   public OisupConfigToolPropDataSource(Vector vProps)
   {
-    this(vProps, 2);
+    this(vProps, OisupConfigToolPropPanel.MAX_COLUMNS);
   }
 
   /**
@@ -85,19 +85,19 @@ public class OisupConfigToolPropDataSource extends OisurTwoDDataSource implement
       return data;
     }
 
-    if (columnIndex == -1)
+    if (columnIndex == OisupConfigToolPropPanel.ARGUMENT)
     {
       OiscsConfigArgElm value = (OiscsConfigArgElm) m_vArguments.elementAt(rowIndex);
       data = value;
     }
     else
     {
-      if (columnIndex == 0)
+      if (columnIndex == OisupConfigToolPropPanel.NAME)
       {
         OiscsConfigArgElm value = (OiscsConfigArgElm) m_vArguments.elementAt(rowIndex);
         data = value.getArgumentName();
       }
-      else if (columnIndex == 1)
+      else if (columnIndex == OisupConfigToolPropPanel.TYPE)
       {
         OiscsConfigArgElm value = (OiscsConfigArgElm) m_vArguments.elementAt(rowIndex);
         data = OiscsVariable.getTypeString(value.getType());

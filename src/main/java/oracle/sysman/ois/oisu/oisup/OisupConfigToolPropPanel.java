@@ -430,7 +430,7 @@ public class OisupConfigToolPropPanel extends OisurDetailPanel
         // setGrid, called just below, replaces this data source with a new one built from the same
         // list.
         m_twoDDataSource =
-                new OisupConfigToolPropDataSource(m_oSupportedArgsList, 2);
+                new OisupConfigToolPropDataSource(m_oSupportedArgsList, MAX_COLUMNS);
 
         // Set up the argument list.
         if (m_oSupportedArgsList != null)

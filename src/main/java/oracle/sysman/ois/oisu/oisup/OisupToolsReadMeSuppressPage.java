@@ -253,10 +253,10 @@ public class OisupToolsReadMeSuppressPage extends OisurDetailPanel implements
                             // post-install class name is set
                             if(!oConfigTool.isXMLFormat() || oConfigTool.isPostInstallClassNameSet())
                             {
-                                // The initial state uses the CHECKED and UNCHECKED values: 1 when
-                                // the tool is already suppressed, 0 otherwise.
-                                int suppressStatus = isToolSuppressed(oConfigTool) ? 1
-                                    : 0;
+                                // The initial state is CHECKED when the tool is already
+                                // suppressed, UNCHECKED otherwise.
+                                int suppressStatus = isToolSuppressed(oConfigTool) ? CHECKED
+                                    : UNCHECKED;
 
                                 String sLabel = oConfigTool.getDisplayName();
 

@@ -388,9 +388,9 @@ public class OisupToolsWizSuppressPage extends OisurDetailPanel
                 // XML format tools are not listed
                 if(toolDetail.isXMLFormat()) { continue; }
 				  
-                // 1 marks the tool as already in the root component's suppress list, 0 marks it as
-                // not.
-                int suppressStatus = isToolSuppressed(toolDetail) ? 1 : 0;
+                // CHECKED marks the tool as already in the root component's suppress list,
+                // UNCHECKED marks it as not.
+                int suppressStatus = isToolSuppressed(toolDetail) ? OisupDependeeToolsTreeItem.CHECKED : OisupDependeeToolsTreeItem.UNCHECKED;
                 
                 // Tool items carry the root component, whose suppress list every toggle edits, not
                 // the dependee that owns the tool.
@@ -469,7 +469,7 @@ public class OisupToolsWizSuppressPage extends OisurDetailPanel
   public boolean stateChanged(OisupDependeeToolsTreeItem item, int state)
   {
     // remove from tools to suppress
-    if(state == 0)
+    if(state == OisupDependeeToolsTreeItem.UNCHECKED)
     {
       try
       {
