@@ -675,7 +675,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           if (comp != null)
           {
             if (platsToStageExist(comp))
-              addComponentInTree(comp, 1);
+              addComponentInTree(comp, OisusDependeeToolsTreeItem.CHECKED);
           }
           oCursorManager.restoreCursor();
           this.requestFocus();
@@ -687,7 +687,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           if (oPatch != null)
           {
             if (platsToStageExist(oPatch))
-              addPatchInTree(oPatch, 1);
+              addPatchInTree(oPatch, OisusDependeeToolsTreeItem.CHECKED);
           }
           oCursorManager.restoreCursor();
           this.requestFocus();
@@ -698,7 +698,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           OiscsPatchset oPatchSet = (OiscsPatchset) oUnit;
           if (oPatchSet != null)
           {
-            addPatchSetInTree(oPatchSet, 1);
+            addPatchSetInTree(oPatchSet, OisusDependeeToolsTreeItem.CHECKED);
           }
           oCursorManager.restoreCursor();
           this.requestFocus();
@@ -707,8 +707,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         // fillHashTable resets the parent components, m_oDeps and the selected patch and patch set
         // lists before the tree is rebuilt from the selection list.
         fillHashTable();
-        refillDependeeToolsTree(0);
-        refillTree(m_oSelectionList, 0);
+        refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED);
+        refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
       }
     }
 
@@ -729,19 +729,19 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             if (oUnit instanceof OiscsInstallUnit && oUnit.isComponent() == true)
             {
               if (platsToStageExist((OiscsInstallComponent) oUnit))
-                addComponentInTree((OiscsInstallComponent) oUnit, 1);
+                addComponentInTree((OiscsInstallComponent) oUnit, OisusDependeeToolsTreeItem.CHECKED);
             }
             else
             {
               if (oUnit instanceof OiscsInstallUnit && oUnit.isPatch() == true)
               {
                 if (platsToStageExist((OiscsPatch) oUnit))
-                  addPatchInTree((OiscsPatch) oUnit, 1);
+                  addPatchInTree((OiscsPatch) oUnit, OisusDependeeToolsTreeItem.CHECKED);
               }
               else
               {
                 // Any unit that is neither a component nor a patch is cast to OiscsPatchset.
-                addPatchSetInTree((OiscsPatchset) oUnit, 1);
+                addPatchSetInTree((OiscsPatchset) oUnit, OisusDependeeToolsTreeItem.CHECKED);
               }
             }
           }
@@ -749,8 +749,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       }
 
       fillHashTable();
-      refillDependeeToolsTree(0);
-      refillTree(m_oSelectionList, 0);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED);
+      refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
       oCursorManager.restoreCursor();
       this.requestFocus();
     }
@@ -836,8 +836,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       }
       // With check 1 every component node is checked; refillTree then redraws from the filled
       // selection.
-      refillDependeeToolsTree(1);
-      refillTree(m_oSelectionList, 0);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.CHECKED);
+      refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
       sB.setScrollPosition(pnt);
       treePanel.unfreezeRepaints();
       oCursorManager.restoreCursor();
@@ -870,8 +870,8 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       m_oSelectionListPSet = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsPatchset");
       m_oPatchSetFocussed = null;
 
-      refillDependeeToolsTree(0, 0);
-      refillTree(m_oSelectionList, 0);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED, OisusDependeeToolsTreeItem.UNCHECKED);
+      refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
       sB.setScrollPosition(pnt);
       treePanel.unfreezeRepaints();
       oCursorManager.restoreCursor();
@@ -1021,7 +1021,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
               {
                 OiscsInstallComponent parentComponent = (OiscsInstallComponent) parentComp;
                 comptree.removeItem(item);
-                addCompToParent((OisusDependeeToolsTreeItem) parent, component, 1);
+                addCompToParent((OisusDependeeToolsTreeItem) parent, component, OisusDependeeToolsTreeItem.CHECKED);
                 comptree.validate();
                 if (platsToStageExist(parentComponent))
                 {
@@ -1428,7 +1428,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
     {
       this.m_oSelectionListPSet = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsPatchset");
     }
-    if (status == 1 && !m_oSelectionListPSet.contains(oPatchSet))
+    if (status == OisusDependeeToolsTreeItem.CHECKED && !m_oSelectionListPSet.contains(oPatchSet))
     {
       try
       {
@@ -1527,7 +1527,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
     {
       this.m_oSelectionListPS = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsPatch");
     }
-    if (status == 1 && !m_oSelectionListPS.contains(oPatch))
+    if (status == OisusDependeeToolsTreeItem.CHECKED && !m_oSelectionListPS.contains(oPatch))
     {
       try
       {
@@ -1636,7 +1636,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       toolCompY.setStateListener(this);
       comptree.addItem(top, toolCompY);
       toolCompY.setExpanded(true);
-      if ((suppressStatus == 1) && !(m_oSelectionList.contains(comp)))
+      if ((suppressStatus == OisusDependeeToolsTreeItem.CHECKED) && !(m_oSelectionList.contains(comp)))
       {
         try
         {
@@ -1683,7 +1683,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                   {
 
                   }
-                  if ((suppressStatus == 1) && !(m_oSelectionList.contains(child_comp)))
+                  if ((suppressStatus == OisusDependeeToolsTreeItem.CHECKED) && !(m_oSelectionList.contains(child_comp)))
                   {
                     try
                     {
@@ -2200,7 +2200,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           OisusDependeeToolsTreeItem firstlevelnode = (OisusDependeeToolsTreeItem) item;
           if (((OiscsInstallComponent) firstlevelnode.getObject()).equals(comp))
           {
-            firstlevelnode.toggleState(1);
+            firstlevelnode.toggleState(OisusDependeeToolsTreeItem.CHECKED);
             return;
           }
         }
@@ -2247,9 +2247,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           OiscsInstallComponent comp = (OiscsInstallComponent) node.getObject();
           if (comp.equals(component))
           {
-            if (node.getState() == 0)
+            if (node.getState() == OisusDependeeToolsTreeItem.UNCHECKED)
             {
-              node.toggleState(1);
+              node.toggleState(OisusDependeeToolsTreeItem.CHECKED);
             }
           }
 
@@ -2557,7 +2557,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
   private void refillDependeeToolsTree(int check)
   {
     // the focussed component and the already selected ones are checked by default
-    refillDependeeToolsTree(check, 1);
+    refillDependeeToolsTree(check, OisusDependeeToolsTreeItem.CHECKED);
   }
 
   /**
@@ -2609,7 +2609,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         OiscuUniqueVector addedIDwala = new OiscuUniqueVector("oracle.sysman.oii.oiii.OiiiCompInstallID");
         try
         {
-          if ((suppressStatus == 1) && !(m_oSelectionList.contains(m_oComponents.elementAt(i))))
+          if ((suppressStatus == OisusDependeeToolsTreeItem.CHECKED) && !(m_oSelectionList.contains(m_oComponents.elementAt(i))))
           {
             m_oSelectionList.addElement((OiscsInstallComponent) m_oComponents.elementAt(i));
           }
@@ -2646,7 +2646,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                     {
                       try
                       {
-                        if ((suppressStatus == 1) && !(m_oSelectionList.contains(comp)))
+                        if ((suppressStatus == OisusDependeeToolsTreeItem.CHECKED) && !(m_oSelectionList.contains(comp)))
                         {
                           m_oSelectionList.addElement(comp);
                         }
@@ -2659,7 +2659,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                     {
                       try
                       {
-                        if ((suppressStatus == 1) && !(m_oSelectionListPS.contains(comp)))
+                        if ((suppressStatus == OisusDependeeToolsTreeItem.CHECKED) && !(m_oSelectionListPS.contains(comp)))
                         {
                           m_oSelectionListPS.addElement(comp);
                         }
@@ -2818,9 +2818,9 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             {
               if (m_oPatch.equals(oTreePatch))
               {
-                if (checkOrUncheck == 1)
+                if (checkOrUncheck == OisusDependeeToolsTreeItem.CHECKED)
                 {
-                  suppressStatus = 1;
+                  suppressStatus = OisusDependeeToolsTreeItem.CHECKED;
                 }
               }
             }
@@ -2829,7 +2829,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             comptree.addItem(topPatchComp, toolCompY);
             toolCompY.setExpanded(true);
 
-            if (suppressStatus == 1)
+            if (suppressStatus == OisusDependeeToolsTreeItem.CHECKED)
             {
               try
               {
@@ -2864,7 +2864,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                 }
               }
             }
-            if (suppressStatus == 1)
+            if (suppressStatus == OisusDependeeToolsTreeItem.CHECKED)
             {
               try
               {
@@ -2923,13 +2923,13 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       {
         if (m_oPatchSet.equals(ops))
         {
-          if (checkOrUncheck == 1)
+          if (checkOrUncheck == OisusDependeeToolsTreeItem.CHECKED)
           {
-            suppressStatus = 1;
+            suppressStatus = OisusDependeeToolsTreeItem.CHECKED;
           }
         }
       }
-      if (suppressStatus == 1 && !m_oSelectionListPSet.contains(ops))
+      if (suppressStatus == OisusDependeeToolsTreeItem.CHECKED && !m_oSelectionListPSet.contains(ops))
       {
         try
         {
@@ -2945,7 +2945,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       comptree.addItem(topMostest, patchSetNode);
       patchSetNode.setExpanded(true);
       patchSetNode.setStateListener(this);
-      if (suppressStatus == 1)
+      if (suppressStatus == OisusDependeeToolsTreeItem.CHECKED)
       {
         try
         {
@@ -2994,7 +2994,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             {
               m_oSelectedPatches = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsPatch");
             }
-            if (suppressStatus == 1)
+            if (suppressStatus == OisusDependeeToolsTreeItem.CHECKED)
             {
               try
               {
@@ -3095,11 +3095,11 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         OisusDependeeToolsTreeItem toolCompY = null;
         if (m_oSelectionList.contains(parComp))
         {
-          suppressStatus = 1;
+          suppressStatus = OisusDependeeToolsTreeItem.CHECKED;
         }
         else
         {
-          suppressStatus = 0;
+          suppressStatus = OisusDependeeToolsTreeItem.UNCHECKED;
 
         }
         toolCompY = new OisusDependeeToolsTreeItem(parComp, parComp.getName() + "   " + parComp.getVersion().toString(), topMostest, iconImages,
@@ -3140,7 +3140,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
               {
                 dependeeTree.push(depComp);
                 OisusDependeeToolsTreeItem toolItem = null;
-                int checkInt = 0;
+                int checkInt = OisusDependeeToolsTreeItem.UNCHECKED;
                 // Dependees are drawn flat under the top-level node, not nested under the dependee
                 // that required them. Example: A needs B and B needs C, giving A with the two
                 // children B and C.
@@ -3152,11 +3152,11 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                   {
                     if (m_oSelectionListPS.contains(depComp))
                     {
-                      checkInt = 1;
+                      checkInt = OisusDependeeToolsTreeItem.CHECKED;
                     }
                     else
                     {
-                      checkInt = 0;
+                      checkInt = OisusDependeeToolsTreeItem.UNCHECKED;
                     }
                   }
                   else
@@ -3164,11 +3164,11 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
 
                     if (m_oSelectionList.contains(depComp))
                     {
-                      checkInt = 1;
+                      checkInt = OisusDependeeToolsTreeItem.CHECKED;
                     }
                     else
                     {
-                      checkInt = 0;
+                      checkInt = OisusDependeeToolsTreeItem.UNCHECKED;
                     }
                   }
                   toolItem = new OisusDependeeToolsTreeItem(depComp, depComp.getName() + "   " + depComp.getVersion().toString(), toolCompY, iconImages,
@@ -3276,7 +3276,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
 
     // The patch branch is filled with check 0; each patch's state then comes from
     // m_oSelectionListPS.
-    refillPatchTree(0, 1);
+    refillPatchTree(OisusDependeeToolsTreeItem.UNCHECKED, OisusDependeeToolsTreeItem.CHECKED);
     refillPatchsetTree();
     topMostest.setExpanded(!m_oExpansionList.contains(topMostest.getLabel()));
     sB.setScrollPosition(pnt);
@@ -3329,18 +3329,18 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             suppressStatus = check;
             if (m_oSelectionListPS.contains(oTreePatch))
             {
-              suppressStatus = 1;
+              suppressStatus = OisusDependeeToolsTreeItem.CHECKED;
             }
             if (!m_oSelectionListPS.contains(oTreePatch))
             {
-              toolCompY = new OisusDependeeToolsTreeItem(oTreePatch, oTreePatch.getDisplayName(), topMostest, iconImages, 0);
+              toolCompY = new OisusDependeeToolsTreeItem(oTreePatch, oTreePatch.getDisplayName(), topMostest, iconImages, OisusDependeeToolsTreeItem.UNCHECKED);
               toolCompY.setStateListener(this);
               comptree.addItem(topPatchComp, toolCompY);
               toolCompY.setExpanded(true);
             }
             else
             {
-              toolCompY = new OisusDependeeToolsTreeItem(oTreePatch, oTreePatch.getDisplayName(), topMostest, iconImages, 1);
+              toolCompY = new OisusDependeeToolsTreeItem(oTreePatch, oTreePatch.getDisplayName(), topMostest, iconImages, OisusDependeeToolsTreeItem.CHECKED);
               toolCompY.setStateListener(this);
               comptree.addItem(topPatchComp, toolCompY);
               toolCompY.setExpanded(true);
@@ -3368,7 +3368,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
               }
             }
             toolCompY.setExpanded(!m_oExpansionList.contains(toolCompY.getLabel()));
-            if (suppressStatus == 1)
+            if (suppressStatus == OisusDependeeToolsTreeItem.CHECKED)
             {
               try
               {
@@ -3405,7 +3405,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
   {
     HTreeItem topMostest = TopMostPatchSet();
     OisusDependeeToolsTreeItem patchSetNode = null;
-    int suppressStatus = 0;
+    int suppressStatus = OisusDependeeToolsTreeItem.UNCHECKED;
     int iSize = 0;
     int iLen;
 
@@ -3427,7 +3427,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       OiscsPatchset ops = (OiscsPatchset) m_oPatchSets.elementAt(i);
       if (m_oSelectionListPSet.contains(ops))
       {
-        suppressStatus = 1;
+        suppressStatus = OisusDependeeToolsTreeItem.CHECKED;
       }
       patchSetNode = new OisusDependeeToolsTreeItem(ops, ops.getName(), topMostest, iconImages, suppressStatus);
       comptree.addItem(topMostest, patchSetNode);
@@ -3466,13 +3466,13 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             OisusDependeeToolsTreeItem patchNode = null;
             if (!m_oSelectionListPS.contains(oPatch))
             {
-              patchNode = new OisusDependeeToolsTreeItem(oPatch, opi.getDisplayName(), topMostest, iconImages, 0);
+              patchNode = new OisusDependeeToolsTreeItem(oPatch, opi.getDisplayName(), topMostest, iconImages, OisusDependeeToolsTreeItem.UNCHECKED);
               comptree.addItem(patchSetNode, patchNode);
               patchNode.setStateListener(this);
             }
             else
             {
-              patchNode = new OisusDependeeToolsTreeItem(oPatch, opi.getDisplayName(), topMostest, iconImages, 1);
+              patchNode = new OisusDependeeToolsTreeItem(oPatch, opi.getDisplayName(), topMostest, iconImages, OisusDependeeToolsTreeItem.CHECKED);
               comptree.addItem(patchSetNode, patchNode);
               patchNode.setStateListener(this);
             }
@@ -3482,7 +3482,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
       }
 
       // Reset so the next set starts unchecked unless it is itself selected.
-      suppressStatus = 0;
+      suppressStatus = OisusDependeeToolsTreeItem.UNCHECKED;
       patchSetNode.setExpanded(!m_oExpansionList.contains(patchSetNode.getLabel()));
     }
 
@@ -3509,11 +3509,11 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         if ((((OiscsInstallComponent) m_oComponents.elementAt(i)).equals(m_oComponent))
             || (depComps.contains((OiscsInstallComponent) m_oComponents.elementAt(i))))
         {
-          suppressStatus = 1;
+          suppressStatus = OisusDependeeToolsTreeItem.CHECKED;
         }
         else
         {
-          suppressStatus = 0;
+          suppressStatus = OisusDependeeToolsTreeItem.UNCHECKED;
         }
         OisusDependeeToolsTreeItem toolCompY = null;
 
@@ -3550,16 +3550,16 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
                     {
                       if (!(depComps.contains(comp)))
                       {
-                        toolItem = new OisusDependeeToolsTreeItem(compObj, comp.getName(), toolCompY, iconImages, 0);
+                        toolItem = new OisusDependeeToolsTreeItem(compObj, comp.getName(), toolCompY, iconImages, OisusDependeeToolsTreeItem.UNCHECKED);
                       }
                       else
                       {
-                        toolItem = new OisusDependeeToolsTreeItem(compObj, comp.getName(), toolCompY, iconImages, 1);
+                        toolItem = new OisusDependeeToolsTreeItem(compObj, comp.getName(), toolCompY, iconImages, OisusDependeeToolsTreeItem.CHECKED);
                       }
                     }
                     else
                     {
-                      toolItem = new OisusDependeeToolsTreeItem(compObj, comp.getName(), toolCompY, iconImages, 0);
+                      toolItem = new OisusDependeeToolsTreeItem(compObj, comp.getName(), toolCompY, iconImages, OisusDependeeToolsTreeItem.UNCHECKED);
 
                     }
                     toolItem.setStateListener(this);
@@ -3613,7 +3613,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
   public boolean stateChanged(OisusDependeeToolsTreeItem item, int state)
   {
     m_oSelectionList = m_oSelectionListOrg;
-    if (state == 0)
+    if (state == OisusDependeeToolsTreeItem.UNCHECKED)
     {
       if (item.getObject() instanceof OiscsPatch)
       {
@@ -3650,13 +3650,13 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           if (m_oSelectionListPS.contains(ps))
           {
             m_oSelectionListPS.removeElement(ps);
-            refillTree(m_oSelectionList, 0);
+            refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
           }
 
           if (m_oSelectionList.contains(ps))
           {
             m_oSelectionList.removeElement(ps);
-            refillTree(m_oSelectionList, 0);
+            refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
           }
         }
         else if (m_oSelectedPatches != null)
@@ -3671,19 +3671,19 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           {
             m_oSelectionListPS.removeElement(ps);
             m_oSelectionList.removeElement(ps);
-            refillTree(m_oSelectionList, 0);
+            refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
           }
           else
           {
             if (m_oSelectionListPS.contains(ps))
             {
               m_oSelectionListPS.removeElement(ps);
-              refillTree(m_oSelectionList, 0);
+              refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
             }
             if (m_oSelectionList.contains(ps))
             {
               m_oSelectionList.removeElement(ps);
-              refillTree(m_oSelectionList, 0);
+              refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
             }
           }
         }
@@ -3724,7 +3724,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           if (m_oSelectionList.contains(tComp))
           {
             m_oSelectionList.removeElement(tComp);
-            refillTree(m_oSelectionList, 0);
+            refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
           }
         }
         else
@@ -3737,7 +3737,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           if (m_oSelectionList.contains(tComp))
           {
             m_oSelectionList.removeElement(tComp);
-            refillTree(m_oSelectionList, 0);
+            refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
           }
         }
       }
@@ -3771,7 +3771,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
           catch (OiscuCannotAddException exp)
           {
           }
-          refillTree(m_oSelectionList, 0);
+          refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
         }
       }
       else if (item.getObject() instanceof OiscsPatchset)
@@ -3840,7 +3840,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             {
               m_oSelectionList.addElement(tComp);
               // Redraws with status 1 only when the component was not selected before.
-              refillTree(m_oSelectionList, 1);
+              refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.CHECKED);
             }
             catch (OiscuCannotAddException exp)
             {
@@ -3862,7 +3862,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             try
             {
               m_oSelectionList.addElement(tComp);
-              refillTree(m_oSelectionList, 1);
+              refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.CHECKED);
             }
             catch (OiscuCannotAddException exp)
             {
@@ -3896,7 +3896,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
             OiscsInstallComponent comp = (OiscsInstallComponent) oUnit;
             if (comp.equals(component))
             {
-              if (node.getState() == 1)
+              if (node.getState() == OisusDependeeToolsTreeItem.CHECKED)
                 return true;
             }
           }
@@ -4100,25 +4100,25 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
         if (m_oComponent != null && m_oComponent instanceof OiscsInstallComponent)
         {
           fillHashTable();
-          refillDependeeToolsTree(0);
+          refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED);
         }
       }
       if (m_oPatch != null && m_oPatch instanceof OiscsPatch)
       {
         fillHashTable();
-        refillDependeeToolsTree(0);
+        refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED);
       }
       if (m_oPatchSet != null && m_oPatchSet instanceof OiscsPatchset)
       {
         fillHashTable();
-        refillDependeeToolsTree(0);
+        refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED);
       }
 
     }
     else
     {
       fillHashTable();
-      refillDependeeToolsTree(1);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.CHECKED);
     }
 
     add("Center", treePanel);
@@ -4134,7 +4134,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
     OiscuHelper.copyUniqueVectorElements(m_oComponents, m_oComponentsOld);
     OiscuHelper.copyUniqueVectorElements(m_oPatches, m_oPatchesOld);
     OiscuHelper.copyUniqueVectorElements(m_oPatchSets, m_oPatchsetsOld);
-    refillTree(m_oSelectionList, 0);
+    refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
   }
 
   public void setRedrawTree(boolean flag)
@@ -4166,7 +4166,7 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
     OiscuHelper.copyUniqueVectorElements(m_oComponents, m_oComponentsOld);
     OiscuHelper.copyUniqueVectorElements(m_oPatches, m_oPatchesOld);
     OiscuHelper.copyUniqueVectorElements(m_oPatchSets, m_oPatchsetsOld);
-    refillTree(m_oSelectionList, 0);
+    refillTree(m_oSelectionList, OisusDependeeToolsTreeItem.UNCHECKED);
   }
 
   public void addCompsIfOpened()
@@ -4240,15 +4240,15 @@ public class OisusStageCompSelectionPage extends EwtContainer implements HTreeSe
 
     if (bAllCompsSelect)
     {
-      refillDependeeToolsTree(1);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.CHECKED);
     }
     else if (m_oComponent != null && m_oComponent instanceof OiscsInstallComponent)
     {
-      refillDependeeToolsTree(0);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.UNCHECKED);
     }
     else
     {
-      refillDependeeToolsTree(1);
+      refillDependeeToolsTree(OisusDependeeToolsTreeItem.CHECKED);
     }
 
     add("Center", treePanel);
