@@ -384,7 +384,7 @@ public class OisuaUIHelper
                 //resume busy cursor
                 setCursor( Frame.WAIT_CURSOR, wizDlg);
 
-                if( afoDlg.m_iSelection == 0 )
+                if( afoDlg.m_iSelection == OisugAddFilesOptionsDialog.SELECTED_FILE_ONLY )
                 {
                     hFiles = addFilesToGroup( fileDlg.getDirectory(), fileDlg.getFile(), false, false, oComp );
                     if( hFiles != null )
@@ -404,10 +404,10 @@ public class OisuaUIHelper
                     }
 
                 }
-                else if( (afoDlg.m_iSelection == 1 ) ||
-                         (afoDlg.m_iSelection == 2 ) )
+                else if( (afoDlg.m_iSelection == OisugAddFilesOptionsDialog.ALL_OF_SELECTED_FILE_TYPE ) ||
+                         (afoDlg.m_iSelection == OisugAddFilesOptionsDialog.RECURSE_FOR_SELECTED_FILE_TYPE ) )
                 {
-                    if( afoDlg.m_iSelection == 1 )
+                    if( afoDlg.m_iSelection == OisugAddFilesOptionsDialog.ALL_OF_SELECTED_FILE_TYPE )
                     {
                         hFiles = addFilesToGroup( fileDlg.getDirectory(),
                                                     afoDlg.m_sFileType,
@@ -450,7 +450,7 @@ public class OisuaUIHelper
                         }
                     }
                 }
-                else if( afoDlg.m_iSelection == 3 )
+                else if( afoDlg.m_iSelection == OisugAddFilesOptionsDialog.CANCEL )
                 {
                     //set original cursor if selection==cancel
                     setCursor( Frame.DEFAULT_CURSOR, wizDlg);
@@ -1126,7 +1126,7 @@ public class OisuaUIHelper
 				file.setAsDirectoryEntry(true);
 				file.setFilters(filter);
 
-				if( addDirDlg.m_iSelection == 1 )
+				if( addDirDlg.m_iSelection == OisugAddDirOptionsDialog.RECURSE_FOR_SELECTED_FILE_TYPE )
 				{
 					file.setRecurse(true);
 				}
