@@ -48,9 +48,9 @@ public class OisugFileGroupProxy extends OisuaBaseProxy
         super(tree, parent, ds, oComp);
         m_filegrp = grp;
         m_oComponent = oComp;
-        // Slot 1 of the container's right-hand objects must hold an OisugGroupTab, or this cast
-        // throws ClassCastException.
-        m_grpTab = (OisugGroupTab) m_appContainer.getRhsObject(1);
+        // The FILEGROUP_PANEL slot of the container's right-hand objects must hold an
+        // OisugGroupTab, or this cast throws ClassCastException.
+        m_grpTab = (OisugGroupTab) m_appContainer.getRhsObject(OisuaAppContainer.FILEGROUP_PANEL);
     }
 
     //--==

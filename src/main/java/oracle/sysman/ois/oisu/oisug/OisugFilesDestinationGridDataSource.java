@@ -76,7 +76,7 @@ public class OisugFilesDestinationGridDataSource extends OisurTwoDDataSource {
     public void setData(int column, int row, Object newValue) {
         // Only the destination column takes edits, and the value must be a String; it is stored
         // trimmed.
-        if (column == 0) {
+        if (column == OisugFilesDestinationGrid.DESTINATION) {
             _data[row].setPath(((String)newValue).trim());
         }
     } //end of setData method
@@ -117,11 +117,11 @@ public class OisugFilesDestinationGridDataSource extends OisurTwoDDataSource {
         OiscsFile oFile = _data[row].getFile();
         // Column 0 comes from the row's edited path; platforms and languages are rebuilt from the
         // file on each call.
-        if (column == 0) {
+        if (column == OisugFilesDestinationGrid.DESTINATION) {
             value = _data[row].getPath();
-        } else if (column == 1) {
+        } else if (column == OisugFilesDestinationGrid.PLATFORMS) {
             value = getPalts(oFile);
-        } else if (column == 2) {
+        } else if (column == OisugFilesDestinationGrid.LANGUAGES) {
             value = getLangs(oFile);
         }
         return value;
