@@ -798,9 +798,9 @@ public class OisudDependencyWizard extends EwtContainer implements
                 OiscuDebug.log(exp);
             }
 
-            // Selection 1 starts another dependency. The current rule's constants are added now,
+            // CONTINUE starts another dependency. The current rule's constants are added now,
             // every panel is reset, and the wizard is walked back to its start.
-            if (m_oDepSummaryPanel.getSelection() == 1)
+            if (m_oDepSummaryPanel.getSelection() == OisudDepSummaryPanel.CONTINUE)
             {
                 if (m_depRule != null)
                 {
