@@ -56,8 +56,8 @@ public class OisuiInstFlowDataSource extends StaticItemSource
    protected void populateItemList()
    {
 
-    // Phase 0 lists dialogs, and every other phase lists actions.
-    if( m_PhaseID == 0)
+    // INTERVIEW_PHASE lists dialogs, and every other phase lists actions.
+    if( m_PhaseID == OisuiInstFlowLabelDataSource.INTERVIEW_PHASE)
         addItem(OisruUIResourceLoader.getString("S_DIALOG"),"dlgLabel");
     else
         addItem(OisruUIResourceLoader.getString("S_ACTION"),"actionLabel");
@@ -80,27 +80,27 @@ public class OisuiInstFlowDataSource extends StaticItemSource
         if( type.equals("dlgLabel"))
         {
             ds = new OisuiDialogDataSource( getTree(), m_oPhase, m_oComponent);
-            m_iDsInt = 5;
+            m_iDsInt = OisuiDialogDataSource.DIALOGPARENT_ITEM;
         }
         else if( type.equals("actionLabel"))
         {
             ds = new OisuiActionDataSource( getTree(), m_oPhase, m_oComponent);
-            m_iDsInt = 4;
+            m_iDsInt = OisuiActionDataSource.ACTIONPARENT_ITEM;
         }
         else if( type.equals("condnLabel"))
         {
             ds = new OisuiConditionDataSource( getTree(), m_oPhase, m_oComponent);
-            m_iDsInt = 7;
+            m_iDsInt = OisuiConditionDataSource.CONDITIONPARENT_ITEM;
         }
         else if( type.equals("codeBlockLabel"))
         {
             ds = new OisuiCodeBlockDataSource( getTree(), m_oPhase, m_oComponent);
-            m_iDsInt = 11;
+            m_iDsInt = OisuiCodeBlockDataSource.CODEBLOCKPARENT_ITEM;
         }
         else if( type.equals("commentLabel"))
         {
             ds = new OisuiCommentDataSource( getTree(), m_oPhase,  m_oComponent);
-            m_iDsInt = 17;
+            m_iDsInt = OisuiCommentDataSource.COMMENTPARENT_ITEM;
         }
         else
         {

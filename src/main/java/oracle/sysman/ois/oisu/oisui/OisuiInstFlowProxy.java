@@ -192,66 +192,66 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
     // into m_rMenuMask. Bits are only ORed in here, never cleared.
     switch (m_iItem)
       {
-      case 0:
+      case OisuiInstFlowLabelDataSource.INTERVIEW_PHASE:
         m_rMenuMask.or(OisuaMenuManager.ADD_CODEBLOCK);
         m_rMenuMask.or(OisuaMenuManager.ADD_DIALOG);
         m_rMenuMask.or(OisuaMenuManager.ADD_CONDITION);
         m_rMenuMask.or(OisuaMenuManager.ADD_COMMENT);
         break;
-      case 1:
+      case OisuiInstFlowLabelDataSource.INSTALLATION1_PHASE:
         m_rMenuMask.or(OisuaMenuManager.ADD_ACTION);
         m_rMenuMask.or(OisuaMenuManager.ADD_CODEBLOCK);
         m_rMenuMask.or(OisuaMenuManager.ADD_CONDITION);
         m_rMenuMask.or(OisuaMenuManager.ADD_COMMENT);
         break;
-      case 2:
+      case OisuiInstFlowLabelDataSource.LINK_PHASE:
         m_rMenuMask.or(OisuaMenuManager.ADD_ACTION);
         m_rMenuMask.or(OisuaMenuManager.ADD_CODEBLOCK);
         m_rMenuMask.or(OisuaMenuManager.ADD_CONDITION);
         m_rMenuMask.or(OisuaMenuManager.ADD_COMMENT);
         break;
-      case 3:
+      case OisuiInstFlowLabelDataSource.INSTALLATION2_PHASE:
         m_rMenuMask.or(OisuaMenuManager.ADD_ACTION);
         m_rMenuMask.or(OisuaMenuManager.ADD_CODEBLOCK);
         m_rMenuMask.or(OisuaMenuManager.ADD_CONDITION);
         m_rMenuMask.or(OisuaMenuManager.ADD_COMMENT);
         break;
-      case 4:
+      case OisuiActionDataSource.ACTIONPARENT_ITEM:
         m_rMenuMask.or(OisuaMenuManager.ADD_ACTION);
         break;
-      case 5:
+      case OisuiDialogDataSource.DIALOGPARENT_ITEM:
         m_rMenuMask.or(OisuaMenuManager.ADD_DIALOG);
         break;
-      case 6:
+      case OisuiCodeBlockDataSource.CODEBLOCKCHILD_ITEM:
         m_menuMask.or(OisuaMenuManager.EDIT_MOVE);
         m_menuMask.or(OisuaMenuManager.EDIT_COPY);
         m_rMenuMask.or(OisuaMenuManager.EDIT_DELETE);
         break;
-      case 7:
+      case OisuiConditionDataSource.CONDITIONPARENT_ITEM:
         m_rMenuMask.or(OisuaMenuManager.ADD_CONDITION);
         break;
-      case 8:
+      case OisuiDialogDataSource.DIALOGCHILD_ITEM:
         m_menuMask.or(OisuaMenuManager.EDIT_MOVE);
         m_menuMask.or(OisuaMenuManager.EDIT_COPY);
         m_rMenuMask.or(OisuaMenuManager.EDIT_DELETE);
         break;
-      case 9:
+      case OisuiConditionDataSource.CONDITIONCHILD_ITEM:
         m_menuMask.or(OisuaMenuManager.EDIT_MOVE);
         m_menuMask.or(OisuaMenuManager.EDIT_COPY);
         m_rMenuMask.or(OisuaMenuManager.EDIT_DELETE);
         break;
-      case 10:
+      case OisuiActionDataSource.ACTIONCHILD_ITEM:
         m_menuMask.or(OisuaMenuManager.EDIT_MOVE);
         m_menuMask.or(OisuaMenuManager.EDIT_COPY);
         m_rMenuMask.or(OisuaMenuManager.EDIT_DELETE);
         break;
-      case 11:
+      case OisuiCodeBlockDataSource.CODEBLOCKPARENT_ITEM:
         m_rMenuMask.or(OisuaMenuManager.ADD_CODEBLOCK);
         break;
-      case 17:
+      case OisuiCommentDataSource.COMMENTPARENT_ITEM:
         m_rMenuMask.or(OisuaMenuManager.ADD_COMMENT);
         break;
-      case 19:
+      case OisuiCommentDataSource.COMMENTCHILD_ITEM:
         m_menuMask.or(OisuaMenuManager.EDIT_MOVE);
         m_menuMask.or(OisuaMenuManager.EDIT_COPY);
         m_rMenuMask.or(OisuaMenuManager.EDIT_DELETE);
@@ -263,9 +263,9 @@ public class OisuiInstFlowProxy extends OisuaBaseProxy
       // without platforms, adding actions is not allowed
       if (((plats == null) || (plats.length == 0)))
       {
-          // This runs after the switch so it also removes ADD_ACTION set by cases 1 to 4. The
-          // complement of t is ANDed into m_rMenuMask, which clears the ADD_ACTION bits and keeps
-          // the others.
+          // This runs after the switch so it also removes ADD_ACTION set by the cases from
+          // INSTALLATION1_PHASE to ACTIONPARENT_ITEM. The complement of t is ANDed into
+          // m_rMenuMask, which clears the ADD_ACTION bits and keeps the others.
           BitSet t = OisuaMenuManager.getBitMask();
           t.or(OisuaMenuManager.ADD_ACTION);
           t = OiscuHelper.not(t);

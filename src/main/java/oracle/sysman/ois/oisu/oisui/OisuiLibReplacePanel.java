@@ -273,11 +273,11 @@ public class OisuiLibReplacePanel extends EwtContainer implements OisuaIRefresha
             Cell cell = m_oGrid.getGrid().getFocusCell();
             Object data = null;
 
-            if (cell.column == 4) {
+            if (cell.column == AVAILABLE_VERSIONS) {
                 data = inputHandlers[AVAILABLE_VERSIONS].commitEdit(m_oGrid.getGrid(),
                                                                     cell.column, cell.row);
             }
-            if (cell.column == 3) {
+            if (cell.column == UPGRADE_ATTRIB) {
                 data = inputHandlers[UPGRADE_ATTRIB].commitEdit(m_oGrid.getGrid(),
                                                                 cell.column, cell.row);
             }

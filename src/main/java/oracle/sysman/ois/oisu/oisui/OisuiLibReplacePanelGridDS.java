@@ -145,19 +145,19 @@ public class OisuiLibReplacePanelGridDS extends OisurTwoDDataSource {
 			throw new IllegalArgumentException();
 		}
 		Object data = null;
-		if (columnIndex == 0) {
+		if (columnIndex == OisuiLibReplacePanel.LIB_TYPE) {
 			data = _data[rowIndex].getData(columnIndex);
 		}
-		else if (columnIndex == 1) {
+		else if (columnIndex == OisuiLibReplacePanel.LIBNAME) {
 			data = _data[rowIndex].getData(columnIndex);
 		}
-		else if (columnIndex == 2){
+		else if (columnIndex == OisuiLibReplacePanel.CURRENT_VERSION){
 			data = _data[rowIndex].getData(columnIndex);
 		}
-		else if (columnIndex == 3){
+		else if (columnIndex == OisuiLibReplacePanel.UPGRADE_ATTRIB){
 			data = _data[rowIndex].getData(columnIndex);
 		}
-		else if (columnIndex == 4) {
+		else if (columnIndex == OisuiLibReplacePanel.AVAILABLE_VERSIONS) {
 			data = _data[rowIndex].getData(columnIndex);
 		}
 		return data;
