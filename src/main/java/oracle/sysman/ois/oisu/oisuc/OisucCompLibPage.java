@@ -566,7 +566,7 @@ public class OisucCompLibPage extends EwtContainer implements OisuaIRefreshable,
 	{
 		Cell cell = m_oGrid.getGrid().getFocusCell();
 		Object data = oLibReplaceDS.getData(cell.column, cell.row);
-		if(cell.column == 1)
+		if(cell.column == LIBALIAS)
 		{
 			data = oLibReplaceDS.getData(CURRENT_ALIAS, cell.row);
 		}

@@ -70,7 +70,7 @@ OisurTwoDDataSource
   		                          OiscsInstallComponent oComponent)
   {
     // Eight columns, matching the cell layout of _data.
-    super(frame, 8); 
+    super(frame, OisucCompLibPage.MAX_COLUMNS); 
     m_oFrame = frame;
     m_oComponent = oComponent;
     m_oCatalogItems = new Vector(1, 1);
@@ -117,17 +117,17 @@ OisurTwoDDataSource
 
     	// type
         Integer oLibType = new Integer(olib.getType());    	
-        _data[index].setData(0, oLibType);		
+        _data[index].setData(OisucCompLibPage.LIB_TYPE, oLibType);		
         // alias
-    	_data[index].setData(1, olib.getAlias());
+    	_data[index].setData(OisucCompLibPage.LIBALIAS, olib.getAlias());
 	    //name
-		_data[index].setData(2, olib.getName());
+		_data[index].setData(OisucCompLibPage.LIBNAME, olib.getName());
         // version
-		_data[index].setData(3, olib.getVersion().toString());	
+		_data[index].setData(OisucCompLibPage.AVAILABLE_VERSIONS, olib.getVersion().toString());	
 	    // platforms
         String sPlatforms = OiscuHelper.getPlatformsStringRaw(olib.getPlatforms());   		        
         // will use the data conversion mechanism of the table, anyway
-        _data[index].setData(4, sPlatforms);
+        _data[index].setData(OisucCompLibPage.LIB_PLATFORMS, sPlatforms);
         // ref
         String oLibRef = Integer.toString(olib.getRefCount());
         int iRef = olib.getRefCount();
@@ -140,11 +140,11 @@ OisurTwoDDataSource
         	oLibRef = new String("Unknown");
         else
         	olib.checkObservers();
-        _data[index].setData(5, oLibRef);
+        _data[index].setData(OisucCompLibPage.REFRENCE_COUNT, oLibRef);
         // set the current version
-		_data[index].setData(6, olib.getVersion().toString());
+		_data[index].setData(OisucCompLibPage.CURRENT_VERSION, olib.getVersion().toString());
 		// set the alias
-		_data[index].setData(7, olib.getAlias());
+		_data[index].setData(OisucCompLibPage.CURRENT_ALIAS, olib.getAlias());
 				        
         // course of collecting the data
         m_oCatalogItems.addElement(olib);
@@ -171,7 +171,7 @@ OisurTwoDDataSource
       }
     } 
     // the first column contains the type
-    setColumnComparator(0, NumberComparator.getComparator());
+    setColumnComparator(OisucCompLibPage.LIB_TYPE, NumberComparator.getComparator());
   }
   
    
@@ -248,12 +248,12 @@ OisurTwoDDataSource
       throw new IllegalArgumentException();
     }
   	  
-    if (columnIndex == 3)
+    if (columnIndex == OisucCompLibPage.AVAILABLE_VERSIONS)
     	_data[rowIndex].setData(columnIndex, (String)data);
 
     // Column 0 takes any object; every other column casts to String, so a non-String value throws
     // ClassCastException.
-    if (columnIndex == 0)
+    if (columnIndex == OisucCompLibPage.LIB_TYPE)
       _data[rowIndex].setData(columnIndex, data);
     else 
       _data[rowIndex].setData(columnIndex, (String)data);
@@ -298,7 +298,7 @@ OisurTwoDDataSource
   public void selectionGained( ChoiceInputHandler oChoiceHandler, int nRow, int nColumn )
   {
   	// Column 3 holds the chosen version; a null or empty one is offered as the only choice.
-  	String cmd = (String)_data[nRow].getData(3);
+  	String cmd = (String)_data[nRow].getData(OisucCompLibPage.AVAILABLE_VERSIONS);
   	if ( (cmd == null) || (cmd.equals(""))  )
   	{
   		String temp[] = new String[1];
@@ -329,12 +329,12 @@ OisurTwoDDataSource
   	// getReplaceLibs returns nothing until a new choice is made.
   	for (int nRow = 0; nRow < m_nRows; nRow++)
   	{
-  		String currentVersion = (String)_data[nRow].getData(6);
-  		String replaceVersion = (String)_data[nRow].getData(3);
+  		String currentVersion = (String)_data[nRow].getData(OisucCompLibPage.CURRENT_VERSION);
+  		String replaceVersion = (String)_data[nRow].getData(OisucCompLibPage.AVAILABLE_VERSIONS);
         if (!replaceVersion.equals(currentVersion))
         {
         	// make the current version equal to the replace version
-        	_data[nRow].setData(6, replaceVersion);
+        	_data[nRow].setData(OisucCompLibPage.CURRENT_VERSION, replaceVersion);
         }        
   	}
   }
@@ -346,10 +346,10 @@ OisurTwoDDataSource
   {
   	for (int nRow = 0; nRow < m_nRows; nRow++)
   	{
-  		String currentVersion = (String)_data[nRow].getData(6);
-  		String replaceVersion = (String)_data[nRow].getData(3);
+  		String currentVersion = (String)_data[nRow].getData(OisucCompLibPage.CURRENT_VERSION);
+  		String replaceVersion = (String)_data[nRow].getData(OisucCompLibPage.AVAILABLE_VERSIONS);
         	// set the replace version back to the original one
-        	_data[nRow].setData(3, currentVersion);
+        	_data[nRow].setData(OisucCompLibPage.AVAILABLE_VERSIONS, currentVersion);
   	}
   }
 
@@ -363,8 +363,8 @@ OisurTwoDDataSource
       for (int i = 0; i < selRows.length; i++)
       {
         int nRow = selRows[i];
-        String sAlias = (String)_data[nRow].getData(7);
-        Integer nType = (Integer)_data[nRow].getData(0);
+        String sAlias = (String)_data[nRow].getData(OisucCompLibPage.CURRENT_ALIAS);
+        Integer nType = (Integer)_data[nRow].getData(OisucCompLibPage.LIB_TYPE);
         OiiiLibraryID oID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nRow);
         OiscfComponentCatalogItem oItem = m_CompCatalog.getCatalogItem(nType, sAlias, oID);
         try { vItems.addElement(oItem); }
@@ -383,13 +383,13 @@ OisurTwoDDataSource
   	Hashtable h = new Hashtable(2);
   	for (int nRow = 0; nRow < m_nRows; nRow++)
   	{
-  		String currentVersion = (String)_data[nRow].getData(6);
-  		String replaceVersion = (String)_data[nRow].getData(3);
+  		String currentVersion = (String)_data[nRow].getData(OisucCompLibPage.CURRENT_VERSION);
+  		String replaceVersion = (String)_data[nRow].getData(OisucCompLibPage.AVAILABLE_VERSIONS);
        	if (!replaceVersion.equals(currentVersion))
     	{
     		OiiiLibraryID oldID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nRow);
     		OiiiLibraryID replaceID = getLibId(nRow, replaceVersion);
-    		String alias = (String)_data[nRow].getData(1);
+    		String alias = (String)_data[nRow].getData(OisucCompLibPage.LIBALIAS);
     		if ( (replaceID != null) && (alias != null) )
     			h.put(alias, replaceID);
     		// debug
@@ -411,11 +411,11 @@ OisurTwoDDataSource
   	  Hashtable h = new Hashtable(2);
   	  for (int nRow = 0; nRow < m_nRows; nRow++)
   	  {
-  	  	if (libType == ((Integer)_data[nRow].getData(0)).intValue())
+  	  	if (libType == ((Integer)_data[nRow].getData(OisucCompLibPage.LIB_TYPE)).intValue())
   	  	{
-  		  	String currentVersion = (String)_data[nRow].getData(6);
-  		    String replaceVersion = (String)_data[nRow].getData(3);
-  		    String alias = (String)_data[nRow].getData(1);
+  		  	String currentVersion = (String)_data[nRow].getData(OisucCompLibPage.CURRENT_VERSION);
+  		    String replaceVersion = (String)_data[nRow].getData(OisucCompLibPage.AVAILABLE_VERSIONS);
+  		    String alias = (String)_data[nRow].getData(OisucCompLibPage.LIBALIAS);
   		    if (!replaceVersion.equals(currentVersion))
   		    {
   			    OiiiLibraryID oldID = (OiiiLibraryID)m_oSourceLibIDs.elementAt(nRow);
@@ -460,9 +460,9 @@ OisurTwoDDataSource
   		return 0;
     for (int nRow = 0; nRow < m_nRows; nRow++)
     {
-    	String sAlias = (String)_data[nRow].getData(7);
-    	String sChangeAlias = (String)_data[nRow].getData(1);
-        Integer iType = (Integer)_data[nRow].getData(0);
+    	String sAlias = (String)_data[nRow].getData(OisucCompLibPage.CURRENT_ALIAS);
+    	String sChangeAlias = (String)_data[nRow].getData(OisucCompLibPage.LIBALIAS);
+        Integer iType = (Integer)_data[nRow].getData(OisucCompLibPage.LIB_TYPE);
     	// if alias has been changed
     	if (!sAlias.equals(sChangeAlias))
     	{
@@ -474,34 +474,34 @@ OisurTwoDDataSource
                 // failing.
                 if (sChangeAlias.equals(""))
                 {
-                	_data[nRow].setData(1, sAlias);
+                	_data[nRow].setData(OisucCompLibPage.LIBALIAS, sAlias);
                 	throw new OiscuTextException("S_COMP_LIB_ALIAS_EMPTY");
                 }
                 if (m_CompCatalog.isLibExisting(sChangeAlias))
                 {
-                	_data[nRow].setData(1, sAlias);
+                	_data[nRow].setData(OisucCompLibPage.LIBALIAS, sAlias);
                 	throw new OiscuTextException("S_COMP_LIB_ALIAS_EXISTS");
                 }
                 // The catalog item and column 7 are updated only once every check has passed.
                 OiscfComponentCatalog.validateAliasName(sChangeAlias);
             	olib.setAlias( sChangeAlias );
-                _data[nRow].setData(7, sChangeAlias);
+                _data[nRow].setData(OisucCompLibPage.CURRENT_ALIAS, sChangeAlias);
    		    }
          catch (OiscuTextException e) {
             // Each failure is rethrown as S_MESSAGE carrying the original message, with column 7
             // left at the accepted alias.
             Object args[] = {e.getMessage()};
-				    _data[nRow].setData(7, sAlias);
+				    _data[nRow].setData(OisucCompLibPage.CURRENT_ALIAS, sAlias);
             throw new OiscuTextException( "S_MESSAGE", args);
           }
          catch (OiscuCantModifyObjectExcpn e) {
         	  Object args[] = {e.getMessage()};
-				    _data[nRow].setData(7, sAlias);
+				    _data[nRow].setData(OisucCompLibPage.CURRENT_ALIAS, sAlias);
             throw new OiscuTextException( "S_MESSAGE", args);
    		    }
    		    catch (OiscuNoSuchObjectException e) {
    		    	Object args[] = {e.getMessage()};
-				    _data[nRow].setData(7, sAlias);
+				    _data[nRow].setData(OisucCompLibPage.CURRENT_ALIAS, sAlias);
    		    	throw new OiscuTextException( "S_MESSAGE", args);
    		    }
     	}

@@ -378,7 +378,7 @@ public class OisucCompWizard extends LWContainer implements WizardListener,
 	    m_oTopLevelPage = new OisucCompTopLevelPage(frame);
 	    m_oDescriptionPage = new OisucCompDescPage(frame);
 
-        Font dFont = new Font("Dialog",0,11);
+        Font dFont = new Font("Dialog",Font.PLAIN,11);
 	    m_oIntroPage.setFont(dFont);
         m_oNamePagePanel.setFont(dFont);
 	    m_oVersionPagePanel.setFont(dFont);
