@@ -87,12 +87,12 @@ public class OisurEntityHelpDataSource
         if(m_oHelpObject == null)
           return data;
 
-        if(columnIndex == 0)
+        if(columnIndex == OisurEntityHelpPanel.PLATFORM)
         {
           data =  OiscsPlatform.getPlatformName(m_Plats[rowIndex]);
         }
 
-        if(columnIndex == 1)
+        if(columnIndex == OisurEntityHelpPanel.HELP_FILE)
         {
           data = m_sHelpFiles.elementAt(rowIndex);
         }
@@ -110,7 +110,7 @@ public class OisurEntityHelpDataSource
       // Only column 1 accepts edits, and only String values. Other writes are ignored.
       if (m_oHelpObject != null && data instanceof String)
       {
-        if (columnIndex == 1)
+        if (columnIndex == OisurEntityHelpPanel.HELP_FILE)
         {
           // Inserting and then removing the next element replaces the entry in place and keeps the
           // size unchanged.
