@@ -59,7 +59,7 @@ public class OivuToplevelOrderDialog
 
     private Frame m_oFrame;
     /**
-     * These direction codes are passed both to the grid's shiftTool and to updateComponentList, so
+     * These direction codes are passed both to the grid's shiftComponent and to updateComponentList, so
      * both must read them the same way.
      */
     private static int SHIFT_UP = 0;
@@ -316,7 +316,7 @@ public class OivuToplevelOrderDialog
         setBtnStates();
     } //End of fillCompsList
 
-    private void shiftTool(int direction)
+    private void shiftComponent(int direction)
     {
         int index = m_toplevelCompsList.getSelectedIndex();
 
@@ -349,7 +349,7 @@ public class OivuToplevelOrderDialog
     {
         if (evt.getSource() == m_btnUp)
         {
-            m_oCompsGrid.shiftTool(SHIFT_UP);
+            m_oCompsGrid.shiftComponent(SHIFT_UP);
             // The grid moves the row first, so the index passed here is read from the selection
             // after the move. Adding 1 gives the row the item left only if the grid's selection
             // follows the moved row. For example, moving row 3 up leaves row 2 selected, and 3 is
@@ -360,7 +360,7 @@ public class OivuToplevelOrderDialog
 
         if (evt.getSource() == m_btnDown)
         {
-            m_oCompsGrid.shiftTool(SHIFT_DOWN);
+            m_oCompsGrid.shiftComponent(SHIFT_DOWN);
             // The mirror of the Up case: subtracting 1 gives the row the item came from once the
             // selection has moved down with it.
             updateComponentList(SHIFT_DOWN, m_oCompsGrid.getSelectedRow() - 1);

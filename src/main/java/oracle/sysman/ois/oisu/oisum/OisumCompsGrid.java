@@ -60,7 +60,7 @@ public class OisumCompsGrid extends EwtContainer
 
 
   /**
-   * The direction values accepted by shiftTool.
+   * The direction values accepted by shiftComponent.
    */
   private static int SHIFT_DOWN =1;
 
@@ -267,7 +267,7 @@ public class OisumCompsGrid extends EwtContainer
       } 
       Grid grid = m_oGrid.getGrid();
 
-      // A single-row selection replaces the grid's default one. getSelectedRow and shiftTool rely
+      // A single-row selection replaces the grid's default one. getSelectedRow and shiftComponent rely
       // on at most one row being selected.
       m_oRowSelection = new SingleRowSelection();
       m_oRowSelection.setParent(grid);
@@ -615,7 +615,7 @@ public OisumCompsGrid(Frame parent, OiiiStageCompInvEntry [] oCompInvEntries,  b
    * Direction 1 moves the row down and 0 moves it up. Any other value only commits the edit. The
    * selection follows the row, for example row 2 moved down leaves row 3 selected.
    */
-  public void shiftTool(int direction )
+  public void shiftComponent(int direction )
   {
 
     // force commit of the focused cell
