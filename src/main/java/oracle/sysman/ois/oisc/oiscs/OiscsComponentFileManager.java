@@ -313,6 +313,8 @@ public class OiscsComponentFileManager
             }
         }
         
+        if(bSaveBinary && !bFileSaveType)
+            saveBinaryxyz(oInstallUnit, sTargetFile, sPrevSaveBinLocation);
         
 	    if(eIOExpSavingText != null)
 	        throw eIOExpSavingText;
@@ -510,6 +512,9 @@ public class OiscsComponentFileManager
 		    {
 		        vOldEntries.addElement("configtools.ser");
 		    }
+		    
+		    // ReadMes: a component of this version holds none, but the reader requires the entry
+		    writeEntryToJar(zos, new Vector(), "readmes.ser");
 		    
 		    
 		    

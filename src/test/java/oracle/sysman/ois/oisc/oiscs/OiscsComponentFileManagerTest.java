@@ -70,4 +70,21 @@ public class OiscsComponentFileManagerTest
         assertTrue(Files.readString(m_oTmp.getRoot().toPath().resolve("out/app.map.xml")).matches(
             "(?s).*<destination>%ORACLE_HOME%</destination>\\s*<include file=\"readme.txt\" stagedir=\"readme.txt\"/>.*"));
     }
+
+    @Test
+    public void saveToABinaryFileWritesAComponentThatReopens() throws Exception
+    {
+        Path src = Paths.get(getClass().getResource("/silent").toURI());
+        for (String s : new String[] {"app.prp", "app.dep", "app.var", "app.ip1", "app.map.xml"})
+            Files.copy(src.resolve(s), new File(m_oTmp.getRoot(), s).toPath());
+        System.setProperty("osp.properties.file", OiscmTestSettings.get());
+        OiscmComponentManager m = OiscmComponentManager.getComponentManager(null);
+        OiscsInstallComponent c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/app.prp");
+        c.setLocation(m_oTmp.getRoot() + "/out/app.cmp");
+        m.save(c);
+        m.close(c);
+
+        c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/out/app.cmp", true);
+        assertEquals("demo.app 1: %SRC%/bin/hello.sh %SRC%/bin/a.txt %SRC%/bin/b.txt", c.getInternalName() + " " + files(c));
+    }
 }
