@@ -770,8 +770,8 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
 							new FileWriter(sFileLocation) ) ) ;
 
 			// The file holds only the PROPERTIES and PATCHES sections; the GENERAL section is not
-			// written here. If the file cannot be opened, nothing is written and no error reaches
-			// the caller.
+			// written here. If the file cannot be opened, nothing is written and the IOException
+			// is logged, as OiscsInstallUnit.generateText does.
 			generateText( pWriter , 2 );
 			generateText( pWriter , 3 );
 
@@ -780,6 +780,7 @@ public class OiscsPatchset extends OiscsInstallUnit implements OiscsITextualize
      	}
      	catch (IOException e)
      	{
+			OiscuDebug.log(e);
 		}
 	}
 
