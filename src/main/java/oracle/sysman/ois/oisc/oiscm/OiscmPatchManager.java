@@ -627,17 +627,16 @@ public class
 
     /**
      * The patch must already be open; its dependee locations are then opened with their own
-     * dependees followed.
+     * dependees followed, and the text of the errors met is appended to sErrorMsgs.
      */
     public Vector
-      openDependeesOfPatch(OiscsPatch oPatch) throws OiscuNoSuchObjectException, OiscuTextException
+      openDependeesOfPatch(OiscsPatch oPatch, StringBuffer sErrorMsgs) throws OiscuNoSuchObjectException, OiscuTextException
     {
         if ( isPatchOpen(oPatch) == false )
 
             throw  new OiscuNoSuchObjectException("S_PATCH_NOT_OPEN", oPatch, null);
 
         final Vector vLocations = oPatch.getDependeeLocations();
-        final String sErrorMsgs = new String();
 
         return openPatches(vLocations, true, sErrorMsgs);
 
@@ -645,10 +644,10 @@ public class
 
 
     // Opens the patches at the given locations and, if requested, their dependees;
-    // returns the patches that were opened.
+    // returns the patches that were opened and appends the text of the errors met to sErrorMsgs.
 
     public Vector
-      openPatches( final Vector vLocations, final boolean bOpenDeps, String sErrorMsgs )
+      openPatches( final Vector vLocations, final boolean bOpenDeps, StringBuffer sErrorMsgs )
     {
 
         // initialise ALL member variables as these are NOT necessarily re-initialised
@@ -883,7 +882,7 @@ public class
                 sFinalMessage = sFinalMessage.concat(oErr + "\n");
         }
 
-        sErrorMsgs = sFinalMessage;
+        sErrorMsgs.append(sFinalMessage);
 
         // return only the opened patches
         Vector oFinalOpenedPatches = null;
