@@ -836,7 +836,7 @@ public class
                 oErrorObj = (m_oErrorPatches.elementAt(i) instanceof OiscsErrorElem)
                     ? (OiscsErrorElem) m_oErrorPatches.elementAt(i) : null;
 
-                if ( oErrorObj != null  )
+                if ( oErrorObj != null && oErrorObj.getDependee() != null )
                 {
                     oErrorPatchID = oErrorObj.getDependee().getDepID();
 

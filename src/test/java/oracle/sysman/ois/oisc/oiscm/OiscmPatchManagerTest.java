@@ -19,8 +19,9 @@ public class OiscmPatchManagerTest
         m.setComponentManager(OiscmComponentManager.getComponentManager(null));
         Vector v = new Vector();
         v.addElement("/nonexistent/p.prp");
+        v.addElement(".");
         StringBuffer sErrs = new StringBuffer();
         assertEquals(null, m.openPatches(v, false, sErrs));
-        assertEquals("The file /nonexistent/p.prp is not found.\n", sErrs.toString());
+        assertEquals("The file /nonexistent/p.prp is not found.\nThe patch location is not valid. .\n", sErrs.toString());
     }
 }
