@@ -82,9 +82,9 @@ class OiscsAsciiFileMapEntry
 
    public String getDest()
    {
-      // A null destination is replaced by a fixed default and stored, so later calls and toString
-      // see that value.
-      m_sDest = (m_sDest == null) ? "/%PROD_HOME%/m_sSrc" : m_sDest;
+      // A null destination is replaced by the source under /%PROD_HOME%/ and stored, so later
+      // calls and toString see that value.
+      m_sDest = (m_sDest == null) ? "/%PROD_HOME%/" + m_sSrc : m_sDest;
       return m_sDest;
    }
 
