@@ -83,7 +83,10 @@ public class OisuhPatchCreatePropertiesPanel extends BufferedDialog implements A
 	private void initControls ()
 	{
 		// The component passed in must be an OiscsPatch. Its external name and languages are not
-		// shown in this dialog; they are kept here for setValues.
+		// shown in this dialog; they are kept here for setValues. With no component the fields
+		// start blank, as the shuttle starts with no platform preselected.
+		if (m_oComp == null)
+			return;
 		m_oPatch = (OiscsPatch)m_oComp;			
 		m_sCmpExternalName = m_oPatch.getCmpExternalName();
 		m_compInternalName.setText(m_oPatch.getInternalName());
