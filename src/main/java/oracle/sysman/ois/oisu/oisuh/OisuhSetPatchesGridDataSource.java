@@ -523,13 +523,13 @@ public class OisuhSetPatchesGridDataSource extends OisurTwoDDataSource implement
     {
         // Returns the elements of this list that ds does not contain, using equals(). If this list
         // is null, an empty Vector is returned. If ds has no list, this live list itself is
-        // returned. Lists of equal length return empty without comparing elements, so [A,B]
-        // against [A,C] gives nothing, while [A,B,C] against [A] gives [B,C].
+        // returned. Equal lists return empty at once; otherwise each element is looked up, so
+        // [A,B] against [A,C] gives [B], and [A,B,C] against [A] gives [B,C].
         Vector diffPatches = new Vector();
         if (m_oPatches == null) return diffPatches;
         int nOlPatches = m_oPatches.size();
         if (ds.m_oPatches == null) return m_oPatches;
-	    if (ds.m_oPatches.size() == nOlPatches) return diffPatches;
+	    if (ds.m_oPatches.equals(m_oPatches)) return diffPatches;
 	
 	    for (int i=0; i < nOlPatches; i++)
 	    {

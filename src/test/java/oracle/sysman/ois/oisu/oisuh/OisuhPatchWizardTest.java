@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
 import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.emSDK.client.dataComponent.dataDrivenTree.TreeItem;
+import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiPatchInstallID;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatch;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatchInfo;
 import oracle.sysman.ois.oisc.oiscs.OiscsPatchset;
@@ -144,6 +148,21 @@ public class OisuhPatchWizardTest
         OisuaTestApp.waitFor(done);
         assertEquals(2, patchManager().getPatches().size());
         assertEquals("1.0.0.0.0", patch("1.0.0.0.2").getBaseVersion());
+    }
+
+    @Test
+    public void newPatchesAreFoundBesideASelectionOfTheSameSize() throws Exception
+    {
+        OiscsPatchInfo[] ao = new OiscsPatchInfo[3];
+        for (int i = 0; i < ao.length; i++)
+            ao[i] = new OiscsPatchInfo(new OiiiPatchInstallID(new OiiiCompInstallID("demo.app", new OiiiVersion("1.0.0.0.0"), null),
+                                                              new OiiiVersion("1.0.0.0." + (i + 1)), null));
+        Vector v1 = new Vector(), v2 = new Vector();
+        v1.addElement(ao[0]); v1.addElement(ao[1]);
+        v2.addElement(ao[0]); v2.addElement(ao[2]);
+        Vector vNew = new OisuhSetPatchesGridDataSource(null, v1).getNewPatches(new OisuhSetPatchesGridDataSource(null, v2));
+        assertEquals(1, vNew.size());
+        assertEquals(ao[1], vNew.elementAt(0));
     }
 
     @Test
