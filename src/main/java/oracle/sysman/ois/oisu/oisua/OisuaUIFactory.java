@@ -372,8 +372,6 @@ class OisuaUIFactory implements OiscmMemoryManager
       oComponents = m_oAppContainer.getPatchManager().getPatches();
     }
 
-    // This field is shared with getConfigToolSummaryTab. Whichever getter creates it first decides
-    // which constructor is used, and the other getter then returns that same instance.
     if (m_oConfigToolSummaryTab == null)
     {
       m_oConfigToolSummaryTab = new OisupConfigurationToolTab(m_oFrame, true, oComponents);
@@ -383,6 +381,11 @@ class OisuaUIFactory implements OiscmMemoryManager
   }
 
   /**
+   * the config tool summary tab
+   */
+  private OisupConfigurationToolTab m_oConfigToolPlainSummaryTab;
+
+  /**
    * accessor method for config tool summary tab
    * @return config page
    */
@@ -390,14 +393,12 @@ class OisuaUIFactory implements OiscmMemoryManager
   {
     OiscuUniqueVector oComponents = m_oAppContainer.getComponentManager().getComponents();
 
-    // Shares its field with getConfigToolXMLSummaryTab. If that getter ran first, this returns the
-    // tab it built, possibly over patches.
-    if (m_oConfigToolSummaryTab == null)
+    if (m_oConfigToolPlainSummaryTab == null)
     {
-      m_oConfigToolSummaryTab = new OisupConfigurationToolTab(m_oFrame, oComponents);
+      m_oConfigToolPlainSummaryTab = new OisupConfigurationToolTab(m_oFrame, oComponents);
     }
-    m_oPanelLastServedOut = m_oConfigToolSummaryTab;
-    return m_oConfigToolSummaryTab;
+    m_oPanelLastServedOut = m_oConfigToolPlainSummaryTab;
+    return m_oConfigToolPlainSummaryTab;
   }
 
   /**

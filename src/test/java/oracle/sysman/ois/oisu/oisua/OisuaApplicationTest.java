@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
@@ -26,6 +27,7 @@ import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.emSDK.client.appContainer.WebApplication;
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
 import oracle.sysman.ois.oisr.oisru.OisruUIResourceLoader;
+import oracle.sysman.ois.oisu.oisup.OisupConfigurationToolTab;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -163,6 +165,19 @@ public class OisuaApplicationTest
         OisuaAboutDialog d = OisuaTestApp.waitForWindow(OisuaAboutDialog.class);
         assertEquals(OisruUIResourceLoader.getString("S_ABOUT_TITLE"), d.getTitle());
         OisuaTestApp.press(d, "OK");
+    }
+
+    @Test
+    public void configToolSummaryTabIsItsOwnBesideTheXMLSummaryTab() throws Exception
+    {
+        s_oApp.newComponent("tooled");
+        // the node shows the XML summary tab (order, variable association, suppress)
+        s_oApp.select("Components", "tooled", "Configuration Tools");
+        OisupConfigurationToolTab[] t = new OisupConfigurationToolTab[1];
+        EventQueue.invokeAndWait(() -> t[0] = (OisupConfigurationToolTab)s_oApp.getContainer()
+            .getRhsObject(OisuaAppContainer.CONFIG_TOOL_SUMMARY_PANEL));
+        // the plain summary tab: order and suppress
+        assertEquals(2, t[0].getPageCount());
     }
 
     @Test
