@@ -42,6 +42,7 @@ public class OisusStageOptions extends EwtContainer
     setLayout(new BorderLayout(5,5));
     OisusStageOptions oFrame = this;
     EwtContainer archive =createArchiveOptionsPage();
+    m_oStageInstaller = new LWCheckbox(OisruUIResourceLoader.getString("S_STAGE_WIZARD_STAGE_OPTIONS_STAGE_THE_INSTALLER"),false);
     if (1 == iType)
     {
       EwtContainer panel = new EwtContainer();
