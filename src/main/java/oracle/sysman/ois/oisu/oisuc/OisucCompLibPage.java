@@ -101,8 +101,8 @@ public class OisucCompLibPage extends EwtContainer implements OisuaIRefreshable,
 		m_oQuerylibs = new OiscuUniqueVector( 
             "oracle.sysman.ois.oisc.oiscf.OiscfComponentCatalogItem");
 
-		// The catalog is still null at this point, so collectLibs returns at once and the grid
-		// starts empty until setObject supplies a component.
+		// The catalog is still null at this point, so collectLibs only clears the lists and the
+		// grid starts empty until setObject supplies a component.
 		collectLibs();
 		createGrid();
 		m_choiceRule = new LWChoice();
@@ -126,7 +126,7 @@ public class OisucCompLibPage extends EwtContainer implements OisuaIRefreshable,
 	{
 		m_oComponent = oComponent;
 		// oComponent must not be null, because it is dereferenced here. With a null catalog,
-		// collectLibs returns without clearing, so the previous lists stay on display.
+		// collectLibs only clears the lists, so the grid shows no libraries.
 		m_CompCatalog = m_oComponent.getComponentCatalog();
 		if ( m_CompCatalog == null)
 		{
@@ -138,10 +138,6 @@ public class OisucCompLibPage extends EwtContainer implements OisuaIRefreshable,
 	}
 	public synchronized void collectLibs()
 	{
-		if (m_CompCatalog == null ) 
-		{
-			return;
-		}
 		for (int i=0; i < LIBTYPE_ALL ; i++)
 		{
 			m_oComplibs[i].removeAllElements();
@@ -149,6 +145,10 @@ public class OisucCompLibPage extends EwtContainer implements OisuaIRefreshable,
 		m_oActionlibs.removeAllElements();
 		m_oDialoglibs.removeAllElements();
 		m_oQuerylibs.removeAllElements();
+		if (m_CompCatalog == null ) 
+		{
+			return;
+		}
 		try 
 		{
 			// Only the displayed lists follow the current choice. The per-type master lists below

@@ -2,12 +2,15 @@ package oracle.sysman.ois.oisu.oisuc;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Container;
 import java.awt.Frame;
+import java.io.File;
 import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+import oracle.sysman.ois.oisu.oisur.OisurSpreadTable;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -79,5 +82,46 @@ public class OisucPropertiesTabTest
         assertEquals("named", c.getInternalName());
         // put the name back, so that the next command applies the page
         OisuaTestApp.later(() -> OisuaTestApp.field(f, 1).setText("named")).get();
+    }
+
+    /** Returns the first component of the class in the container, showing or not. */
+    private static <T> T find(Container c, Class<T> type)
+    {
+        for (java.awt.Component x : c.getComponents())
+        {
+            if (type.isInstance(x))
+                return type.cast(x);
+            if (x instanceof Container)
+            {
+                T t = find((Container)x, type);
+                if (t != null)
+                    return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void librariesPageOfAComponentWithoutCatalogShowsNoLibraries() throws Exception
+    {
+        // the second component's catalog is released, as verify and stage release it when they
+        // offload a component
+        String sPrp = new File(getClass().getResource("/allparts/parts.prp").toURI()).getPath();
+        OiscsInstallComponent a = OiscsInstallComponent.read(sPrp);
+        OiscsInstallComponent b = OiscsInstallComponent.read(sPrp);
+        b.getComponentCatalog();
+        b.offloadObjects();
+        int[] rows = new int[2];
+        OisuaTestApp.waitFor(OisuaTestApp.later(() ->
+        {
+            OisucCompLibPage page = new OisucCompLibPage(s_oApp.getFrame());
+            page.setObject(a);
+            rows[0] = find(page, OisurSpreadTable.class).getGrid().getRowCount();
+            page.setObject(b);
+            rows[1] = find(page, OisurSpreadTable.class).getGrid().getRowCount();
+        }));
+        assertEquals(4, rows[0]);
+        // the libraries of the first are neither shown for the second nor offered for removal
+        assertEquals(0, rows[1]);
     }
 }
