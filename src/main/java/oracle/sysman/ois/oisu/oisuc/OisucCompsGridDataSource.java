@@ -18,8 +18,7 @@ public class OisucCompsGridDataSource implements TwoDDataSource
 {
   private ListenerManager _manager;
   /**
-   * A null list at construction leaves this at 0. Neither setComps nor setObject sets it, so
-   * getData rejects every column in that case.
+   * Always 4, with or without a list, so a list given later through setComps or setObject shows.
    */
   private int       _columns;
   private int       _rows;
@@ -37,10 +36,11 @@ public class OisucCompsGridDataSource implements TwoDDataSource
 
   /**
    * Builds a data source with four columns over the given components. A null list
-   * leaves the data source with no rows and no columns.
+   * leaves the data source with no rows.
    */
   public OisucCompsGridDataSource(OiscuUniqueVector oComps)
   {
+    _columns    = 4;
      if (oComps == null)
      {
         return;
@@ -48,7 +48,6 @@ public class OisucCompsGridDataSource implements TwoDDataSource
 
     // _rows is stored, but getRowCount always reads the list's current size.
     _rows       = oComps.size();
-    _columns    = 4;
     _oComponents = oComps;
   }
 

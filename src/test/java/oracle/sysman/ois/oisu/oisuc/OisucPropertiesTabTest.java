@@ -9,6 +9,7 @@ import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 import oracle.sysman.ois.oisu.oisur.OisurSpreadTable;
 
@@ -123,5 +124,21 @@ public class OisucPropertiesTabTest
         assertEquals(4, rows[0]);
         // the libraries of the first are neither shown for the second nor offered for removal
         assertEquals(0, rows[1]);
+    }
+
+    @Test
+    public void componentsGridSourceBuiltWithoutAListShowsTheListGivenLater() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("listed");
+        OiscuUniqueVector v = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
+        v.addElement(c);
+        OisucCompsGridDataSource ds = new OisucCompsGridDataSource(null);
+        ds.setObject(v);
+        assertEquals(4, ds.getColumnCount());
+        assertEquals("listed", ds.getData(OisucCompsGridDataSource.NAME, 0));
+        ds = new OisucCompsGridDataSource(null);
+        ds.setComps(v);
+        assertEquals(4, ds.getColumnCount());
+        assertEquals("listed", ds.getData(OisucCompsGridDataSource.INAME, 0));
     }
 }
