@@ -267,7 +267,7 @@ public class OisudDependencyManager
   */
   public void onAddInstallType(OiscsInstallComponent curComp, OiscuUniqueVector oComponents)
   {
-    // Paired with the unfreezeRepaints call that runs after the wizard.
+    // Paired with the unfreezeRepaints call at the end, which runs with or without a component.
     m_oAppContainer.freezeRepaints();
     m_oCursorManager.setBusyCursor();
     m_oAppContainer.getContainer().showStatus("S_ADDDEPMODE_STATMESSAGE");
@@ -303,10 +303,10 @@ public class OisudDependencyManager
 
       // Runs whether or not a mode was added.
       m_treeManager.refreshNodeForCurrentComponent("depModeLabel");
-      m_oAppContainer.unfreezeRepaints();
       m_oCursorManager.setBusyCursor();
     }
 
+    m_oAppContainer.unfreezeRepaints();
     m_oCursorManager.restoreCursor();
     m_oAppContainer.getContainer().showStatus("S_READY");
   }/* onAddInstallType() */

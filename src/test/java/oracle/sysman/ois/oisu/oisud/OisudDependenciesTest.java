@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.util.concurrent.Future;
+
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.grid.Grid;
@@ -16,6 +20,7 @@ import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.ois.oisc.oiscs.OiscsDepRule;
 import oracle.sysman.ois.oisc.oiscs.OiscsDependencies;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisu.oisua.OisuaAppContainer;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 
 import org.junit.After;
@@ -235,5 +240,27 @@ public class OisudDependenciesTest
         OisuaTestApp.press(sh, "<");
         OisuaTestApp.later(() -> {}).get();
         assertEquals(0, r.size());
+    }
+
+    @Test
+    public void addInstallTypeWithoutAComponentLeavesTheWindowRedrawing() throws Exception
+    {
+        OisuaAppContainer c = s_oApp.getContainer();
+        boolean[] painted = new boolean[1];
+        EventQueue.invokeAndWait(() ->
+        {
+            c.getDependencyManager().onAddInstallType(null, c.getComponentManager().getComponents());
+            RepaintManager old = RepaintManager.currentManager(c);
+            RepaintManager.setCurrentManager(new RepaintManager()
+            {
+                public void addDirtyRegion(JComponent x, int iX, int iY, int iW, int iH)
+                {
+                    painted[0] = true;
+                }
+            });
+            c.repaint();
+            RepaintManager.setCurrentManager(old);
+        });
+        assertTrue(painted[0]);
     }
 }
