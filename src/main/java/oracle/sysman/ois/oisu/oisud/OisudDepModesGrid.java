@@ -248,6 +248,10 @@ public class OisudDepModesGrid extends EwtContainer implements OisuaIRefreshable
     }
 
     public void setDataSource(final TwoDDataSource ds) {
+        // Only another source is handed to the grid; the one it shows already follows its changes.
+        if (ds != m_oDepModeGridDS) {
+            m_oGrid.setDataSources(ds, cds, null);
+        }
         m_oDepModeGridDS = (OisudDepModesGridDataSource) ds;
     }
 

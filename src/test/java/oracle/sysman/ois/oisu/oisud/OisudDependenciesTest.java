@@ -263,4 +263,18 @@ public class OisudDependenciesTest
         });
         assertTrue(painted[0]);
     }
+
+    @Test
+    public void installTypesGridShowsTheDataSourceItIsGiven() throws Exception
+    {
+        s_oApp.newComponent("modea");
+        OiscsInstallComponent b = s_oApp.newComponent("modeb");
+        b.getDependencies().addDepMode("Server");
+        s_oApp.select("Components", "modea", "Install Type");
+        OisudDepModesGrid grid = (OisudDepModesGrid)s_oApp.getContainer().getRhsObject(OisuaAppContainer.INSTALLATION_TYPE_SUMMARY_PANEL);
+        OisudDepModesGridDataSource ds = new OisudDepModesGridDataSource(s_oApp.getContainer().getComponentManager().getComponents(), b, true);
+        OisuaTestApp.later(() -> grid.setDataSource(ds)).get();
+        // the grid shows modeb's install types, one more than modea's, which Up and Down move
+        assertEquals(b.getDependencies().getDepModesSize(), grid.m_oGrid.getGrid().getRowCount());
+    }
 }
