@@ -129,7 +129,7 @@ public class OisuiLibraryManager
 		libReplaceWizard.replaceLibs();
 				
 		cm.restoreCursor();
-		Hashtable table = null;
+		Hashtable table = libReplaceWizard.getReplaceLibs();
 		if(table != null && table.size() > 0)
 			libraryChanged( table );
 		cm.restoreCursor();

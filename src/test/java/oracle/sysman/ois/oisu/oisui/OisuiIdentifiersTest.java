@@ -9,11 +9,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.Future;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import oracle.ewt.alert.Alert;
 import oracle.ewt.dataSource.TwoDDataSource;
@@ -21,8 +25,12 @@ import oracle.ewt.grid.Grid;
 import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.oii.oiii.OiiiLibraryID;
 import oracle.sysman.oii.oiii.OiiiVersion;
+import oracle.sysman.ois.oisc.oiscf.OiscfCatalog;
+import oracle.sysman.ois.oisc.oiscf.OiscfComponentCatalogItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisc.oiscu.OiscuILibraryChangeListener;
+import oracle.sysman.ois.oisu.oisua.OisuaComponentManager;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 import oracle.sysman.ois.oisu.oisus.OisusVerifyStageTest;
 
@@ -201,5 +209,73 @@ public class OisuiIdentifiersTest
         OisuaTestApp.press(a, "OK");
         OisuaTestApp.press(d, "Close");
         OisuaTestApp.waitFor(f);
+    }
+
+    /**
+     * Gives the component the shipped fileActions library, as an action of it does, and puts a
+     * version 9.0 of that library in the catalog; returns the two library IDs, old and new. The
+     * caller removes the new one from the catalog.
+     */
+    private OiiiLibraryID[] twoVersionsOfFileActions(OiscsInstallComponent c) throws Exception
+    {
+        OiscfCatalog cat = OiscfCatalog.getCatalog();
+        OiiiLibraryID old = cat.getLibraryID("fileActions", 0);
+        c.getComponentCatalog().addLibrary(0, new OiscfComponentCatalogItem(0, "fileActions", old));
+        File jar = new File(m_oTmp.newFolder(), "fileActions.jar");
+        String sXml;
+        try (ZipFile z = new ZipFile(new File(s_oApp.getOspDir(), "libs/fileActions.jar")))
+        {
+            sXml = new String(z.getInputStream(z.getEntry("library.xml")).readAllBytes(), "UTF-8");
+        }
+        try (JarOutputStream o = new JarOutputStream(new FileOutputStream(jar)))
+        {
+            o.putNextEntry(new ZipEntry("library.xml"));
+            o.write(sXml.replace(" VERSION=\"4.1.0.0.0\"", " VERSION=\"9.0.0.0.0\"").getBytes("UTF-8"));
+        }
+        return new OiiiLibraryID[] {old, cat.addItem(0, jar.getPath(), false)};
+    }
+
+    @Test
+    public void upgradeLibrariesTellsTheListenersOfTheReplacedLibrary() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("upgraded");
+        s_oApp.select("Components", "upgraded");
+        OiiiLibraryID[] ids = twoVersionsOfFileActions(c);
+        Hashtable[] told = new Hashtable[1];
+        OiscuILibraryChangeListener l = new OiscuILibraryChangeListener()
+        {
+            public void aliasChanged()
+            {
+            }
+
+            public void libraryChanged(Hashtable t)
+            {
+                told[0] = t;
+            }
+        };
+        OisuiLibraryManager lm = s_oApp.getContainer().getLibraryManager();
+        lm.addLibraryChangeListener(l);
+        try
+        {
+            OisuaComponentManager cm = s_oApp.getContainer().getComponentManager();
+            Future<?> f = OisuaTestApp.later(() -> lm.onUpgradeLibraries(c, cm.getComponents(), cm));
+            WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class, "Library Upgrade");
+            // past the introduction (when shown) and the component selection, to the Upgrade page
+            for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; !w.getTitle().endsWith(": Upgrade"); Thread.sleep(200))
+            {
+                assertTrue(System.currentTimeMillis() < end);
+                OisuaTestApp.press(w, "Next >");
+            }
+            OisuaTestApp.press(w, "Finish");
+            OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Library Upgrade Results"), "OK");
+            OisuaTestApp.waitFor(f);
+            assertNotNull(told[0]);
+            assertEquals(ids[1], told[0].get(ids[0]));
+        }
+        finally
+        {
+            lm.removeLibraryChangeListener(l);
+            OiscfCatalog.getCatalog().remove(ids[1], false);
+        }
     }
 }
