@@ -112,13 +112,12 @@ public class OisuiLibReplacePanel extends EwtContainer implements OisuaIRefresha
 
     //only collect the libs from Selected components..
     synchronized public void collectLibs () {
-        // With an empty vector nothing is cleared and no grid is rebuilt.
         int nSize = m_oComponents.size();
+        //Reset the table
+        for (int i = 0; i < 3; i++) {
+            m_oMultiLibsAvailableTable[i].clear();
+        }
         if (nSize > 0) {
-            //Reset the table
-            for (int i = 0; i < 3; i++) {
-                m_oMultiLibsAvailableTable[i].clear();
-            }
             for (int i = 0; i < nSize; i++) {
                 for (int j = 0; j < 3; j++) {
                     Hashtable oMultiLibsAvailableTable =
@@ -134,10 +133,10 @@ public class OisuiLibReplacePanel extends EwtContainer implements OisuaIRefresha
                     }
                 }
             }
-            // The grid is rebuilt from the merged tables, so its rows reflect only the components
-            // currently set.
-            createGrid();
         }
+        // The grid is rebuilt from the merged tables, so its rows reflect only the components
+        // currently set.
+        createGrid();
     }
 
     public void setProgressListener (OiscuIProgressListener oProgListener) {

@@ -22,6 +22,7 @@ import java.util.zip.ZipFile;
 import oracle.ewt.alert.Alert;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.grid.Grid;
+import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.oii.oiii.OiiiLibraryID;
 import oracle.sysman.oii.oiii.OiiiVersion;
@@ -30,6 +31,7 @@ import oracle.sysman.ois.oisc.oiscf.OiscfComponentCatalogItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuILibraryChangeListener;
+import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 import oracle.sysman.ois.oisu.oisua.OisuaComponentManager;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
 import oracle.sysman.ois.oisu.oisus.OisusVerifyStageTest;
@@ -275,6 +277,28 @@ public class OisuiIdentifiersTest
         finally
         {
             lm.removeLibraryChangeListener(l);
+            OiscfCatalog.getCatalog().remove(ids[1], false);
+        }
+    }
+
+    @Test
+    public void libraryUpgradePageDropsTheLibrariesWhenNoComponentIsLeft() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("nolonger");
+        OiiiLibraryID[] ids = twoVersionsOfFileActions(c);
+        try
+        {
+            OisuiLibReplacePanel p = new OisuiLibReplacePanel(s_oApp.getFrame());
+            OiscuUniqueVector v = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent");
+            v.addElement(c);
+            p.setObject(v);
+            assertEquals(ids[1], p.getReplaceLibs().get(ids[0]));
+            p.setObject(new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent"));
+            assertTrue(p.getComponent(0) instanceof MultiLineLabel);
+            assertEquals(0, p.getReplaceLibs().size());
+        }
+        finally
+        {
             OiscfCatalog.getCatalog().remove(ids[1], false);
         }
     }
