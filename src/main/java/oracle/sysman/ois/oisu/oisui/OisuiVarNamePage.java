@@ -159,6 +159,10 @@ public class OisuiVarNamePage extends EwtContainer
             {
 		m_editName.setText(m_oVariable.getName());
 		m_choiceType.select(OiscsVariable.getTypeString(m_oVariable.getType()));
+		if (m_oVariable.getTranslatableDescription() != null)
+		    m_descText.setText(m_oVariable.getTranslatableDescription());
+		else
+		    m_descText.setText("");
             }
         }
     }

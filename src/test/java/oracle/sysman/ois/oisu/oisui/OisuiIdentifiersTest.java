@@ -30,6 +30,7 @@ import oracle.sysman.ois.oisc.oiscf.OiscfCatalog;
 import oracle.sysman.ois.oisc.oiscf.OiscfComponentCatalogItem;
 import oracle.sysman.ois.oisc.oiscs.OiscsIdentifierManager;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
+import oracle.sysman.ois.oisc.oiscs.OiscsVariable;
 import oracle.sysman.ois.oisc.oiscu.OiscuILibraryChangeListener;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 import oracle.sysman.ois.oisu.oisua.OisuaComponentManager;
@@ -301,5 +302,17 @@ public class OisuiIdentifiersTest
         {
             OiscfCatalog.getCatalog().remove(ids[1], false);
         }
+    }
+
+    @Test
+    public void variableNamePageKeepsTheDescriptionOfTheVariableItIsGiven() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("described");
+        OiscsVariable v = new OiscsVariable("HOST", c);
+        v.setTranslatableDescription("The host name");
+        OisuiVarNamePage p = new OisuiVarNamePage(s_oApp.getFrame(), c, null);
+        p.setObjects(c, v);
+        assertEquals(0, p.apply());
+        assertEquals("The host name", v.getTranslatableDescription());
     }
 }
