@@ -110,7 +110,8 @@ public class OisugAddDirOptionsDialog
    */
   private void onClickOK()
   {
-    // Wait cursor while the filter text is checked; it is restored before each early return.
+    // Wait cursor while the filter text is checked; it is restored once the filters are set,
+    // and before each early return.
     OisuaCursorManager oCursorMgr = OisuaCursorManager.getCursorManager();
     oCursorMgr.setCursor(Cursor.WAIT_CURSOR);
     OiscuUniqueVector filter = new OiscuUniqueVector("java.lang.String");
@@ -137,6 +138,7 @@ public class OisugAddDirOptionsDialog
 
           setFilters(filter);
           oAlert.dispose();
+          oCursorMgr.restoreCursor();
           break;
         case 4:
           oAlert.dispose();
@@ -154,6 +156,7 @@ public class OisugAddDirOptionsDialog
         uv = OiscuHelper.getFiltersFromStringForGUI(m_cbxFileTypes.
           getSelectedItem());
         setFilters(uv);
+        oCursorMgr.restoreCursor();
       }
       catch (OiscuTextException e1) {
         // This message ID means the text only partly parsed. If the user proceeds, only the "*"

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Future;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 
 import oracle.ewt.alert.Alert;
+import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.wizard.WizardDialog;
+import oracle.sysman.oii.oiif.oiifm.OiifmDirectoryDlg;
 import oracle.sysman.ois.oisc.oiscf.OiscfIBlock;
 import oracle.sysman.ois.oisc.oiscs.OiscsFile;
 import oracle.sysman.ois.oisc.oiscs.OiscsFileGroup;
@@ -131,6 +137,52 @@ public class OisugFileGroupsTest
         assertEquals(1, c.getFileMap().getGroups().size());
         assertEquals(2, g.getFiles().size());
         assertEquals("copybin", c.getFlowManager().getInstallPhaseI().getLastBlock().getBlockName());
+    }
+
+    /**
+     * Presses Add Directory on the wizard's file page, chooses the folder, sets the filter and
+     * presses OK (and OK on the blank-filter warning); returns once the dialog is closed.
+     */
+    private static void addDirectory(WizardDialog w, File d, String sFilter) throws Exception
+    {
+        OisuaTestApp.press(nextUntil(w, "Add Directory").getParent(), "Add Directory");
+        OiifmDirectoryDlg dirDlg = OisuaTestApp.waitForWindow(OiifmDirectoryDlg.class);
+        for (Component x : dirDlg.getComponents())
+            if (x instanceof JFileChooser)
+                EventQueue.invokeLater(() ->
+                {
+                    ((JFileChooser)x).setSelectedFile(d);
+                    ((JFileChooser)x).approveSelection();
+                });
+        BufferedDialog dlg = OisuaTestApp.waitForWindow(BufferedDialog.class, d.getName());
+        OisuaTestApp.later(() -> OisuaTestApp.field(dlg, 0).setText(sFilter)).get();
+        OisuaTestApp.press(dlg, "OK");
+        if (sFilter.length() == 0)
+            OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class), "OK");
+        for (long end = System.currentTimeMillis() + OisuaTestApp.TIMEOUT; dlg.isShowing(); Thread.sleep(50))
+            assertTrue(System.currentTimeMillis() < end);
+    }
+
+    @Test
+    public void addDirectoryWithAFilterOrABlankOneLeavesTheNormalCursor() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("adddir");
+        File d1 = m_oTmp.newFolder("docs");
+        File d2 = m_oTmp.newFolder("more");
+        s_oApp.select("Components", c.getName());
+        Future<?> done = OisuaTestApp.later(s_oApp.menuItem("FileGroups", "Add Files")::doClick);
+        WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class);
+        nextUntil(w, "Create new group");
+        OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText("docs")).get();
+        // a filter, then a blank one whose warning is accepted
+        addDirectory(w, d1, "*.txt");
+        addDirectory(w, d2, "");
+        Thread.sleep(300);
+        OisuaTestApp.press(w, "Finish");
+        OisuaTestApp.waitFor(done);
+        assertEquals(2, ((OiscsFileGroup)last(c.getFileMap().getGroups())).getFiles().size());
+        // the command's busy cursor is gone once the wizard is done
+        assertEquals(Cursor.DEFAULT_CURSOR, s_oApp.getContainer().getCursor().getType());
     }
 
     @Test
