@@ -468,8 +468,8 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
 
     /**
      * Checks every destination row and shows one message box. Odd variable delimiters return false
-     * at once. Otherwise the result depends on the type of the message recorded last: true for a
-     * warning, false for an error.
+     * at once. Otherwise the messages of all rows are shown together, and the result is false if
+     * any of them is an error (a duplicate), true if all are warnings.
      */
     public boolean validateFields() {
 
@@ -548,19 +548,19 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
                         Object[] args = { new Integer(i + 1).toString() };
                         String sMsg = MessageFormat.format(OisruUIResourceLoader.getString("S_DEST_PATH_EMPTY"),
                                 args);
-                        sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation....
+                        sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation....
                         // inside a forloop
-                        sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                        sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
                     }
                 }
                 else {
                     Object[] args = { new Integer(i + 1).toString() };
                     String sMsg = MessageFormat.format(OisruUIResourceLoader.getString("S_DEST_PATH_EMPTY"), args);
-                    // Each warning replaces the collected message, while duplicate messages
-                    // further down are appended to it.
-                    sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation....
+                    // Each warning is appended to the collected message, as duplicate messages
+                    // further down are, and leaves an earlier error's type in place.
+                    sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation....
                     // inside a forloop
-                    sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                    sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
                 }
             }
             else if (!ds.m_bIsDirectory) {
@@ -570,27 +570,27 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
                         Object[] args = { new Integer(i + 1).toString() };
                         String sMsg = MessageFormat.format(OisruUIResourceLoader
                                 .getString("S_DEST_PATHNAME_EMPTY"), args);
-                        sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation....
+                        sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation....
                         // inside a forloop
-                        sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                        sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
                     }
                     else if (s1.trim().length() == 0) {
 
                         Object[] args = { new Integer(i + 1).toString() };
                         String sMsg = MessageFormat.format(OisruUIResourceLoader
                                 .getString("S_DEST_DIR_EMPTY_FOR_FILE"), args);
-                        sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation....
+                        sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation....
                         // inside a forloop
-                        sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                        sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
                     }
                     else {
                         if (m_index == -1) {
                             Object[] args = { new Integer(i + 1).toString() };
                             String sMsg = MessageFormat.format(OisruUIResourceLoader
                                     .getString("S_DEST_PATH_EMPTY"), args);
-                            sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation....
+                            sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation....
                             // inside a forloop
-                            sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                            sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
 
                         }
                         // A file destination needs a non-empty part after the first "/" that does
@@ -600,18 +600,18 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
                             Object[] args = { new Integer(i + 1).toString() };
                             String sMsg = MessageFormat.format(OisruUIResourceLoader
                                     .getString("S_DEST_PATHNAME_EMPTY"), args);
-                            sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation....
+                            sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation....
                             // inside a forloop
-                            sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                            sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
                         }
                     }
                 }
                 else {
                     Object[] args = { new Integer(i + 1).toString() };
                     String sMsg = MessageFormat.format(OisruUIResourceLoader.getString("S_DEST_PATH_EMPTY"), args);
-                    sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();// string concatenation......
+                    sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();// string concatenation......
                     // inside a forloop
-                    sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                    sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
                 }
             }
 
@@ -640,8 +640,8 @@ public class OisugFilesDestinationGrid extends EwtContainer implements OisuaIRef
                 Object[] args = { new Integer(i + 1).toString() };
                 String sMsg = MessageFormat.format(OisruUIResourceLoader.getString("S_DEST_PATH_EMPTY"), args);
 
-                sErrMsg = new StringBuffer().append(sMsg).append("\n").toString();
-                sErrType = OisruUIResourceLoader.getString("S_WARNING");
+                sErrMsg = new StringBuffer().append(sErrMsg == null ? "" : sErrMsg).append(sMsg).append("\n").toString();
+                sErrType = (sErrType == null) ? OisruUIResourceLoader.getString("S_WARNING") : sErrType;
             }
 
         }

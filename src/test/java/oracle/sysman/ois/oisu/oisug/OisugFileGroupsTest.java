@@ -186,6 +186,28 @@ public class OisugFileGroupsTest
     }
 
     @Test
+    public void destinationsGridKeepsADuplicateErrorWhenALaterRowHasAWarning() throws Exception
+    {
+        // the Edit File wizard's destinations, the second row typed over to repeat the first and
+        // the third without a path
+        File f = file("b.txt");
+        OiscuUniqueVector v = new OiscuUniqueVector("oracle.sysman.ois.oisc.oiscs.OiscsFile");
+        v.addElement(new OiscsFile(f.getPath(), "%ORACLE_HOME%/bin/b.txt"));
+        v.addElement(new OiscsFile(f.getPath(), "%ORACLE_HOME%/b.txt"));
+        v.addElement(new OiscsFile(f.getPath(), "b.txt"));
+        OisugFilesDestinationGrid[] grid = new OisugFilesDestinationGrid[1];
+        OisuaTestApp.later(() -> grid[0] = new OisugFilesDestinationGrid(s_oApp.getFrame(), v, new OiscsFileGroup("bin"))).get();
+        grid[0].getDataSource().setData(OisugFilesDestinationGrid.DESTINATION, 1, "%ORACLE_HOME%/bin/b.txt");
+        boolean[] valid = new boolean[1];
+        Future<?> done = OisuaTestApp.later(() -> valid[0] = grid[0].validateFields());
+        Alert a = OisuaTestApp.waitForWindow(Alert.class);
+        assertEquals("Error", a.getTitle());
+        OisuaTestApp.press(a, "OK");
+        OisuaTestApp.waitFor(done);
+        assertFalse(valid[0]);
+    }
+
+    @Test
     public void contentsPageRemovesTheSelectedFileWithItsRemoveButton() throws Exception
     {
         OiscsInstallComponent c = s_oApp.newComponent("contents");
