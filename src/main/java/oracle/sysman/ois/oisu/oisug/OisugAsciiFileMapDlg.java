@@ -127,7 +127,7 @@ public class OisugAsciiFileMapDlg extends BufferedDialog implements ActionListen
     {
         if(exception != null) 
         {
-            String errorMsg = exception.getMessage();
+            String errorMsg = (exception.getMessage() != null) ? exception.getMessage() : exception.toString();
             String eol = System.getProperty("line.separator", "\n");
             // This turns platform line separators into "\n" before the text reaches the alert,
             // e.g. "\r\n" becomes "\n". Where the separator is already "\n", the text is

@@ -11,6 +11,7 @@ import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -205,6 +206,21 @@ public class OisugFileGroupsTest
         OisuaTestApp.press(a, "OK");
         OisuaTestApp.waitFor(done);
         assertFalse(valid[0]);
+    }
+
+    @Test
+    public void asciiFileMapDialogShowsAParseErrorWithoutMessageAndCloses() throws Exception
+    {
+        OisugAsciiFileMapDlg[] dlg = new OisugAsciiFileMapDlg[1];
+        OisuaTestApp.later(() -> dlg[0] = new OisugAsciiFileMapDlg(s_oApp.getFrame(), "x.map", null)).get();
+        OisuaTestApp.later(() -> dlg[0].setVisible(true));
+        OisuaTestApp.waitForWindow(OisugAsciiFileMapDlg.class);
+        // as the parser thread reports an error that has no message
+        FutureTask<?> done = new FutureTask<Object>(() -> dlg[0].parsingOver(new Exception()), null);
+        new Thread(done).start();
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class, "Error"), "OK");
+        OisuaTestApp.waitFor(done);
+        assertFalse(dlg[0].isShowing());
     }
 
     @Test
