@@ -176,7 +176,8 @@ public class OisugAsciiFileMapDlg extends BufferedDialog implements ActionListen
         }
         else
         {
-            setVisible(false);
+            // Hidden through the event queue, so only once show() has entered its modal loop.
+            SwingUtilities.invokeLater(new Runnable() { public void run() { setVisible(false); } });
         }
     }
 
