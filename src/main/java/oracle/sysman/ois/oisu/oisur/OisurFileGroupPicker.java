@@ -277,23 +277,24 @@ public class OisurFileGroupPicker extends OisurBaseDTreePicker
     }
     
     /**
-     * The first file that cannot be added stops the loop. Files copied before it stay in toGr.
+     * A file that cannot be added (toGr already holds one with its name and destination) is
+     * skipped, and the files after it are still copied.
      */
     private void copyAllFiles(OiscsFileGroup fromGr, OiscsFileGroup toGr)
     {
-        try 
+        OiscuUniqueVector files = fromGr.getFiles();
+        int nSize = files.size();
+        
+        for (int i = 0; i < nSize; i++) 
         {
-            OiscuUniqueVector files = fromGr.getFiles();
-            int nSize = files.size();
-            
-            for (int i = 0; i < nSize; i++) 
+            try 
             {
                 toGr.addFile((OiscsFile)files.elementAt(i));
             }
-        }
-        catch (OiscuCannotAddException excep)
-        {
-            OiscuDebug.log("Cannot add " + excep);
+            catch (OiscuCannotAddException excep)
+            {
+                OiscuDebug.log("Cannot add " + excep);
+            }
         }
     }
     
