@@ -37,14 +37,20 @@ public class OiscsComponentFileManagerTest
         return s;
     }
 
-    @Test
-    public void saveWritesTheFileMapThatReopensWithItsFiles() throws Exception
+    /** copies the sample component demo.app into the temporary folder */
+    private OiscmComponentManager copySample() throws Exception
     {
         Path src = Paths.get(getClass().getResource("/silent").toURI());
         for (String s : new String[] {"app.prp", "app.dep", "app.var", "app.ip1", "app.map.xml"})
             Files.copy(src.resolve(s), new File(m_oTmp.getRoot(), s).toPath());
         System.setProperty("osp.properties.file", OiscmTestSettings.get());
-        OiscmComponentManager m = OiscmComponentManager.getComponentManager(null);
+        return OiscmComponentManager.getComponentManager(null);
+    }
+
+    @Test
+    public void saveWritesTheFileMapThatReopensWithItsFiles() throws Exception
+    {
+        OiscmComponentManager m = copySample();
         OiscsInstallComponent c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/app.prp");
         // an include entry in a group of its own, then files of two folders as the Add Files wizard adds them
         OiscsIncludeEntry e = new OiscsIncludeEntry("%SRC%/etc", "%ORACLE_HOME%/etc", true);
@@ -74,11 +80,7 @@ public class OiscsComponentFileManagerTest
     @Test
     public void saveToABinaryFileWritesAComponentThatReopens() throws Exception
     {
-        Path src = Paths.get(getClass().getResource("/silent").toURI());
-        for (String s : new String[] {"app.prp", "app.dep", "app.var", "app.ip1", "app.map.xml"})
-            Files.copy(src.resolve(s), new File(m_oTmp.getRoot(), s).toPath());
-        System.setProperty("osp.properties.file", OiscmTestSettings.get());
-        OiscmComponentManager m = OiscmComponentManager.getComponentManager(null);
+        OiscmComponentManager m = copySample();
         OiscsInstallComponent c = (OiscsInstallComponent) m.openInstallUnit(m_oTmp.getRoot() + "/app.prp");
         c.setLocation(m_oTmp.getRoot() + "/out/app.cmp");
         m.save(c);
