@@ -136,15 +136,14 @@ abstract class OisurBaseDTreePicker implements ToMultiItemPicker,
 		}
 
 		// Ranges are removed one after another, and each removal shifts later siblings down. The
-		// start of each later range is therefore reduced by the total count removed so far.
-		// Example: ranges (start 2, count 3) and (start 8, count 2) are removed at 2 and then at
-		// 5.
+		// start of each later range is therefore reduced by the count already removed before it
+		// under the same parent. Example: ranges (start 2, count 3) and (start 8, count 2) of one
+		// parent are removed at 2 and then at 5; a range of another parent keeps its start.
 		DTreeRange currRange = lRangeSet.getRange(0);
 		int lOffsetChange = 0;
 
 		for (int i = 0; i < lRangeSet.getCount(); i++) {
 			DTreeItem parentItem = currRange.getParent();
-			int lRangeLength = currRange.getCount();
 
 			if (parentItem instanceof OisurDTreeObjectParent) {
 				((OisurDTreeObjectParent) parentItem).removeItems(currRange
@@ -154,9 +153,16 @@ abstract class OisurBaseDTreePicker implements ToMultiItemPicker,
 			// Before we continue, recompute the range index offsets so they
 			// match the actual delete positions.
 			if (i + 1 < lRangeSet.getCount()) {
-				lOffsetChange += lRangeLength;
-
 				DTreeRange lNextRange = lRangeSet.getRange(i + 1);
+				lOffsetChange = 0;
+
+				for (int j = 0; j <= i; j++) {
+					DTreeRange lDoneRange = lRangeSet.getRange(j);
+					if (lDoneRange.getParent() == lNextRange.getParent()
+							&& lDoneRange.getStartIndex() < lNextRange.getStartIndex()) {
+						lOffsetChange += lDoneRange.getCount();
+					}
+				}
 				currRange = new DTreeRange(lNextRange.getParent(), lNextRange
 						.getStartIndex()
 						- lOffsetChange, lNextRange.getCount());

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.Future;
 
 import oracle.ewt.alert.Alert;
+import oracle.ewt.dTree.DTree;
+import oracle.ewt.dTree.DTreeItem;
+import oracle.ewt.shuttle.Shuttle;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+import oracle.sysman.ois.oisu.oisur.OisurPlatformShuttle;
 import oracle.sysman.ois.oisu.oisur.OisurSpreadTable;
 
 import org.junit.After;
@@ -124,6 +130,45 @@ public class OisucPropertiesTabTest
         assertEquals(4, rows[0]);
         // the libraries of the first are neither shown for the second nor offered for removal
         assertEquals(0, rows[1]);
+    }
+
+    /** Clicks the tree's row (of height h), with the modifiers, as a user does. */
+    private static void click(DTree t, int row, int h, int mods)
+    {
+        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, mods, 60, row * h + h / 2, 1, false));
+    }
+
+    @Test
+    public void platformsPageMovesPlatformsOfTwoGroupsBackAndKeepsTheOthersSelected() throws Exception
+    {
+        s_oApp.newComponent("plats");
+        s_oApp.select("Components", "plats");
+        Frame f = s_oApp.getFrame();
+        OisuaTestApp.press(f, "Platforms");
+        DTreeItem[] b = new DTreeItem[1];
+        String[] sFirstOfB = new String[1];
+        int[] nB = new int[1];
+        Future<?> done = OisuaTestApp.later(() ->
+        {
+            Shuttle sh = find(find(f, OisurPlatformShuttle.class), Shuttle.class);
+            DTree t = find((Container)sh.getToPicker().getComponent(), DTree.class);
+            DTreeItem a = t.getRoot().getItem(0);
+            b[0] = t.getRoot().getItem(1);
+            a.setExpanded(true);
+            b[0].setExpanded(true);
+            nB[0] = b[0].getItemCount();
+            sFirstOfB[0] = b[0].getItem(0).getLabel();
+            int h = t.getPreferredSize().height / (t.getRoot().getItemCount() + a.getItemCount() + nB[0]);
+            // a new component runs on all platforms: the first of the first group and the second
+            // of the next group are moved back
+            click(t, 1, h, 0);
+            click(t, a.getItemCount() + 3, h, InputEvent.CTRL_DOWN_MASK);
+            OisuaTestApp.button(sh, "<").doClick();
+        });
+        OisuaTestApp.press(OisuaTestApp.waitForWindow(Alert.class), "Yes");
+        OisuaTestApp.waitFor(done);
+        assertEquals(nB[0] - 1, b[0].getItemCount());
+        assertEquals(sFirstOfB[0], b[0].getItem(0).getLabel());
     }
 
     @Test
