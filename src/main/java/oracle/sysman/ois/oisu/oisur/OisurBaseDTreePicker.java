@@ -250,9 +250,12 @@ abstract class OisurBaseDTreePicker implements ToMultiItemPicker,
 	public void addActionListener(ActionListener listener) {
 		_actionListener = AWTEventMulticaster.add(_actionListener, listener);
 
-		_tree.addActivateListener(this);
+		// The tree activate and key listeners are attached once, with the first action listener.
+		if (_actionListener == listener) {
+			_tree.addActivateListener(this);
 
-		_tree.addKeyListener(this);
+			_tree.addKeyListener(this);
+		}
 	}
 
 	/**

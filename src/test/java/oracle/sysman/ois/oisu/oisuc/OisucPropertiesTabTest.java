@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -16,6 +17,9 @@ import oracle.ewt.shuttle.Shuttle;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
 import oracle.sysman.ois.oisc.oiscu.OiscuUniqueVector;
 import oracle.sysman.ois.oisu.oisua.OisuaTestApp;
+import oracle.sysman.ois.oisu.oisur.OisurDTreeObjectChild;
+import oracle.sysman.ois.oisu.oisur.OisurDTreeObjectRoot;
+import oracle.sysman.ois.oisu.oisur.OisurPlatformGroupPicker;
 import oracle.sysman.ois.oisu.oisur.OisurPlatformShuttle;
 import oracle.sysman.ois.oisu.oisur.OisurSpreadTable;
 
@@ -169,6 +173,22 @@ public class OisucPropertiesTabTest
         OisuaTestApp.waitFor(done);
         assertEquals(nB[0] - 1, b[0].getItemCount());
         assertEquals(sFirstOfB[0], b[0].getItem(0).getLabel());
+    }
+
+    @Test
+    public void platformPickerWithItsTwoActionListenersRemovedIgnoresADoubleClick() throws Exception
+    {
+        OisurDTreeObjectRoot r = new OisurDTreeObjectRoot();
+        r.addItem(new OisurDTreeObjectChild(r, "x", null));
+        DTree t = new DTree(r);
+        OisurPlatformGroupPicker p = new OisurPlatformGroupPicker(t);
+        ActionListener a = e -> { }, b = e -> { };
+        p.addActionListener(a);
+        p.addActionListener(b);
+        p.removeActionListener(a);
+        p.removeActionListener(b);
+        OisuaTestApp.waitFor(OisuaTestApp.later(() ->
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 60, 5, 2, false))));
     }
 
     @Test
