@@ -205,6 +205,8 @@ public class NApply extends NSession {
                 String msg = OLogger.getString("OUI-67310", new Object[]{buff.toString()});
                 OLogger.log(OLogger.FINE, msg);
             }
+        } else if (intraStatus == PrereqResult.ExecuteStatus.PASSED) {
+            patchesThatCanGoNow = new PrereqSet(patchesToApply);
         }
 
         // check the remaining patches for conflicts against the Oracle home
@@ -1026,9 +1028,7 @@ public class NApply extends NSession {
                 }
             }
         } else {
-            // Reached when no patch is left to apply. This includes the case where inventory reads
-            // are skipped and the intra check passed, because patchesThatCanGoNow then stays
-            // empty.
+            // Reached when no patch is left to apply.
             String msg = OLogger.getString("OUI-67305");
             RuntimeException re = new RuntimeException(msg);
             throw re;
