@@ -1647,7 +1647,8 @@ public class OiimARUConnection
     	if( ! S_METALINK_URL.equals( location ) ) {
     		try {
     			URL url = new URL( location ) ;
-    			downloadFile(url, new File( destDir ), dp );
+    			if( downloadFile(url, new File( destDir + File.separator + ID, ID + ".xml" ), dp ) )
+    				dp.setStatus(3);
     		}
     		catch(MalformedURLException e) {
     			OiiolTextLogger.appendException(e);

@@ -63,4 +63,14 @@ public class OiimARUConnectionTest
             oServer.stop(0);
         }
     }
+
+    @Test
+    public void metadataFromALocationOtherThanTheServerIsSavedInTheBugFolder() throws Exception
+    {
+        File fXml = new File("examples/aru/store/patches/8001/files/1390304.xml");
+        File fDest = Files.createTempDirectory("metadata").toFile();
+        String sXml = OiimARUConnection.getMetaDataXML(fXml.toURI().toString(), 1390304, "1.0.1", fDest.getPath());
+        assertEquals(new File(fDest, "1390304/1390304.xml").getAbsolutePath(), sXml);
+        assertEquals(new String(Files.readAllBytes(fXml.toPath())), new String(Files.readAllBytes(new File(sXml).toPath())));
+    }
 }
