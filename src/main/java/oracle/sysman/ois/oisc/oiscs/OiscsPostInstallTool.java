@@ -4308,9 +4308,10 @@ public class OiscsPostInstallTool
 				int iInteractInst = argElm.getInteractiveInstall();
 				int iSilentInst = argElm.getSilentInstall();
 
-				// Checks run in order: interactive 1 writes R whatever the silent code; (2, 1)
-				// writes RS; (2, 2) writes O; interactive 0 writes NA; every other pair writes OS.
-				if (iInteractInst == 1)
+				// Checks run in order: interactive 1 writes R unless the silent code is 2; (2, 1)
+				// writes RS; (2, 2) writes O; interactive 0 writes NA; every other pair, as (1, 2),
+				// writes OS.
+				if (iInteractInst == 1 && iSilentInst != 2)
 					sConfigToolArg += "R";
 				else if (iInteractInst == 2 &&
 						iSilentInst == 1)
@@ -4337,7 +4338,7 @@ public class OiscsPostInstallTool
 				sConfigToolArg = "Deinstall_Session=";
 				int iInteractDeInst = argElm.getInteractiveDeinstall();
 				int iSilentDeInst = argElm.getSilentDeinstall();
-				if (iInteractDeInst == 1)
+				if (iInteractDeInst == 1 && iSilentDeInst != 2)
 					sConfigToolArg += "R";
 				else if (iInteractDeInst == 2 &&
 						iSilentDeInst == 1)

@@ -92,4 +92,26 @@ public class OiscxTextManagerTest
         assertTrue(t.isDeinstallSupported());
         assertFalse(t.getInvokeAtDeinstall());
     }
+
+    @Test
+    public void anArgumentOptionalInSilentModeIsSavedSo() throws Exception
+    {
+        for (String sExt : new String[] {"prp", "dep", "var", "cfg"})
+        {
+            String s = new String(getClass().getResourceAsStream("/coremains/demo." + sExt).readAllBytes());
+            s = s.replace("Platforms={Linux,Solaris}\n", "Platforms={Linux,Solaris}\nArguments={port}\n")
+                 .replace("[RELNOTES]", "[demoTool.DEINSTALL]\nSwitch=-deinstall\nPlatforms=ALL_PLATFORMS\n\n[demoTool.port]\n"
+                          + "Name=Port\nDescription=Port\nType=NUMBER\nSwitch=-port\nPlatforms=ALL_PLATFORMS\nInstall_Session=OS\nDeinstall_Session=OS\n"
+                          + "Interactive_Install_value=1\nInteractive_Deinstall_value=1\n\n[RELNOTES]");
+            Files.write(new File(m_oTmp.getRoot(), "demo." + sExt).toPath(), s.getBytes());
+        }
+        System.setProperty("osp.properties.file", OiscmTestSettings.get());
+        OiscsInstallComponent c = OiscsInstallComponent.read(m_oTmp.getRoot() + "/demo.prp");
+        // the tools are loaded, as when they are shown, so that the save writes them anew
+        assertEquals(1, c.getConfigToolManager().getConfigTools().size());
+        c.setLocation(m_oTmp.newFolder("out") + "/demo.prp");
+        c.save();
+        String s = Files.readString(new File(m_oTmp.getRoot(), "out/demo.cfg").toPath());
+        assertTrue(s, s.contains("\nInstall_Session=OS\nDeinstall_Session=OS\n"));
+    }
 }
