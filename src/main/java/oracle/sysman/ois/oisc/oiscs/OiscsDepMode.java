@@ -1973,9 +1973,28 @@ public class OiscsDepMode implements Serializable, OiscfIVisible, OiscdICompareD
         	oDepModeClone.m_name = new String ( m_name );
         }
 
+        // the clone gets its own rule properties and selections
+        Vector vDepRuleProps = new Vector ( m_depMode.getDepRuleProps().size() );
+        for ( int i = 0; i < m_depMode.getDepRuleProps().size(); i++ )
+        {
+            OiisDepRuleProperty oProp = ( OiisDepRuleProperty ) m_depMode.getDepRuleProps().elementAt(i);
+            Vector vComps = new Vector ( oProp.getDepRuleComps().size() );
+            for ( int j = 0; j < oProp.getDepRuleComps().size(); j++ )
+            {
+                OiisDepRuleComp oComp = ( OiisDepRuleComp ) oProp.getDepRuleComps().elementAt(j);
+                vComps.addElement ( new OiisDepRuleComp ( oComp.getComp(), oComp.getSelected(), oComp.getDepModeName() ) );
+            }
+            OiisDepRuleProperty oPropClone = new OiisDepRuleProperty ( oProp.getRuleName(), oProp.shouldAsk(), vComps );
+            oPropClone.setRuleID ( oProp.getRuleID() );
+            oPropClone.setOpen ( oProp.isOpen() );
+            vDepRuleProps.addElement ( oPropClone );
+        }
+
         oDepModeClone.m_depMode = new OiisDepMode ( m_depMode.getId(),
                                                     m_oTranslatableName.getDisplayName(),
-                                                    m_depMode.getDepRuleProps() );
+                                                    vDepRuleProps );
+        oDepModeClone.m_depMode.setInternalName ( m_depMode.getInternalName() );
+        oDepModeClone.m_depMode.setDescription ( m_depMode.getDescription() );
 
         return ( oDepModeClone );
     }

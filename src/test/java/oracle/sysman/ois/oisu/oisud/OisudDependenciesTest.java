@@ -1,6 +1,7 @@
 package oracle.sysman.ois.oisu.oisud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import oracle.ewt.shuttle.Shuttle;
 import oracle.ewt.wizard.WizardDialog;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiVersion;
+import oracle.sysman.ois.oisc.oiscs.OiscsDepMode;
 import oracle.sysman.ois.oisc.oiscs.OiscsDepRule;
 import oracle.sysman.ois.oisc.oiscs.OiscsDependencies;
 import oracle.sysman.ois.oisc.oiscs.OiscsInstallComponent;
@@ -220,6 +222,22 @@ public class OisudDependenciesTest
         s_oApp.command("EDIT_DELETE");
         assertEquals(0, r.size());
         assertEquals(0, s_oApp.select("Components", "rena", "Dependency", "renamed").getItemCount());
+    }
+
+    @Test
+    public void aClonedInstallTypeKeepsItsNamesAndItsOwnSelections() throws Exception
+    {
+        OiscsDepRule r = addDependency("clna", "clnb");
+        OiscsDependencies deps = s_oApp.component("clna").getDependencies();
+        deps.addDepMode("Server");
+        OiscsDepMode m = deps.getDepMode("Server");
+        OiscsDepMode c = (OiscsDepMode)m.clone();
+        assertEquals(m.getInternalName(), c.getInternalName());
+        assertEquals(m.getOiisDepMode().getDescription(), c.getOiisDepMode().getDescription());
+        // deselecting the dependee in the clone leaves it selected in the original
+        c.selectComponent(r.getInternalName(), r.getDependeeComponentAt(0), false);
+        assertFalse(c.getComponentSelected(r.getInternalName(), r.getDependeeComponentAt(0)));
+        assertTrue(m.getComponentSelected(r.getInternalName(), r.getDependeeComponentAt(0)));
     }
 
     @Test
