@@ -2313,6 +2313,10 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		return m_oIdentifiersTable;
 	}
 	
+	/**
+	 * Fills the caller's arrays, sized from getCompVariables, getConstants and
+	 * getInstallerVariables.
+	 */
 	public void getIdentifierArrays(OiscsLWIdentifier[] aCompVars,
 			OiscsConstant[] aConstants,
 			OiscsInstallerVariable[] aInstVars)
@@ -2342,19 +2346,16 @@ public final class OiscsIdentifierManager extends OiscsObjectManager implements
 		int nCompVars = vCompVars.size();
 		if (nCompVars > 0)
 		{
-			aCompVars = new OiscsLWIdentifier[nCompVars];
 			vCompVars.copyInto(aCompVars);
 		}
 		int nConsts = vConstants.size();
 		if (nConsts > 0)
 		{
-			aConstants = new OiscsConstant[nConsts];
 			vConstants.copyInto(aConstants);
 		}
 		int nInstVars = vInstVars.size();
 		if (nInstVars > 0)
 		{
-			aInstVars = new OiscsInstallerVariable[nInstVars];
 			vInstVars.copyInto(aInstVars);
 		}
 	}

@@ -9,13 +9,14 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The diagnostic mains of the data model, on the small text component of
+ * The diagnostic mains of the data model and some of its parts, on the small text component of
  * src/test/resources/coremains (a variable, a dependency group, an install type, a
  * configuration tool) and on that component serialized whole, the input the mains read.
  */
@@ -120,6 +121,19 @@ public class OiscsMainsTest
         assertEquals("args.length = 1\nOpening file...\nOpened file...\noCT.getInternalName () [0] = demoTool\n", sOut);
         sOut = runMain(OiscsComponent.class, 0, "-version", oOld.getLocation());
         assertTrue(sOut, sOut.endsWith("version " + OiscsComponent.s_sOSPVersionString + "\n"));
+    }
+
+    @Test
+    public void identifierArraysAreFilledWithTheIdentifiersOfTheComponent() throws Exception
+    {
+        OiscsIdentifierManager ids = OiscsInstallComponent.read(demoComponent()).getIdentifierManager();
+        OiscsLWIdentifier[] aVars = new OiscsLWIdentifier[ids.getCompVariables().size()];
+        OiscsConstant[] aConsts = new OiscsConstant[ids.getConstants().size()];
+        OiscsInstallerVariable[] aInstVars = new OiscsInstallerVariable[ids.getInstallerVariables().size()];
+        ids.getIdentifierArrays(aVars, aConsts, aInstVars);
+        assertEquals(ids.getLWIdentifier("PORT"), aVars[0]);
+        assertTrue(Arrays.asList(aConsts).containsAll(ids.getConstants().toVector()));
+        assertTrue(Arrays.asList(aInstVars).containsAll(ids.getInstallerVariables().toVector()));
     }
 
     @Test
