@@ -2362,7 +2362,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
 
     public OiscuUniqueVector getConfigToolsToSupress()
     {
-        return m_oConfigToolsToSupress;
+        return m_oConfigToolsToSuppress;
     }
 
     /**
@@ -2371,7 +2371,7 @@ public class OiscsComponent implements OiscsISerializable, OiscfIVisible, OiscsI
      */
     public void removeAllConfigToolsToSupress()
     {
-        m_oConfigToolsToSupress = null;
+        m_oConfigToolsToSuppress = null;
         try
         {
             m_oComponentChangeManager.registerChange(OiscsComponentChangeManager.BASIC_PROPS,

@@ -124,6 +124,18 @@ public class OiscsMainsTest
     }
 
     @Test
+    public void removeAllConfigToolsToSupressEmptiesTheSuppressionList() throws Exception
+    {
+        OiscsComponent oOld = new OiscsComponent(new File(m_oTmp.getRoot(), "old.cmp").getPath());
+        oOld.setInternalName("demo.old");
+        oOld.addConfigToolToSuppress(new OiscsDependeeInfoObject(OiscsDependeeInfoObject.CONFIG_TOOL, "demoTool",
+                                                                 new OiscsCompIDWrapper(oOld.getID())));
+        assertEquals(1, oOld.getConfigToolsToSupress().size());
+        oOld.removeAllConfigToolsToSupress();
+        assertEquals(0, oOld.getConfigToolsToSuppress().length);
+    }
+
+    @Test
     public void identifierArraysAreFilledWithTheIdentifiersOfTheComponent() throws Exception
     {
         OiscsIdentifierManager ids = OiscsInstallComponent.read(demoComponent()).getIdentifierManager();
