@@ -284,7 +284,7 @@ public class OiscsFileMap implements OiscsISerializable, OiscfIVisible, OiscdIDi
 
   public void removeLangGroup(OiscsLanguageGroup oLangGroup) throws OiscuNoSuchObjectException
   {
-    if (!m_oLangGroups.removeElement(oLangGroup))
+    if (m_oLangGroups == null || !m_oLangGroups.removeElement(oLangGroup))
     {
       OiscuNoSuchObjectException e = new OiscuNoSuchObjectException("R_NO_SUCH_OBJECT_FOUND",
                                                OisrbResourceLoader.getString("S_LANGUAGE_GROUP") + oLangGroup.getName(),

@@ -11,6 +11,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import oracle.sysman.ois.oisc.oiscu.OiscuNoSuchObjectException;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -157,6 +159,12 @@ public class OiscsMainsTest
         String sMissing = new File(m_oTmp.getRoot(), "none.ser").getPath();
         assertEquals("File not found " + sMissing + " (No such file or directory)\n",
                      runMain(OiscsFileMap.class, 1, sMissing, sSer));
+    }
+
+    @Test(expected = OiscuNoSuchObjectException.class)
+    public void removeLangGroupOnANewFileMapSaysTheGroupIsNotThere() throws Exception
+    {
+        new OiscsFileMap().removeLangGroup(new OiscsLanguageGroup("fr"));
     }
 
     @Test
