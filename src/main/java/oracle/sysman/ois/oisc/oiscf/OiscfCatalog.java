@@ -263,6 +263,9 @@ public class OiscfCatalog implements OiscsISerializable
       throws IOException, OiscuTextException
    {
 
+      // A type whose root was never set arrives here as null and loads nothing.
+      if (sCatalogLocation == null)
+         return;
       File fCatLoc = new File(sCatalogLocation);
       try {
           // If canonicalization fails, the error is logged and the path is used as given.

@@ -3,11 +3,16 @@ package oracle.sysman.ois.oisc.oiscg;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import oracle.sysman.ois.oisc.oiscf.OiscfCatalog;
 import oracle.sysman.ois.oisc.oiscm.OiscmTestSettings;
 
 import org.junit.BeforeClass;
@@ -82,6 +87,19 @@ public class OiscgSilentOpsGeneratorTest
         assertTrue(s.contains("<tr><td valign=top>source<br></td>"));
         assertTrue(s.contains("<td valign=top>Mandatory<br></td>"));
         assertFalse(s.contains("NAME=Function"));
+    }
+
+    @Test
+    public void catalogReadBackLoadsItsLibrariesWithOnlyOneRootSet() throws Exception
+    {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (ObjectOutputStream o = new ObjectOutputStream(b))
+        {
+            o.writeObject(OiscfCatalog.getCatalog());
+        }
+        OiscfCatalog c = (OiscfCatalog) new ObjectInputStream(new ByteArrayInputStream(b.toByteArray())).readObject();
+        c.setCatalogLocation(m_oTmp.getRoot().getPath(), 0);
+        c.loadLibraryLoaders();
     }
 
     @Test
