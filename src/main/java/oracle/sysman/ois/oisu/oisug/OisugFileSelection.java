@@ -205,10 +205,14 @@ class OisugFileSelection extends EwtContainer
     */
     public void setObject( Object fileGrp)
     {
-        // Any other type, including null, leaves m_fileGrp unchanged. The list is not reloaded
-        // here.
+        // Any other type, including null, leaves m_fileGrp unchanged. Outside wizard mode the list
+        // is reloaded from the new group; a wizard keeps the files the user listed for it.
         if ( fileGrp instanceof OiscsFileGroup)
+        {
             m_fileGrp = (OiscsFileGroup)fileGrp;
+            if ( !m_bWizard)
+                init();
+        }
     }
 
     /**

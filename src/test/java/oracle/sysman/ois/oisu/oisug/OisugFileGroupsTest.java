@@ -249,6 +249,22 @@ public class OisugFileGroupsTest
     }
 
     @Test
+    public void fileSelectionMovedToAnotherGroupListsAndKeepsThatGroupsFiles() throws Exception
+    {
+        OiscsFileGroup a = new OiscsFileGroup("a"), b = new OiscsFileGroup("b");
+        a.addFile(new OiscsFile(file("a.txt").getPath(), "a.txt"));
+        b.addFile(new OiscsFile(file("b.txt").getPath(), "b.txt"));
+        OisuaTestApp.later(() ->
+        {
+            OisugFileSelection p = new OisugFileSelection(s_oApp.getFrame(), null, a, false);
+            p.setObject(b);
+            p.setValues();
+        }).get();
+        assertEquals(1, b.getFiles().size());
+        assertEquals("b.txt", ((OiscsFile)b.getFiles().elementAt(0)).getDestination());
+    }
+
+    @Test
     public void addFilesWizardRefusesTheNameOfAGroupThatExists() throws Exception
     {
         OiscsInstallComponent c = s_oApp.newComponent("dupgroup");
