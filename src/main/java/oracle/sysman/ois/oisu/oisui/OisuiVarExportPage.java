@@ -96,15 +96,21 @@ public class OisuiVarExportPage extends EwtContainer
     }
 
     /**
-     * Arguments must be an OiscsInstallComponent and an OiscsVariable. The response choice shows
-     * the variable's response type; the check boxes keep their states.
+     * Arguments must be an OiscsInstallComponent and an OiscsVariable. The check boxes and the
+     * response choice show the variable's settings.
      */
     public void setObjects(Object component, Object variable)
     {
         m_oComponent = (OiscsInstallComponent)component;
         m_oVariable = (OiscsVariable)variable;
         if (m_oVariable != null)
+        {
+            m_checkPrivate.setState(m_oVariable.isExported());
+            m_checkSecure.setState(m_oVariable.isSecured());
+            m_checkForceTranslate.setState(m_oVariable.isForceTranslate());
+            m_checkClone.setState(m_oVariable.isCloned());
             m_choiceResponse.select(OiscsVariable.getResponseTypeString(m_oVariable.getResponseType()));
+        }
     }
 
     /**

@@ -287,6 +287,7 @@ public class OisuiVariableDialog implements WizardListener, WizardValidateListen
    */
   public OisuiVariableDialog(Frame f, OiscsInstallComponent o, int vartype, boolean ispublic, boolean isreentrant){
     m_oComponent = o;
+    m_bFromDialogWizard = ispublic;
 
     m_oVarPanel = new OisuiVarNamePage(f,o, this);
     m_oVarPanel.m_choiceType.select(OiscsVariable.getTypeString(vartype));

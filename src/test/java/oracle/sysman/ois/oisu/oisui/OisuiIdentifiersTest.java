@@ -315,4 +315,18 @@ public class OisuiIdentifiersTest
         assertEquals(0, p.apply());
         assertEquals("The host name", v.getTranslatableDescription());
     }
+
+    @Test
+    public void variableScopePageKeepsTheSettingsOfTheVariableItIsGiven() throws Exception
+    {
+        OiscsInstallComponent c = s_oApp.newComponent("scoped");
+        OiscsVariable v = new OiscsVariable("PASSWORD", c);
+        v.setSecured(true);
+        v.setForceTranslate(true);
+        v.setClone(true);
+        OisuiVarExportPage p = new OisuiVarExportPage(s_oApp.getFrame(), c);
+        p.setObjects(c, v);
+        assertEquals(0, p.setValues());
+        assertEquals("false true true true", v.isExported() + " " + v.isSecured() + " " + v.isForceTranslate() + " " + v.isCloned());
+    }
 }
