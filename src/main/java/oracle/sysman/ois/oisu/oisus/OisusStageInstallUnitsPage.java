@@ -1751,7 +1751,7 @@ public class OisusStageInstallUnitsPage extends EwtContainer implements ActionLi
   {
     m_oComponents = m_oUAComponentManager.getComponents();
     m_oPatches = m_oUAPatchManager.getPatches();
-    m_oPatchSets = m_oUAPatchManager.getPatchsets();
+    setPatchSetVector(m_oUAPatchManager.getPatchsets());
   }
 
   public void addCompsIfOpened()

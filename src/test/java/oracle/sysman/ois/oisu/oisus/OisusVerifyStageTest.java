@@ -317,4 +317,22 @@ public class OisusVerifyStageTest
         }));
         assertEquals("4 false", cell[0]);
     }
+
+    @Test
+    public void patchSetOpenedOnTheStagePageAfterACloseGetsARowThatTheStageOptionsReach() throws Exception
+    {
+        File dir = demo(m_oTmp.getRoot());
+        File ps = new File(dir, "ps.prp");
+        Files.write(ps.toPath(), "[GENERAL]\nOSPVersion=2.3\nType=patchSet\n[PROPERTIES]\nName=PS\nInternalName=ps\nVersion=2.0.0.0.0\n".getBytes());
+        open(s_oApp, new File(dir, "app.prp"));
+        s_oApp.select("Components");
+        WizardDialog w = nextUntil(wizard(s_oApp, "STAGE", new File(dir, "stage")), "Components Selection");
+        OisusStageInstallUnitsPage p = (OisusStageInstallUnitsPage)firstShowing(w, OisusStageInstallUnitsPage.class);
+        // what the wizard kept for Return to Wizard does when a component is closed
+        OisuaTestApp.later(() -> { p.recreateTreeUponCloseOrOpenSomeComponents(); p.updatePage(); }).get();
+        OisuaTestApp.press(w, "Open...");
+        OisuaTestApp.chooseFile(ps);
+        OisuaTestApp.later(p::setStageOptions).get();
+        assertEquals(2, ((Grid)firstShowing(w, Grid.class)).getDataSource().getRowCount());
+    }
 }
