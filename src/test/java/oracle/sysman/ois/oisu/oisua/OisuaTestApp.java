@@ -227,6 +227,12 @@ public final class OisuaTestApp
         return b;
     }
 
+    /** Returns the first showing component of the class in the container (in the order of the children). */
+    public static <T> T find(Container c, Class<T> type)
+    {
+        return _find(c, type, null);
+    }
+
     /** Presses the button (see button) on the event thread, without waiting for what it does. */
     public static void press(Container c, String sLabel)
     {

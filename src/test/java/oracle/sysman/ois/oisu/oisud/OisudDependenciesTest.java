@@ -78,27 +78,11 @@ public class OisudDependenciesTest
         nextUntil(w, "New Component...");
         OisuaTestApp.later(() ->
         {
-            Grid available = find(w, Grid.class);
+            Grid available = OisuaTestApp.find(w, Grid.class);
             available.getGridSelection().setRowSelected(0, true);
         }).get();
         nextUntil(w, ">");
         OisuaTestApp.press(w, ">");
-    }
-
-    private static <T> T find(Container c, Class<T> type)
-    {
-        for (java.awt.Component x : c.getComponents())
-        {
-            if (type.isInstance(x) && x.isShowing())
-                return type.cast(x);
-            if (x instanceof Container)
-            {
-                T t = find((Container)x, type);
-                if (t != null)
-                    return t;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -248,10 +232,10 @@ public class OisudDependenciesTest
         // a dependee whose component isn't open comes first, then shub
         a.getDependencies().insertComponentToRuleAt(r.getName(), new OiiiCompInstallID("shuc", new OiiiVersion("1.0"), null), 0);
         s_oApp.select("Components", "shua", "Dependency", r.getDisplayName());
-        Shuttle sh = find(s_oApp.getFrame(), Shuttle.class);
+        Shuttle sh = OisuaTestApp.find(s_oApp.getFrame(), Shuttle.class);
         OisuaTestApp.later(() ->
         {
-            Grid chosen = find((Container)sh.getToPicker().getComponent(), Grid.class);
+            Grid chosen = OisuaTestApp.find((Container)sh.getToPicker().getComponent(), Grid.class);
             chosen.getGridSelection().setRowSelected(0, true);
             chosen.getGridSelection().setRowSelected(1, true);
         }).get();

@@ -174,7 +174,7 @@ public class OisufFlowChartTest
     {
         EventQueue.invokeAndWait(() ->
         {
-            DTree tree = find(c, DTree.class);
+            DTree tree = OisuaTestApp.find(c, DTree.class);
             for (int l = 0; l < tree.getRoot().getItemCount(); l++)
             {
                 DTreeItem lib = tree.getRoot().getItem(l);
@@ -183,19 +183,6 @@ public class OisufFlowChartTest
                         OisuaUIHelper.selectTreeItem(tree, lib.getItem(i));
             }
         });
-    }
-
-    private static <T> T find(Container c, Class<T> type)
-    {
-        for (Component x : c.getComponents())
-        {
-            if (type.isInstance(x) && x.isShowing())
-                return type.cast(x);
-            T t = (x instanceof Container) ? find((Container)x, type) : null;
-            if (t != null)
-                return t;
-        }
-        return null;
     }
 
     @Test
@@ -259,7 +246,7 @@ public class OisufFlowChartTest
         press(w, "Step3", "Next >");
         OisuaTestApp.waitForWindow(WizardDialog.class, "Step4");
         if (sNewGroup == null)
-            OisuaTestApp.later(() -> find(w, JComboBox.class).setSelectedItem("group1")).get();
+            OisuaTestApp.later(() -> OisuaTestApp.find(w, JComboBox.class).setSelectedItem("group1")).get();
         else
         {
             assertTrue(OisuaTestApp.button(w, "New File Group").isEnabled());
@@ -270,8 +257,8 @@ public class OisufFlowChartTest
             OisuaTestApp.later(() -> OisuaTestApp.field(a, 0).setText(sNewGroup)).get();
             OisuaTestApp.press(a, "Finish");
             OisuaTestApp.waitFor(g);
-            assertEquals(4, find(w, JComboBox.class).getItemCount());
-            assertEquals(sNewGroup, find(w, JComboBox.class).getSelectedItem());
+            assertEquals(4, OisuaTestApp.find(w, JComboBox.class).getItemCount());
+            assertEquals(sNewGroup, OisuaTestApp.find(w, JComboBox.class).getSelectedItem());
         }
         OisuaTestApp.press(w, "Finish");
         OisuaTestApp.waitFor(f);
@@ -369,7 +356,7 @@ public class OisufFlowChartTest
         OisuaTestApp.later(() -> OisuaTestApp.field(w, 0).setText(sCode)).get();
         OisuaTestApp.press(w, "Compile");
         BufferedDialog results = OisuaTestApp.waitForWindow(BufferedDialog.class, "Compilation Results");
-        String[] as = find(results, LWList.class).getItems();
+        String[] as = OisuaTestApp.find(results, LWList.class).getItems();
         OisuaTestApp.press(results, "Close");
         OisuaTestApp.press(w, "Cancel");
         OisuaTestApp.waitFor(f);
@@ -407,8 +394,8 @@ public class OisufFlowChartTest
             }
         });
         WizardDialog w = OisuaTestApp.waitForWindow(WizardDialog.class, "Action Parameters");
-        assertEquals("group1", find(w, JComboBox.class).getSelectedItem());
-        OisuaTestApp.later(() -> find(w, JComboBox.class).setSelectedItem("group2")).get();
+        assertEquals("group1", OisuaTestApp.find(w, JComboBox.class).getSelectedItem());
+        OisuaTestApp.later(() -> OisuaTestApp.find(w, JComboBox.class).setSelectedItem("group2")).get();
         OisuaTestApp.press(w, "Finish");
         OisuaTestApp.waitFor(f);
         OiscfActionWrapper action = (OiscfActionWrapper)m_oComp.getFlowManager().getInstallPhaseI().getItemAt(0).getBlock();
